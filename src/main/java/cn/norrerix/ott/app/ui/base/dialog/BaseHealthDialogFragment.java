@@ -1,0 +1,7 @@
+package cn.norrerix.ott.app.ui.base.dialog;
+
+import cn.norrerix.ott.lib.ui.dialog.AbsDialogFragment;
+
+public abstract class BaseHealthDialogFragment extends AbsDialogFragment {
+
+}

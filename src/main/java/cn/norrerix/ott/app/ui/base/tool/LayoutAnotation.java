@@ -1,0 +1,12 @@
+package cn.norrerix.ott.app.ui.base.tool;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.SOURCE)
+@Target({ElementType.TYPE})
+public @interface LayoutAnotation {
+     int layoutId();
+}

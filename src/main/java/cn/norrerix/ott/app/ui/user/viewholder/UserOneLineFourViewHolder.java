@@ -1,0 +1,23 @@
+package cn.norrerix.ott.app.ui.user.viewholder;
+
+import cn.bangtv.ott.R;
+import cn.norrerix.ott.lib.ui.adapter.CommonRecyclerViewHolder;
+import cn.norrerix.ott.lib.ui.widget.CIBNScaleImageTextBottomLayout;
+
+/**
+ * 一行四列view holder
+ */
+
+public class UserOneLineFourViewHolder extends BaseImageTextItemHolder {
+
+    /**
+     * Four tiles in order ivt_01 to ivt_04. Parsed items beyond the fourth are not shown.
+     */
+    @Override
+    protected void setContentViews(CommonRecyclerViewHolder holder) {
+        contentViews.add((CIBNScaleImageTextBottomLayout) holder.getHolder().getView(R.id.ivt_01));
+        contentViews.add((CIBNScaleImageTextBottomLayout) holder.getHolder().getView(R.id.ivt_02));
+        contentViews.add((CIBNScaleImageTextBottomLayout) holder.getHolder().getView(R.id.ivt_03));
+        contentViews.add((CIBNScaleImageTextBottomLayout) holder.getHolder().getView(R.id.ivt_04));
+    }
+}

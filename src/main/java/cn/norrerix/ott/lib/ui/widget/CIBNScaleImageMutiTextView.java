@@ -1,0 +1,125 @@
+package cn.norrerix.ott.lib.ui.widget;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import cn.bangtv.ott.R;
+import cn.norrerix.ott.lib.utils.ImageUtils;
+
+/**
+ * Image card with two text states. A float panel replaces the unfocused labels while the card has
+ * focus.
+ */
+public class CIBNScaleImageMutiTextView extends RelativeLayout {
+  @BindView(R.layout.course_wx_detail_activity)
+  CIBNPlaceHolderImageView ivImage;
+  @BindView(R.layout.course_special_one_line_three)
+  ImageView ivConer;
+  @BindView(R.layout.medical_interfaction_right_hlt)
+  CIBNMarqueeTextView tvUfHospital;
+  @BindView(R.layout.medical_keshi_one_line_four_ilt)
+  CIBNMarqueeTextView tvUfKeshi;
+  @BindView(R.layout.medical_doctor_registration_list_alt)
+  TextView tvFKeshi;
+  @BindView(R.layout.medical_doctor_vlt)
+  TextView tvFTuijian;
+  @BindView(R.layout.family_doctor_sign_dialog)
+  RelativeLayout rlFFloat;
+  private Unbinder unbinder;
+  private EgeShakeAnimationSupport edgShakeAnimationSupport;
+
+  public CIBNScaleImageMutiTextView(@NonNull Context context) {
+    this(context, null);
+  }
+
+  public CIBNScaleImageMutiTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public CIBNScaleImageMutiTextView(@NonNull Context context, @Nullable AttributeSet attrs,
+    int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    init(attrs);
+  }
+
+  /**
+   * The layout is inflated and bound only when attributes are present, so the card has to come
+   * from XML. Otherwise the bound child fields stay null.
+   */
+  private void init(AttributeSet attrs) {
+    if (attrs == null) {
+      return;
+    }
+    setFocusable(true);
+    edgShakeAnimationSupport = new EgeShakeAnimationSupport(this);
+    LayoutInflater inflater = LayoutInflater.from(getContext());
+    inflater.inflate(com.cibnhealth.ott.common.R.layout.common_image_muti_text_vlt, this, true);
+    unbinder = ButterKnife.bind(this);
+    // Starts in the unfocused state, so the float panel is hidden before the first focus.
+    setFocused(false);
+  }
+
+  @Override
+  protected void onFocusChanged(boolean gainFocus, int direction,
+    @Nullable Rect previouslyFocusedRect) {
+    super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
+    if (gainFocus) {
+      ScaleAnimationSupport.scaleToDefaultSize(this);
+      setFocused(true);
+      invalidate();
+    } else {
+      // Stops any running edge shake before scaling back down.
+      if (edgShakeAnimationSupport != null) {
+        edgShakeAnimationSupport.endShakeAnimator();
+      }
+      setFocused(false);
+      ScaleAnimationSupport.scaleToSelfSize(this);
+      invalidate();
+    }
+  }
+
+  public void setImageAndData(String imgUrl, String cornerUrl, String floatText,
+    String upUpText, String upDownText) {
+    ivImage.loadImageAndCorner(imgUrl, "");
+    ImageUtils.loadImage(getContext(), ivConer, cornerUrl);
+    // The same text fills both the focused and the unfocused department labels.
+    tvFKeshi.setText(upUpText);
+    tvUfKeshi.setText(upUpText);
+    tvFTuijian.setText(upDownText);
+  }
+
+  public void setFocused(boolean isFocused) {
+    tvUfHospital.setMarquee(isFocused);
+    tvUfKeshi.setMarquee(isFocused);
+    // The float panel and the unfocused label swap between VISIBLE and INVISIBLE, so the reserved
+    // space stays the same in both states.
+    if (isFocused) {
+      rlFFloat.setVisibility(VISIBLE);
+      tvUfKeshi.setVisibility(INVISIBLE);
+    } else {
+      rlFFloat.setVisibility(INVISIBLE);
+      tvUfKeshi.setVisibility(VISIBLE);
+    }
+  }
+
+  @Override
+  public void onViewRemoved(View child) {
+    // Runs when any child is removed. The binding can be cleared only once.
+    super.onViewRemoved(child);
+    if (unbinder != null) {
+      unbinder.unbind();
+    }
+  }
+}

@@ -1,0 +1,72 @@
+package cn.norrerix.ott.medical.ui.activity.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.norrerix.ott.lib.ui.adapter.CommonRecyclerViewAdapter;
+import cn.norrerix.ott.lib.ui.adapter.CommonRecyclerViewHolder;
+import cn.norrerix.ott.medical.R;
+import cn.norrerix.ott.medical.ui.widget.MedicalMenuTextView;
+
+/**
+ * A single menu row whose label is always "实时门诊", whatever item is bound.
+ */
+public class MedicalGeneralAdapter extends CommonRecyclerViewAdapter<String> {
+
+    public MedicalGeneralAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.medical_doctor_menu_hlt;
+    }
+
+    @Override
+    public void onBindItemHolder(CommonRecyclerViewHolder holder, String o, int position) {
+        MedicalMenuTextView mcibnRowView = (MedicalMenuTextView) holder.getHolder().getConvertView();
+        mcibnRowView.setText("实时门诊");
+    }
+
+    private MedicalMenuTextView cibnMenuTextViewPre;
+
+    /**
+     * Only the last view passed in is tracked, and the previous one goes back to state 3 first.
+     * The new view gets 2 when focused, 1 when activated but unfocused, and 3 otherwise.
+     */
+    public void setItemSelected(View view, boolean selected) {
+        if (cibnMenuTextViewPre != null) {
+            cibnMenuTextViewPre.setState(3);
+        }
+        cibnMenuTextViewPre = (MedicalMenuTextView) view;
+        if (selected) {
+            //焦点在上
+            cibnMenuTextViewPre.setState(2);
+        } else {
+            //焦点不在上
+            if (cibnMenuTextViewPre.isActivated()) {
+                cibnMenuTextViewPre.setState(1);
+            } else {
+                cibnMenuTextViewPre.setState(3);
+            }
+        }
+    }
+
+
+    /**
+     * Resets the tracked row's look before the data is cleared.
+     */
+    @Override
+    public void clearDatas() {
+        if (cibnMenuTextViewPre != null) {
+            cibnMenuTextViewPre.setState(3);
+        }
+        super.clearDatas();
+    }
+
+    @Override
+    public int getItemCount() {
+        // Fixed at one row no matter what the data list holds.
+        return 1;
+    }
+}
