@@ -3,15 +3,28 @@ package cn.norrerix.ott.app.net;
 import cn.norrerix.ott.app.bean.CategroyVideoList;
 import cn.norrerix.ott.app.bean.ChooseServiceBean;
 import cn.norrerix.ott.app.bean.DtDServiceBean;
+import cn.norrerix.ott.app.bean.DistrictInfo;
 import cn.norrerix.ott.app.bean.DtdDetailInfo;
+import cn.norrerix.ott.app.bean.FarmProduct;
 import cn.norrerix.ott.app.bean.HomePage;
 import cn.norrerix.ott.app.bean.ImageItem;
+import cn.norrerix.ott.app.bean.MarketDetailBean;
+import cn.norrerix.ott.app.bean.MarketLeftList;
+import cn.norrerix.ott.app.bean.MarketRightListBean;
+import cn.norrerix.ott.app.bean.MenuBean;
+import cn.norrerix.ott.app.bean.MenuItemBean;
 import cn.norrerix.ott.app.bean.RankBean;
 import cn.norrerix.ott.app.bean.RealTimeWeatherBean;
+import cn.norrerix.ott.app.bean.RecBean;
 import cn.norrerix.ott.app.bean.SearchCategory;
 import cn.norrerix.ott.app.bean.SearchResult;
 import cn.norrerix.ott.app.bean.SpecialInfo;
 import cn.norrerix.ott.app.bean.WeatherBean;
+import cn.norrerix.ott.app.bean.YoGaDetailItem;
+import cn.norrerix.ott.app.bean.YoGaItem;
+import cn.norrerix.ott.app.bean.YoGaPlanDetail;
+import cn.norrerix.ott.app.bean.YoGaPlanItem;
+import cn.norrerix.ott.app.bean.YogacategoryList;
 import cn.norrerix.ott.app.ui.familydoctor.bean.FamilyDoctorIndexBean;
 import cn.norrerix.ott.app.ui.familydoctor.bean.HospitalDetailBean;
 import cn.norrerix.ott.app.ui.familydoctor.bean.SignQrBean;
@@ -34,6 +47,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import rx.Observable;
 
@@ -298,4 +312,78 @@ public interface HealthApi {
     @POST("content-number/special")
     @FormUrlEncoded
     Observable<HttpResult<List<String>>> getThirdPartySpecialList(@FieldMap HashMap<String,String> map);
+
+    /*
+     * 以下为旧版界面（短视频、农产品、商城、个人主页、瑜伽等）用到的接口，都在内容域名下。
+     * 标明"无 HttpResult 外壳"的接口直接返回实体。{prefix} 为栏目前缀（AbsBundleActivity.urlPrefix，
+     * 如 yoga、taiji、kangfu、jianfei）。
+     */
+
+    /** 首页数据，不带城市；同 index/index。 */
+    @POST("index/index")
+    Observable<HttpResult<HomePage>> getHomePageData();
+
+    /** 短视频或商品栏目，type 为 "video" 或 "product"。无 HttpResult 外壳。 */
+    @POST("video-product/menu")
+    @FormUrlEncoded
+    Observable<MenuBean> getVideoOrProductMenu(@Field("type") String type);
+
+    /** 栏目下的视频/商品，一页 pageSize 条，页码从 1 开始。无 HttpResult 外壳。 */
+    @POST("video-product/list")
+    @FormUrlEncoded
+    Observable<MenuItemBean> getVideoOrProductList(@Field("id") String menuId, @Field("pageNumber") int pageNumber, @Field("pageSize") int pageSize);
+
+    /** 与某个短视频相关的推荐。无 HttpResult 外壳。 */
+    @POST("video-product/recommend")
+    @FormUrlEncoded
+    Observable<RecBean> getNewsVideoRec(@Field("id") String videoId);
+
+    /** 某区县的农产品价格。 */
+    @POST("farm-product/list")
+    @FormUrlEncoded
+    Observable<HttpResult<List<FarmProduct>>> getFarmProductList(@Field("district_id") String districtId);
+
+    /** 农产品可选的区县。 */
+    @POST("farm-product/districts")
+    Observable<HttpResult<List<DistrictInfo>>> getDistrictList();
+
+    /** 商城左侧分类。无 HttpResult 外壳。 */
+    @POST("market/menu")
+    Observable<MarketLeftList> getMarketLeftList();
+
+    /** 商城某分类下的商品，页码从 1 开始。无 HttpResult 外壳。 */
+    @POST("market/list")
+    @FormUrlEncoded
+    Observable<MarketRightListBean> getMarketRightList(@Field("id") String categoryId, @Field("pageNumber") String pageNumber, @Field("pageSize") String pageSize);
+
+    /** 商品详情。无 HttpResult 外壳（实体自带 code，1 为成功）。 */
+    @POST("market/detail")
+    @FormUrlEncoded
+    Observable<MarketDetailBean> getMarketDetail(@Field("id") String id);
+
+    /** 个人主页推荐。无 HttpResult 外壳。 */
+    @POST("user-page/recommend")
+    Observable<RecBean> getUserPageRec();
+
+    /** 栏目首页：海报、计划和分类。 */
+    @POST("{prefix}/plan-category")
+    Observable<HttpResult<YogacategoryList>> getYoGaPlanAndCategoryList(@Path("prefix") String urlPrefix);
+
+    /** 栏目下全部课程。 */
+    @POST("{prefix}/all")
+    Observable<HttpResult<List<YoGaItem>>> getYoGaAllList(@Path("prefix") String urlPrefix);
+
+    /** 课程详情。 */
+    @POST("{prefix}/detail")
+    @FormUrlEncoded
+    Observable<HttpResult<YoGaDetailItem>> getYoGaDetail(@Field("id") String id, @Path("prefix") String urlPrefix);
+
+    /** 栏目下的训练计划。 */
+    @POST("{prefix}/plan-list")
+    Observable<HttpResult<List<YoGaPlanItem>>> getYoGaPlanList(@Path("prefix") String urlPrefix);
+
+    /** 训练计划详情（含当前用户是否已加入）。 */
+    @POST("{prefix}/plan-detail")
+    @FormUrlEncoded
+    Observable<HttpResult<YoGaPlanDetail>> getPlanDetail(@Field("id") String id, @Path("prefix") String urlPrefix);
 }

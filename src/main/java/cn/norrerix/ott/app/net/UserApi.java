@@ -21,8 +21,11 @@ import cn.norrerix.ott.app.bean.RechargeGoodEntity;
 import cn.norrerix.ott.app.bean.RecoPlanEntity;
 import cn.norrerix.ott.app.bean.SleepDataEntity;
 import cn.norrerix.ott.app.bean.UserBalanceInfo;
+import cn.norrerix.ott.app.bean.UserCenterInfoBean;
 import cn.norrerix.ott.app.bean.UserQuestion;
 import cn.norrerix.ott.app.bean.WatchHistory;
+import cn.norrerix.ott.app.bean.YoGaMyTrainItem;
+import cn.norrerix.ott.app.bean.YoGaRecord;
 import cn.norrerix.ott.app.ui.familydoctor.bean.PhoneBean;
 import cn.norrerix.ott.lib.bean.UserMembers;
 import cn.norrerix.ott.lib.login.DBUser;
@@ -41,6 +44,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import rx.Observable;
 
@@ -402,4 +406,26 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("orders/order-money")
     Observable<HttpResult<Postage>> getFreight(@FieldMap HashMap<String, String> params);
+
+    /*
+     * 以下为旧版界面（个人主页、瑜伽等）用到的接口。{prefix} 为栏目前缀（AbsBundleActivity.urlPrefix）。
+     */
+
+    /** 个人主页的用户资料。无 HttpResult 外壳。 */
+    @POST("user/info")
+    Observable<UserCenterInfoBean> getUserInfo();
+
+    /** 我的训练：进行中和已完成的计划。 */
+    @POST("{prefix}/my-train")
+    Observable<HttpResult<YoGaMyTrainItem>> getAllMyTrainList(@Path("prefix") String urlPrefix);
+
+    /** 记录训练计划的一次进度，返回下一节。 */
+    @POST("{prefix}/plan-record")
+    @FormUrlEncoded
+    Observable<HttpResult<YoGaRecord>> recordPlanDetail(@Field("id") String id, @Path("prefix") String urlPrefix);
+
+    /** 加入训练计划。 */
+    @POST("{prefix}/plan-add")
+    @FormUrlEncoded
+    Observable<HttpResult<Object>> addPlan(@Field("id") String id, @Path("prefix") String urlPrefix);
 }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import cn.norrerix.ott.app.bean.UpdateInfo;
 import cn.norrerix.ott.app.db.LocalData;
 import cn.norrerix.ott.app.net.UpgradeApi;
-import cn.norrerix.ott.app.utils.MD5FileUtil;
+import cn.norrerix.ott.lib.util.MD5FileUtil;
 import cn.norrerix.ott.lib.config.AppManager;
 import cn.norrerix.ott.lib.net.downloader.DownloadHelper;
 import cn.norrerix.ott.lib.net.downloader.DownloadListener;

@@ -16,7 +16,7 @@ import cn.norrerix.ott.lib.login.AccountManager;
 import cn.norrerix.ott.lib.login.DBUser;
 import cn.norrerix.ott.lib.manager.WebSocketManager;
 import cn.norrerix.ott.lib.ui.activity.AbsBundleActivity;
-import cn.norrerix.ott.lib.util.CipherUtils;
+import cn.norrerix.ott.app.utils.CipherUtils;
 import cn.norrerix.ott.lib.utils.AndroidUtils;
 import cn.norrerix.ott.lib.utils.ImageUtils;
 import cn.norrerix.ott.lib.utils.LogUtils;

@@ -51,4 +51,18 @@ public class AppManager {
     public static boolean isDebug(){
         return (boolean) Configurator.getInstance().getConfiguration(ConfigKeys.KEY_DEBUG);
     }
+
+    /**
+     * The live hosts, the same object as {@link NetManager#getHost()}.
+     */
+    public static Hosts getHost() {
+        return NetManager.getHost();
+    }
+
+    /**
+     * Same as {@link NetManager#changeHosts(Hosts)}.
+     */
+    public static void changeHosts(Hosts hosts) {
+        NetManager.changeHosts(hosts);
+    }
 }

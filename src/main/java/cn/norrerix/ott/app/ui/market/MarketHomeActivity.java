@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.bangtv.ott.R;
 import cn.norrerix.ott.app.bean.MarketLeftList;
 import cn.norrerix.ott.app.bean.MarketRightListBean;
-import cn.norrerix.ott.app.manager.AccountManager;
+import cn.norrerix.ott.lib.login.AccountManager;
 import cn.norrerix.ott.app.net.HealthApi;
 import cn.norrerix.ott.app.ui.market.adapter.ImgPagerAdapter;
 import cn.norrerix.ott.app.ui.market.adapter.LeftListAdapter;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import cn.bangtv.ott.R;
 import cn.norrerix.ott.app.bean.BalanceInfo;
 import cn.norrerix.ott.app.bean.MarketDetailBean;
-import cn.norrerix.ott.app.manager.AccountManager;
+import cn.norrerix.ott.lib.login.AccountManager;
 import cn.norrerix.ott.app.net.HealthApi;
 import cn.norrerix.ott.app.net.UserApi;
 import cn.norrerix.ott.app.ui.base.activity.AbsVideoLifeCircleDetailActivity;

@@ -10,7 +10,7 @@ import cn.bangtv.ott.R;
 import cn.norrerix.ott.app.bean.MenuBean;
 import cn.norrerix.ott.app.bean.MenuItemBean;
 import cn.norrerix.ott.app.bean.RecBean;
-import cn.norrerix.ott.app.manager.AccountManager;
+import cn.norrerix.ott.lib.login.AccountManager;
 import cn.norrerix.ott.app.net.HealthApi;
 import cn.norrerix.ott.app.net.UserApi;
 import cn.norrerix.ott.app.ui.base.activity.AbsVideoLifeCircleDetailActivity;

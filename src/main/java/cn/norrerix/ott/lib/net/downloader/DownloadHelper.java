@@ -2,6 +2,8 @@ package cn.norrerix.ott.lib.net.downloader;
 
 import cn.norrerix.ott.lib.net.retrofit.factory.ServiceFactory;
 
+import com.trello.rxlifecycle.LifecycleProvider;
+
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,6 +14,10 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 下载帮助类
@@ -95,5 +101,47 @@ public class DownloadHelper {
                 }
             }
         });
+    }
+
+    /**
+     * 用 {@link #okHttpDownload} 下载，结果在主线程交给 callBack：进度变化时发 {@link ProgressInfo}
+     * （同一个对象，每次重新填写），完成时发保存路径，失败时 onError。随 provider 的生命周期结束而停止回调。
+     */
+    public static void download(LifecycleProvider provider, final String url, final String path, DownloadCallBack callBack) {
+        Observable.create(new Observable.OnSubscribe<Object>() {
+            @Override
+            public void call(final Subscriber<? super Object> subscriber) {
+                final ProgressInfo info = new ProgressInfo();
+                info.setProgress(-1);
+                okHttpDownload(url, path, new DownloadListener() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onProgress(int progress, long count, long total) {
+                        if (progress != info.getProgress()) {
+                            info.setProgress(progress);
+                            info.setCurrentLenth(count);
+                            info.setTotalLenth(total);
+                            subscriber.onNext(info);
+                        }
+                    }
+
+                    @Override
+                    public void onFinish(String savePath, File file) {
+                        subscriber.onNext(savePath);
+                        subscriber.onCompleted();
+                    }
+
+                    @Override
+                    public void onFail(String errorInfo) {
+                        subscriber.onError(new IOException(errorInfo));
+                    }
+                });
+            }
+        }).observeOn(AndroidSchedulers.mainThread())
+                .compose(provider.bindToLifecycle())
+                .subscribe(callBack);
     }
 }

@@ -10,7 +10,7 @@ import cn.norrerix.ott.app.db.LocalData;
 import cn.norrerix.ott.app.net.UpgradeApi;
 import cn.norrerix.ott.app.service.EPGUpdateService;
 import cn.norrerix.ott.app.ui.boot.dialog.UpgradeDialog;
-import cn.norrerix.ott.app.utils.MD5FileUtil;
+import cn.norrerix.ott.lib.util.MD5FileUtil;
 import cn.norrerix.ott.lib.config.AppManager;
 import cn.norrerix.ott.lib.net.HttpUtils;
 import cn.norrerix.ott.lib.net.retrofit.subscriber.HttpCallBack;

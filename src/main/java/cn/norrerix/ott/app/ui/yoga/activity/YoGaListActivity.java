@@ -14,7 +14,7 @@ import cn.bangtv.ott.R;
 import cn.norrerix.ott.app.bean.YoGaItem;
 import cn.norrerix.ott.app.bean.YoGaMyTrainItem;
 import cn.norrerix.ott.app.bean.YogacategoryList;
-import cn.norrerix.ott.app.manager.AccountManager;
+import cn.norrerix.ott.lib.login.AccountManager;
 import cn.norrerix.ott.app.net.HealthApi;
 import cn.norrerix.ott.app.net.UserApi;
 import cn.norrerix.ott.app.ui.yoga.adapter.YogaListCategoryAdapter;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cn.bangtv.ott.R;
 import cn.norrerix.ott.app.bean.YoGaPlanDetail;
 import cn.norrerix.ott.app.bean.YoGaRecord;
-import cn.norrerix.ott.app.manager.AccountManager;
+import cn.norrerix.ott.lib.login.AccountManager;
 import cn.norrerix.ott.app.net.HealthApi;
 import cn.norrerix.ott.app.net.UserApi;
 import cn.norrerix.ott.app.ui.base.activity.AbsVideoLifeCircleDetailActivity;

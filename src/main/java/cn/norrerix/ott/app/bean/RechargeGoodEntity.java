@@ -1,0 +1,25 @@
+package cn.norrerix.ott.app.bean;
+
+/**
+ * One recharge amount (goods/list).
+ */
+public class RechargeGoodEntity {
+    private String gid;
+    private String name;
+
+    public String getGid() {
+        return gid;
+    }
+
+    public void setGid(String gid) {
+        this.gid = gid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

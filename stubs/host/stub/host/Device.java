@@ -1,0 +1,321 @@
+/*
+ * The host's part under Robolectric (in place of an Android TV): it launches the app's activities,
+ * starts the ones the app asks for and finishes the ones that finish, hands remote-control keys to the
+ * window, delivers push messages, and reports what the screen shows. Used by the start command
+ * (StartRun) and by the tests.
+ */
+package stub.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.server.LocalServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class Device {
+
+    public final LocalServer server;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<String> toasts = new ArrayList<>();
+    private int seenToasts;
+    private int seenCalls;
+
+    /** Starts the local server and points the app's hosts at it (read when the app starts). */
+    public Device() throws Exception {
+        server = new LocalServer().start();
+        System.setProperty("ott.server", server.url());
+    }
+
+    /** Launches an activity as the launcher or another app would, then lets it settle. */
+    public Activity launch(Intent intent) {
+        String cls = intent.getComponent().getClassName();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
+            push(Robolectric.buildActivity(c, intent));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(cls, e);
+        }
+        settle();
+        return top();
+    }
+
+    /** The launcher activity of the app's manifest. */
+    public Activity launchHome() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Intent resolved = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return launch(resolved != null ? resolved : main);
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** A remote-control key, down then up, through the window as the system delivers it. */
+    public void key(int keyCode) {
+        View decor = focusWindowDecor();
+        long now = SystemClock.uptimeMillis();
+        dispatch(decor, new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+        dispatch(decor, new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+        settle();
+    }
+
+    /** Clicks the view with this id name in the front window. */
+    public void click(String idName) {
+        find(idName).performClick();
+        settle();
+    }
+
+    /** Types text into the view with this id name in the front window. */
+    public void type(String idName, String text) {
+        View v = find(idName);
+        v.requestFocus();
+        ((TextView) v).setText(text);
+        settle();
+    }
+
+    /** Lets the app run for this long (its clock moves on), then settle. */
+    public void waitFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        settle();
+    }
+
+    /**
+     * Runs the main looper until the app is quiet: no new server call, started or finished activity
+     * for a while (network answers arrive on other threads).
+     */
+    public void settle() {
+        long deadline = System.currentTimeMillis() + 8000;
+        long quietSince = System.currentTimeMillis();
+        int calls = server.log().size();
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = followActivities();
+            int now = server.log().size();
+            if (changed || now != calls) {
+                calls = now;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 400) {
+                break;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        collectToasts();
+    }
+
+    private boolean followActivities() {
+        boolean changed = false;
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                continue;   // an implicit intent for another app (installer, settings...)
+            }
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                push(Robolectric.buildActivity(c, next));
+                changed = true;
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing()) {
+                boolean wasTop = i == stack.size() - 1;
+                stack.remove(i);
+                if (wasTop) {
+                    c.pause();
+                    if (!stack.isEmpty()) {
+                        stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
+                    }
+                }
+                c.stop().destroy();
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private void push(ActivityController<? extends Activity> next) {
+        ActivityController<? extends Activity> prev = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (prev != null) {
+            prev.pause();
+        }
+        stack.add(next);
+        next.setup().windowFocusChanged(true);
+        if (prev != null && !prev.get().isFinishing()) {
+            prev.stop();
+        }
+    }
+
+    private void collectToasts() {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; seenToasts < shown.size(); seenToasts++) {
+            Toast t = shown.get(seenToasts);
+            View v = t.getView();
+            String text = toastText(t);
+            if (text == null && v != null) {
+                text = texts(v).toString();
+            }
+            toasts.add(text);
+        }
+    }
+
+    private static String toastText(Toast t) {
+        try {
+            java.lang.reflect.Field f = org.robolectric.shadows.ShadowToast.class.getDeclaredField("text");
+            f.setAccessible(true);
+            return (String) f.get(org.robolectric.shadow.api.Shadow.extract(t));
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    /** The toasts shown since the last call. */
+    public List<String> newToasts() {
+        List<String> out = new ArrayList<>(toasts);
+        toasts.clear();
+        return out;
+    }
+
+    /** The server calls seen since the last call. */
+    public List<String> newCalls() {
+        List<String> log = server.log();
+        List<String> out = new ArrayList<>(log.subList(Math.min(seenCalls, log.size()), log.size()));
+        seenCalls = log.size();
+        return out;
+    }
+
+    /** The dialogs now showing. */
+    public List<Dialog> dialogs() {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                out.add(d);
+            }
+        }
+        return out;
+    }
+
+    /** Visible texts of a view tree, one line each: "id_name: text". */
+    public static StringBuilder texts(View root) {
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb;
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if ((t == null || t.length() == 0) && v instanceof EditText) {
+                t = ((EditText) v).getHint();
+            }
+            if (t != null && t.length() > 0) {
+                sb.append("  ").append(idName(v)).append(v.isFocused() ? " [focused]" : "")
+                        .append(": ").append(t.toString().replace('\n', ' ')).append('\n');
+            }
+        } else if (v.isFocused()) {
+            sb.append("  ").append(idName(v)).append(" [focused] (").append(v.getClass().getSimpleName()).append(")\n");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), sb);
+            }
+        }
+    }
+
+    public static String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return v.getClass().getSimpleName();
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Exception e) {
+            return "#" + Integer.toHexString(v.getId());
+        }
+    }
+
+    /** The view with this id name in the front window (a dialog if one shows, else the activity). */
+    public View find(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        List<Dialog> ds = dialogs();
+        for (int i = ds.size() - 1; i >= 0; i--) {
+            View v = ds.get(i).getWindow().getDecorView().findViewById(id);
+            if (v != null) {
+                return v;
+            }
+        }
+        View v = top().getWindow().getDecorView().findViewById(id);
+        if (v == null) {
+            throw new IllegalArgumentException("no view " + idName + " on " + top().getLocalClassName());
+        }
+        return v;
+    }
+
+    private View focusWindowDecor() {
+        List<Dialog> ds = dialogs();
+        if (!ds.isEmpty()) {
+            return ds.get(ds.size() - 1).getWindow().getDecorView();
+        }
+        return top().getWindow().getDecorView();
+    }
+
+    private static void dispatch(View decor, KeyEvent event) {
+        try {
+            Method getRoot = View.class.getDeclaredMethod("getViewRootImpl");
+            getRoot.setAccessible(true);
+            Object root = getRoot.invoke(decor);
+            Method d = root.getClass().getDeclaredMethod("dispatchInputEvent", android.view.InputEvent.class);
+            d.setAccessible(true);
+            d.invoke(root, event);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Ends the run: activities are destroyed and the server stops. */
+    public void close() throws Exception {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        stack.clear();
+        server.shutdown();
+    }
+}

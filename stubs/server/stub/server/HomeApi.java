@@ -1,0 +1,97 @@
+/*
+ * Part of the backend stand-in (see LocalServer): the home page, weather, play addresses and the
+ * city list with each viewer's city history (seed/home.json).
+ */
+package stub.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class HomeApi {
+
+    private HomeApi() {
+    }
+
+    static void register(LocalServer server) {
+        JSONObject seed = server.data("home");
+        JSONObject cities = seed.getJSONObject("cities");
+        JSONObject weather = seed.getJSONObject("weather");
+        // City history per viewer: the signed-in uid, else the device id.
+        Map<String, JSONArray> histories = new HashMap<>();
+
+        server.on("index/index", call -> {
+            JSONObject home = (JSONObject) seed.getJSONObject("home").clone();
+            JSONObject city = weather.getJSONObject(cityOf(call.param("cityId"), cities));
+            home.put("cityName", city.getString("name"));
+            return home;
+        });
+        server.on("weather/real-time-weather", call -> {
+            JSONObject w = weather.getJSONObject(cityOf(call.param("cityid"), cities));
+            JSONObject city = new JSONObject();
+            city.put("pname", w.getString("pname"));
+            city.put("name", w.getString("name"));
+            JSONObject aqi = new JSONObject();
+            aqi.put("aqi_text", w.getString("aqi_text"));
+            aqi.put("value", w.getString("aqi"));
+            JSONObject condition = new JSONObject();
+            condition.put("temp", w.getString("temp"));
+            condition.put("icon", w.getString("icon"));
+            condition.put("condition", w.getString("condition"));
+            condition.put("aqi", aqi);
+            JSONObject result = new JSONObject();
+            result.put("city", city);
+            result.put("condition", condition);
+            return result;
+        });
+        server.on("play/url", call -> {
+            String id = call.param("vid").isEmpty() ? call.param("pid") : call.param("vid");
+            JSONObject video = seed.getJSONObject("videos").getJSONObject(id);
+            if (video == null) {
+                throw new LocalServer.Refusal(404, "视频不存在");
+            }
+            return video;
+        });
+        server.on("popular-science/areas", call -> {
+            JSONObject result = new JSONObject();
+            result.put("history", history(histories, call));
+            result.put("hot_city", cities.getJSONArray("hot_city"));
+            result.put("areas", cities.getJSONArray("areas"));
+            return result;
+        });
+        server.on("history/areas-add", call -> {
+            if (call.param("aid").isEmpty()) {
+                throw new LocalServer.Refusal(400, "缺少城市");
+            }
+            JSONArray history = history(histories, call);
+            for (int i = history.size() - 1; i >= 0; i--) {
+                if (call.param("aid").equals(history.getJSONObject(i).getString("aid"))) {
+                    history.remove(i);
+                }
+            }
+            JSONObject city = new JSONObject();
+            city.put("aid", call.param("aid"));
+            city.put("aname", call.param("aname"));
+            history.add(0, city);
+            return new JSONObject();
+        });
+    }
+
+    private static String cityOf(String cityId, JSONObject cities) {
+        return cityId == null || cityId.isEmpty() ? cities.getString("default") : cityId;
+    }
+
+    private static JSONArray history(Map<String, JSONArray> histories, LocalServer.Call call) {
+        String viewer = call.uid() != null ? call.uid() : call.headers.get("did");
+        synchronized (histories) {
+            JSONArray list = histories.get(viewer);
+            if (list == null) {
+                list = new JSONArray();
+                histories.put(viewer, list);
+            }
+            return list;
+        }
+    }
+}

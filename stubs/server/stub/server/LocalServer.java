@@ -1,0 +1,244 @@
+/*
+ * Stand-in for the app's backend (epg, user, pay, stat and upgrade hosts), which can't be had here:
+ * one small server on 127.0.0.1, built on okhttp's MockWebServer. It answers the calls the app makes
+ * (see the Api classes beside it) from state that starts from the seed data files (seed/*.json) and
+ * changes with what the app writes. Paths are /<host>/v<ver>/<call>, e.g. /epg/v10/index/index, as
+ * HealthApplication maps every host onto this server when "ott.server" is set.
+ */
+package stub.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+public class LocalServer {
+
+    /** Envelope code of a successful call (HttpCallBack.SUCCESS_CODE). */
+    public static final int OK = 200;
+
+    /** One call the app makes. */
+    public interface Handler {
+        Object handle(Call call) throws Refusal;
+    }
+
+    /** A refusal the app receives as an envelope with this code and msg. */
+    public static class Refusal extends Exception {
+        final int code;
+
+        public Refusal(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** A call as the server sees it: host, path, clear parameters and headers. */
+    public static class Call {
+        public final String host;
+        public final String path;
+        public final Map<String, String> params;
+        public final Map<String, String> headers;
+
+        Call(String host, String path, Map<String, String> params, Map<String, String> headers) {
+            this.host = host;
+            this.path = path;
+            this.params = params;
+            this.headers = headers;
+        }
+
+        public String param(String name) {
+            String v = params.get(name);
+            return v == null ? "" : v;
+        }
+
+        /** The signed-in user's id from the uid/token headers, or null for a guest. */
+        public String uid() {
+            String uid = headers.get("uid");
+            String token = headers.get("token");
+            return uid == null || token == null || token.isEmpty() || "guest".equals(uid) ? null : uid;
+        }
+    }
+
+    private final MockWebServer web = new MockWebServer();
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, JSONObject> data = new HashMap<>();
+    private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+    private final List<JSONObject> stats = Collections.synchronizedList(new ArrayList<JSONObject>());
+    private String base;
+
+    public LocalServer() {
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return answer(request);
+            }
+        });
+    }
+
+    public LocalServer start() throws IOException {
+        web.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        base = "http://127.0.0.1:" + web.getPort();
+        DeviceApi.register(this);
+        HomeApi.register(this);
+        StatApi.register(this);
+        return this;
+    }
+
+    public void shutdown() throws IOException {
+        web.shutdown();
+    }
+
+    /** The value of the app's "ott.server" setting for this server. */
+    public String url() {
+        return base;
+    }
+
+    /** Every call seen so far, as "host/path {params}". */
+    public List<String> log() {
+        synchronized (log) {
+            return new ArrayList<>(log);
+        }
+    }
+
+    /** The page-statistics records the app has posted (stat/bury), decrypted. */
+    public List<JSONObject> stats() {
+        return stats;
+    }
+
+    public void on(String path, Handler handler) {
+        handlers.put(path, handler);
+    }
+
+    /** A seed document (seed/NAME.json), loaded once; "{server}" in it stands for this server's url. */
+    public synchronized JSONObject data(String name) {
+        JSONObject doc = data.get(name);
+        if (doc == null) {
+            try (InputStream in = LocalServer.class.getResourceAsStream("/seed/" + name + ".json")) {
+                String text = new String(readAll(in), StandardCharsets.UTF_8).replace("{server}", base);
+                doc = JSON.parseObject(text);
+            } catch (IOException | NullPointerException e) {
+                throw new IllegalStateException("no seed data " + name, e);
+            }
+            data.put(name, doc);
+        }
+        return doc;
+    }
+
+    private MockResponse answer(RecordedRequest request) {
+        String path = request.getPath();
+        int q = path.indexOf('?');
+        if (q >= 0) {
+            path = path.substring(0, q);
+        }
+        if (path.startsWith("/static/")) {
+            return staticFile(path.substring("/static/".length()));
+        }
+        String[] parts = path.split("/", 4);   // "", host, v<ver>, call
+        if (parts.length < 4) {
+            return new MockResponse().setResponseCode(404);
+        }
+        Map<String, String> headers = new HashMap<>();
+        for (String name : request.getHeaders().names()) {
+            headers.put(name.toLowerCase(), request.getHeader(name));
+        }
+        Map<String, String> params = new LinkedHashMap<>();
+        String failure = readParams(request, headers.get("appid"), params);
+        String call = parts[1] + "/" + parts[3];
+        log.add(call + " " + JSON.toJSONString(params));
+        JSONObject envelope = new JSONObject();
+        Handler handler = handlers.get(parts[3]);
+        if (failure != null) {
+            envelope.put("code", 400);
+            envelope.put("msg", failure);
+        } else if (handler == null) {
+            envelope.put("code", 404);
+            envelope.put("msg", "no such call: " + parts[3]);
+        } else {
+            try {
+                Object result = handler.handle(new Call(parts[1], parts[3], params, headers));
+                envelope.put("code", OK);
+                envelope.put("msg", "");
+                envelope.put("data", result);
+            } catch (Refusal r) {
+                envelope.put("code", r.code);
+                envelope.put("msg", r.getMessage());
+            }
+        }
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(envelope.toJSONString());
+    }
+
+    /** Form fields in clear: the encrypted field "d" is decrypted, its values URL-decoded. */
+    private static String readParams(RecordedRequest request, String appId, Map<String, String> params) {
+        String body = request.getBody().readUtf8();
+        if (body.isEmpty() || request.getHeader("Content-Type") == null
+                || !request.getHeader("Content-Type").startsWith("application/x-www-form-urlencoded")) {
+            return null;
+        }
+        try {
+            Map<String, String> form = new LinkedHashMap<>();
+            for (String pair : body.split("&")) {
+                int eq = pair.indexOf('=');
+                form.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            }
+            String d = form.remove("d");
+            params.putAll(form);
+            if (d != null) {
+                if (d.isEmpty()) {
+                    return "empty d";
+                }
+                JSONObject clear = JSON.parseObject(Crypto.decrypt(d, appId));
+                for (String key : clear.keySet()) {
+                    params.put(decode(key), decode(clear.getString(key)));
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            return "unreadable d: " + e;
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+
+    private MockResponse staticFile(String name) {
+        try (InputStream in = LocalServer.class.getResourceAsStream("/seed/static/" + name)) {
+            if (in == null) {
+                return new MockResponse().setResponseCode(404);
+            }
+            return new MockResponse().setHeader("Content-Type", name.endsWith(".png") ? "image/png" : "application/octet-stream")
+                    .setBody(new Buffer().write(readAll(in)));
+        } catch (IOException e) {
+            return new MockResponse().setResponseCode(500);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
