@@ -1,6 +1,6 @@
 package com.alibaba.android.arouter.routes;
 
-import cn.norrerix.ott.lib.user.provider.IUserProviderImpl;
+import cn.norrerix.ott.app.ui.user.provider.IUserProviderImpl;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;

@@ -72,7 +72,7 @@ public class CustomDialog extends Dialog {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_custom);
             ((TextView) dialog.findViewById(R.id.tv_title)).setText(title);
-            ((TextView) dialog.findViewById(R.id.tv_message)).setText(message1);
+            ((TextView) dialog.findViewById(R.id.tv_content)).setText(message1);
             bindButton(dialog, (Button) dialog.findViewById(R.id.btn_ok), positiveText,
                     positiveListener, DialogInterface.BUTTON_POSITIVE);
             bindButton(dialog, (Button) dialog.findViewById(R.id.btn_cancel), negativeText,

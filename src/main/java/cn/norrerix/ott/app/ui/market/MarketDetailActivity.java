@@ -21,7 +21,7 @@ import cn.norrerix.ott.app.bean.MarketDetailBean;
 import cn.norrerix.ott.lib.login.AccountManager;
 import cn.norrerix.ott.app.net.HealthApi;
 import cn.norrerix.ott.app.net.UserApi;
-import cn.norrerix.ott.app.ui.base.activity.AbsVideoLifeCircleDetailActivity;
+import cn.norrerix.ott.lib.ui.activity.AbsVideoLifeCircleDetailActivity;
 import cn.norrerix.ott.app.ui.market.adapter.DetailImgAdapter;
 import cn.norrerix.ott.app.ui.market.focus.AbsFocusBorder;
 import cn.norrerix.ott.app.ui.market.focus.FocusBorder;

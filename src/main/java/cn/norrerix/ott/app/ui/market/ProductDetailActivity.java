@@ -16,7 +16,7 @@ import cn.norrerix.ott.app.bean.MarketDetailBean;
 import cn.norrerix.ott.lib.login.AccountManager;
 import cn.norrerix.ott.app.net.HealthApi;
 import cn.norrerix.ott.app.net.UserApi;
-import cn.norrerix.ott.app.ui.base.activity.AbsVideoLifeCircleDetailActivity;
+import cn.norrerix.ott.lib.ui.activity.AbsVideoLifeCircleDetailActivity;
 import cn.norrerix.ott.app.ui.dialog.QrCodeRechargeDialog;
 import cn.norrerix.ott.lib.config.AppManager;
 import cn.norrerix.ott.lib.net.retrofit.RxUtils;

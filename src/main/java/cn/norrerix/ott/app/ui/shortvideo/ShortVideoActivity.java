@@ -13,7 +13,7 @@ import cn.norrerix.ott.app.bean.RecBean;
 import cn.norrerix.ott.lib.login.AccountManager;
 import cn.norrerix.ott.app.net.HealthApi;
 import cn.norrerix.ott.app.net.UserApi;
-import cn.norrerix.ott.app.ui.base.activity.AbsVideoLifeCircleDetailActivity;
+import cn.norrerix.ott.lib.ui.activity.AbsVideoLifeCircleDetailActivity;
 import cn.norrerix.ott.app.ui.base.widget.AlwaysMarqueeTextView;
 import cn.norrerix.ott.app.ui.shortvideo.adapter.MenuItemListAdapter;
 import cn.norrerix.ott.app.ui.shortvideo.adapter.MenuListAdapter;

@@ -30,7 +30,7 @@ public class MenuItemListAdapter extends CommonRecyclerViewAdapter<MenuItemBean.
 
     @Override
     public void onBindItemHolder(CommonRecyclerViewHolder holder, MenuItemBean.ProgramListEntity item, int position) {
-        holder.getHolder().setText(R.id.tv_video_name, item == null ? "" : item.getName());
+        holder.getHolder().setText(R.id.tv_name, item == null ? "" : item.getName());
         if (focusFirst && position == 0) {
             focusFirst = false;
             final View itemView = holder.itemView;

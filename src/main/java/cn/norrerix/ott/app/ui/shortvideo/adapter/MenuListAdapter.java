@@ -31,7 +31,7 @@ public class MenuListAdapter extends CommonRecyclerViewAdapter<MenuBean.MenuList
 
     @Override
     public void onBindItemHolder(CommonRecyclerViewHolder holder, MenuBean.MenuListBean item, int position) {
-        holder.getHolder().setText(R.id.tv_menu_name, item == null ? "" : item.getName());
+        holder.getHolder().setText(R.id.tv_menu, item == null ? "" : item.getName());
         if (focusFirst && position == 0) {
             focusFirst = false;
             final View itemView = holder.itemView;

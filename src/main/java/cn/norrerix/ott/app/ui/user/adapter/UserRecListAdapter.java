@@ -23,6 +23,6 @@ public class UserRecListAdapter extends CommonRecyclerViewAdapter<RecBean.Progra
 
     @Override
     public void onBindItemHolder(CommonRecyclerViewHolder holder, RecBean.ProgramListBean item, int position) {
-        holder.getHolder().setText(R.id.tv_rec_name, item == null ? "" : item.getName());
+        holder.getHolder().setText(R.id.tv_name, item == null ? "" : item.getName());
     }
 }

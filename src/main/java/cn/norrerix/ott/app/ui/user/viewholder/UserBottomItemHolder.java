@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.bangtv.ott.R;
 import cn.norrerix.ott.app.bean.HomePage;
 import cn.norrerix.ott.app.ui.base.tool.BaseHolder;
-import cn.norrerix.ott.app.ui.dialog.LogoutDialog;
+import cn.norrerix.ott.lib.ui.dialog.LogoutDialog;
 import cn.norrerix.ott.app.ui.home.item.FocusChangeListener;
 import cn.norrerix.ott.lib.ui.adapter.CommonRecyclerViewHolder;
 import cn.norrerix.ott.lib.ui.dialog.BaseExitDialog;

@@ -9,7 +9,7 @@ import cn.norrerix.ott.app.bean.YoGaRecord;
 import cn.norrerix.ott.lib.login.AccountManager;
 import cn.norrerix.ott.app.net.HealthApi;
 import cn.norrerix.ott.app.net.UserApi;
-import cn.norrerix.ott.app.ui.base.activity.AbsVideoLifeCircleDetailActivity;
+import cn.norrerix.ott.lib.ui.activity.AbsVideoLifeCircleDetailActivity;
 import cn.norrerix.ott.lib.config.AppManager;
 import cn.norrerix.ott.lib.net.retrofit.RxUtils;
 import cn.norrerix.ott.lib.net.retrofit.factory.ServiceFactory;
