@@ -307,15 +307,18 @@ public class Device {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Ends the run: activities are destroyed and the server stops. */
-    public void close() throws Exception {
+    /** Ends the run: the activities still open are destroyed, top first. */
+    public void finishAll() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
+                if (i == stack.size() - 1) {
+                    c.pause();
+                }
+                c.stop().destroy();
             }
         }
         stack.clear();
-        server.shutdown();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

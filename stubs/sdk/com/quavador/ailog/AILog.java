@@ -35,6 +35,11 @@ public final class AILog {
         Log.w(tag, String.valueOf(msg));
     }
 
+    /** Logs an error under the tag "AILog". */
+    public static void e(String msg) {
+        Log.e("AILog", String.valueOf(msg));
+    }
+
     public static void e(String tag, String msg) {
         Log.e(tag, String.valueOf(msg));
     }

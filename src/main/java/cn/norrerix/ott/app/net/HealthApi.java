@@ -41,6 +41,7 @@ import cn.norrerix.ott.lib.net.retrofit.HttpResult;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -302,7 +303,7 @@ public interface HealthApi {
      */
     @POST("content-number/video")
     @FormUrlEncoded
-    Observable<HttpResult<List<String>>> getThirdPartyVideoList(@FieldMap HashMap<String,String> map);
+    Observable<HttpResult<List<String>>> getThirdPartyVideoList(@FieldMap Map<String,String> map);
 
     /**
      * 获取第三方专题列表信息
@@ -311,7 +312,7 @@ public interface HealthApi {
      */
     @POST("content-number/special")
     @FormUrlEncoded
-    Observable<HttpResult<List<String>>> getThirdPartySpecialList(@FieldMap HashMap<String,String> map);
+    Observable<HttpResult<List<String>>> getThirdPartySpecialList(@FieldMap Map<String,String> map);
 
     /*
      * 以下为旧版界面（短视频、农产品、商城、个人主页、瑜伽等）用到的接口，都在内容域名下。

@@ -34,6 +34,7 @@ import cn.norrerix.ott.market.bean.MarketOrderEntity;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
@@ -105,7 +106,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("user/check")
-    Observable<HttpResult<BalanceInfo>> checkUserBalance(@FieldMap HashMap<String, String> params);
+    Observable<HttpResult<BalanceInfo>> checkUserBalance(@FieldMap Map<String, String> params);
 
     /**
      * 余额情况
@@ -217,14 +218,14 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("address/add")
-    Observable<HttpResult<Object>> addMemberAddress(@FieldMap HashMap<String, String> params);
+    Observable<HttpResult<Object>> addMemberAddress(@FieldMap Map<String, String> params);
 
     /**
      * 修改健康地址
      */
     @FormUrlEncoded
     @POST("address/edit")
-    Observable<HttpResult<Object>> editMemberAddress(@FieldMap HashMap<String, String> params);
+    Observable<HttpResult<Object>> editMemberAddress(@FieldMap Map<String, String> params);
 
     /**
      * 获取地址列表

@@ -1,8 +1,13 @@
 package cn.norrerix.ott.app.utils;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.bangtv.ott.R;
+import cn.norrerix.ott.lib.router.AllModuleRouterMap;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class Utils {
 
@@ -96,4 +101,15 @@ public class Utils {
         return date;
     }
 
+
+    /**
+     * Opens the screen routed for an action, with the bundle as its extras. An action in no route
+     * map does nothing, as in ActionManager.startAction.
+     */
+    public static void doStartActivityAction(String action, Bundle bundle, Context context) {
+        String route = AllModuleRouterMap.routerMap.get(action);
+        if (route != null) {
+            ARouter.getInstance().build(route).with(bundle).navigation(context);
+        }
+    }
 }

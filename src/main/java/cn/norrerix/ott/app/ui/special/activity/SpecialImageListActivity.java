@@ -87,7 +87,7 @@ public class SpecialImageListActivity extends AbsBundleActivity
         // entries.
         ServiceFactory.getInstance().createJsonService(HealthApi.class)
                 .getSpecialList(id_2)
-                .compose(this.<SpecialInfo>bindToLifecycle())
+                .compose(this.bindToLifecycle())
                 .compose(RxUtils.<SpecialInfo>defaultSchedulers())
                 .subscribe(new HttpCallBack<SpecialInfo>()
                 {

@@ -1,0 +1,148 @@
+/*
+ * The start command's program (see ./start): runs the app under Robolectric as its host, with the
+ * local server, launches the launcher activity (or the course program), then runs each step and after
+ * each prints the foreground activity, the visible texts (with view id names), toasts, dialogs and
+ * the server calls it saw, and saves a screenshot where native graphics runs.
+ * Steps come in the system property "start.steps", separated by newlines.
+ */
+package stub.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import cn.norrerix.ott.app.receiver.JPushReceiver;
+import cn.norrerix.ott.lib.router.ActionManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+public class StartRun {
+
+    static Device device;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        device = new Device();
+    }
+
+    @AfterClass
+    public static void end() throws Exception {
+        device.server.shutdown();
+    }
+
+    @Test
+    public void run() throws Exception {
+        String course = System.getProperty("start.launch", "");
+        if (course.isEmpty()) {
+            device.launchHome();
+        } else {
+            device.launch(new android.content.Intent().setClassName(RuntimeEnvironment.getApplication(), course));
+        }
+        report("start");
+        String steps = System.getProperty("start.steps", "");
+        int n = 0;
+        for (String step : steps.split("\n")) {
+            if (step.trim().isEmpty()) {
+                continue;
+            }
+            n++;
+            step(step.trim());
+            report(n + " " + step.trim());
+        }
+        device.finishAll();
+    }
+
+    private static void step(String step) throws Exception {
+        String[] p = step.split(":", 2);
+        String arg = p.length > 1 ? p[1] : "";
+        switch (p[0]) {
+            case "key":
+                device.key(KeyEvent.keyCodeFromString("KEYCODE_" + arg));
+                break;
+            case "click":
+                device.click(arg);
+                break;
+            case "type": {
+                String[] a = arg.split(":", 2);
+                device.type(a[0], a.length > 1 ? a[1] : "");
+                break;
+            }
+            case "action": {
+                String[] a = arg.split(":", 3);
+                ActionManager.startAction(device.top(), a.length > 1 ? a[1] : "", a[0], a.length > 2 ? a[2] : "");
+                device.settle();
+                break;
+            }
+            case "push": {
+                android.content.Intent intent = new android.content.Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
+                intent.putExtra("cn.jpush.android.EXTRA", arg);
+                intent.putExtra("cn.jpush.android.intent.MESSAGE_RECEIVED", arg);
+                new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(), intent);
+                device.settle();
+                break;
+            }
+            case "wait":
+                device.waitFor(Long.parseLong(arg));
+                break;
+            default:
+                System.out.println("unknown step: " + step);
+        }
+    }
+
+    private static void report(String title) {
+        Activity top = device.top();
+        StringBuilder sb = new StringBuilder();
+        sb.append("=== ").append(title).append('\n');
+        sb.append("activity: ").append(top == null ? "-" : top.getClass().getName()).append('\n');
+        if (top != null) {
+            sb.append(Device.texts(top.getWindow().getDecorView()));
+        }
+        for (Dialog d : device.dialogs()) {
+            sb.append("dialog: ").append(d.getClass().getName()).append('\n');
+            sb.append(Device.texts(d.getWindow().getDecorView()));
+        }
+        for (String t : device.newToasts()) {
+            sb.append("toast: ").append(t).append('\n');
+        }
+        for (String c : device.newCalls()) {
+            sb.append("server: ").append(c).append('\n');
+        }
+        System.out.print(sb);
+        screenshot(top, title);
+    }
+
+    private static void screenshot(Activity top, String title) {
+        String dir = System.getProperty("start.png");
+        if (dir == null || top == null) {
+            return;
+        }
+        try {
+            View decor = top.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            decor.draw(new android.graphics.Canvas(bitmap));
+            File f = new File(dir, title.split(" ")[0] + ".png");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("screenshot: " + f);
+        } catch (Throwable e) {
+            System.out.println("screenshot: none (" + e.getClass().getSimpleName() + ")");
+        }
+    }
+}
