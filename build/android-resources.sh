@@ -21,7 +21,7 @@ unpack() { # $1 = folder of .aar files, $2 = class output folder
     unzip -q -o "$aar" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] || continue
-      unzip -q -o "$j" -x 'META-INF/*' -d "$2" >/dev/null || [ $? -eq 1 ]  # 1: warnings only (an empty jar)
+      unzip -q -o "$j" -x 'META-INF/*' -d "$2" >/dev/null 2>&1 || [ $? -eq 1 ]  # 1: warnings only (an empty jar)
     done
     touch "$d/.done"
   done

@@ -69,6 +69,17 @@ public class Device {
         return launch(resolved != null ? resolved : main);
     }
 
+    /**
+     * Sends an action as a home tile, a push or a voice command does (ActionManager.startAction),
+     * from the front screen (or the app when none is open), then lets the app settle.
+     */
+    public Activity action(String action, String id, String param) {
+        android.content.Context from = top() != null ? top() : RuntimeEnvironment.getApplication();
+        cn.norrerix.ott.lib.router.ActionManager.startAction(from, id, action, param);
+        settle();
+        return top();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -80,6 +91,11 @@ public class Device {
         dispatch(decor, new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
         dispatch(decor, new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
         settle();
+    }
+
+    /** The focused view of the front window. */
+    public View focused() {
+        return focusWindowDecor().findFocus();
     }
 
     /** Clicks the view with this id name in the front window. */
@@ -111,7 +127,8 @@ public class Device {
         long quietSince = System.currentTimeMillis();
         int calls = server.log().size();
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's clock runs as a real one would, so scrolls and animations finish.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             boolean changed = followActivities();
             int now = server.log().size();
             if (changed || now != calls) {
@@ -171,6 +188,11 @@ public class Device {
         }
         stack.add(next);
         next.setup().windowFocusChanged(true);
+        try {
+            leaveTouchMode(next.get().getWindow().getDecorView());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (prev != null && !prev.get().isFinishing()) {
             prev.stop();
         }
@@ -287,17 +309,41 @@ public class Device {
 
     private View focusWindowDecor() {
         List<Dialog> ds = dialogs();
-        if (!ds.isEmpty()) {
-            return ds.get(ds.size() - 1).getWindow().getDecorView();
+        View decor = ds.isEmpty() ? top().getWindow().getDecorView() : ds.get(ds.size() - 1).getWindow().getDecorView();
+        if (!decor.hasWindowFocus()) {
+            // The system gives the front window the focus; Robolectric does so only for activities.
+            try {
+                Object root = viewRoot(decor);
+                root.getClass().getMethod("windowFocusChanged", boolean.class).invoke(root, true);
+                leaveTouchMode(decor);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        return top().getWindow().getDecorView();
+        return decor;
+    }
+
+    /** A TV has no touch screen: windows are out of touch mode, so the first key moves the focus. */
+    private static void leaveTouchMode(View decor) throws ReflectiveOperationException {
+        Object root = viewRoot(decor);
+        Method touch = root.getClass().getDeclaredMethod("ensureTouchMode", boolean.class);
+        touch.setAccessible(true);
+        touch.invoke(root, false);
+    }
+
+    private static Object viewRoot(View decor) throws ReflectiveOperationException {
+        Method getRoot = View.class.getDeclaredMethod("getViewRootImpl");
+        getRoot.setAccessible(true);
+        return getRoot.invoke(decor);
     }
 
     private static void dispatch(View decor, KeyEvent event) {
         try {
-            Method getRoot = View.class.getDeclaredMethod("getViewRootImpl");
-            getRoot.setAccessible(true);
-            Object root = getRoot.invoke(decor);
+            Object root = viewRoot(decor);
+            if (root == null) {
+                return;   // the window closed on the key's down event
+            }
             Method d = root.getClass().getDeclaredMethod("dispatchInputEvent", android.view.InputEvent.class);
             d.setAccessible(true);
             d.invoke(root, event);
@@ -319,6 +365,6 @@ public class Device {
             }
         }
         stack.clear();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();   // what the last screens send as they close reaches the server
     }
 }

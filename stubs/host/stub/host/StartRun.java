@@ -28,7 +28,6 @@ import java.io.FileOutputStream;
 import java.util.Map;
 
 import cn.norrerix.ott.app.receiver.JPushReceiver;
-import cn.norrerix.ott.lib.router.ActionManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
@@ -85,8 +84,7 @@ public class StartRun {
             }
             case "action": {
                 String[] a = arg.split(":", 3);
-                ActionManager.startAction(device.top(), a.length > 1 ? a[1] : "", a[0], a.length > 2 ? a[2] : "");
-                device.settle();
+                device.action(a[0], a.length > 1 ? a[1] : "", a.length > 2 ? a[2] : "");
                 break;
             }
             case "push": {

@@ -235,7 +235,18 @@ public class TvRecyclerView extends RecyclerView {
     }
 
     /** Reports the items that lose and get the focus. */
-    private void onFocusMoved(View oldFocus, View newFocus) {
+    private void onFocusMoved(final View oldFocus, final View newFocus) {
+        if (isComputingLayout()) {
+            // Focus moved during a layout pass; the listener may change the adapter, which a
+            // layout pass forbids, so it hears of the move right after the pass.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    onFocusMoved(oldFocus, newFocus);
+                }
+            });
+            return;
+        }
         View oldItem = findItemView(oldFocus, false);
         View newItem = findItemView(newFocus, false);
         if (oldItem == newItem) {
@@ -294,8 +305,12 @@ public class TvRecyclerView extends RecyclerView {
         }
     }
 
+    /** An empty list takes no focus: the D-pad passes over it to the next row. */
     @Override
     public void addFocusables(ArrayList<View> views, int direction, int focusableMode) {
+        if (getChildCount() == 0) {
+            return;
+        }
         View last = memoryFocus && !hasFocus() ? lastSelectedView() : null;
         if (last != null && last.getVisibility() == VISIBLE) {
             last.addFocusables(views, direction, focusableMode);

@@ -7,7 +7,8 @@ import butterknife.ButterKnife;
 
 /**
  * Screen frame: subclasses give the layout and fill in three hooks, which onCreate runs once in
- * the order view, listeners, data. The activity is also the rxlifecycle provider that screens
+ * the order view, data, listeners (as BaseFragment does): some screens' listeners use the
+ * adapters their initData makes. The activity is also the rxlifecycle provider that screens
  * hand to HttpUtils.request.
  */
 public abstract class AbsHealthActivity extends BaseActivity {
@@ -19,8 +20,8 @@ public abstract class AbsHealthActivity extends BaseActivity {
         // Binding comes before the hooks, so @BindView fields are already set when initView runs.
         ButterKnife.bind(this);
         initView();
-        initListener();
         initData();
+        initListener();
     }
 
     /**
@@ -34,12 +35,12 @@ public abstract class AbsHealthActivity extends BaseActivity {
     protected abstract void initView();
 
     /**
-     * 初始化事件监听; runs after initView, so views and adapters made there exist.
+     * 初始化事件监听; runs last, so views and adapters made in initView and initData exist.
      */
     protected abstract void initListener();
 
     /**
-     * 初始化数据 (requests); runs last.
+     * 初始化数据 (requests); runs after initView.
      */
     protected abstract void initData();
 }
