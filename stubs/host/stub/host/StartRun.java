@@ -83,8 +83,13 @@ public class StartRun {
                 break;
             }
             case "action": {
-                String[] a = arg.split(":", 3);
-                device.action(a[0], a.length > 1 ? a[1] : "", a.length > 2 ? a[2] : "");
+                // ACTION[:id[:param]]; an id that is JSON ({...} or [...]) may hold ':' itself.
+                String[] a = arg.split(":", 2);
+                String rest = a.length > 1 ? a[1] : "";
+                int end = rest.startsWith("{") || rest.startsWith("[") ? jsonEnd(rest) : rest.indexOf(':');
+                String id = end < 0 ? rest : rest.substring(0, end);
+                String param = end < 0 || end >= rest.length() ? "" : rest.substring(end + 1);
+                device.action(a[0], id, param);
                 break;
             }
             case "push": {
@@ -101,6 +106,29 @@ public class StartRun {
             default:
                 System.out.println("unknown step: " + step);
         }
+    }
+
+    /** The end of the JSON value that starts the text (bracket depth, strings skipped). */
+    private static int jsonEnd(String text) {
+        int depth = 0;
+        boolean inString = false;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (inString) {
+                if (c == '\\') {
+                    i++;
+                } else if (c == '"') {
+                    inString = false;
+                }
+            } else if (c == '"') {
+                inString = true;
+            } else if (c == '{' || c == '[') {
+                depth++;
+            } else if ((c == '}' || c == ']') && --depth == 0) {
+                return i + 1;
+            }
+        }
+        return text.length();
     }
 
     private static void report(String title) {

@@ -4,43 +4,17 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cn.bangtv.ott.R;
 import cn.norrerix.ott.app.ui.home.activity.HomeActivity;
 import cn.norrerix.ott.medical.ui.activity.activity.MedicalHospitalListAct;
-import stub.host.Device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J3: the home page shows the server's menu and tiles, the D-pad moves, tiles open, the city changes. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
-public class HomeTest {
-
-    static Device device;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        device = new Device();
-    }
-
-    @AfterClass
-    public static void end() throws Exception {
-        device.server.shutdown();
-    }
-
-    @After
-    public void close() {
-        device.finishAll();
-    }
+public class HomeTest extends AppTest {
 
     @Test
     public void tileOpensItsScreenAndBackReturns() {
@@ -78,5 +52,12 @@ public class HomeTest {
         device.click("tv_city");                   // the dialog again: 上海 now heads the history
         assertEquals("上海", ((TextView) ((android.support.v7.widget.RecyclerView) device.find("tv_rv_history"))
                 .getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void actionInNoRouteMapIsDropped() {
+        device.action("OPEN_HOME_PAGE", "", "");
+        device.action("OPEN_NO_SUCH_SCREEN", "1", "");
+        assertEquals(HomeActivity.class, device.top().getClass());
     }
 }

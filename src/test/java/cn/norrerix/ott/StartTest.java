@@ -1,34 +1,14 @@
 package cn.norrerix.ott;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cn.norrerix.ott.app.ui.boot.activity.SplashActivity;
-import stub.host.Device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** J1: the app starts on its splash, authenticates the device, and stays there when refused. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
-public class StartTest {
-
-    static Device device;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        device = new Device();
-    }
-
-    @AfterClass
-    public static void end() throws Exception {
-        device.server.shutdown();
-    }
+public class StartTest extends AppTest {
 
     @Test
     public void refusedDeviceStaysOnSplash() {
@@ -37,6 +17,5 @@ public class StartTest {
         assertTrue(device.newToasts().contains("该应用已被禁用~"));
         assertTrue(device.newCalls().contains("user/authentication/index {}"));
         assertEquals(SplashActivity.class, device.top().getClass());
-        device.finishAll();
     }
 }

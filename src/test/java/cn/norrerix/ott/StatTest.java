@@ -4,36 +4,15 @@ import android.view.KeyEvent;
 
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
-
-import stub.host.Device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Page statistics: each screen shown is reported to the stat host when it stops, decrypted there. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
-public class StatTest {
-
-    static Device device;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        device = new Device();
-    }
-
-    @AfterClass
-    public static void end() throws Exception {
-        device.server.shutdown();
-    }
+public class StatTest extends AppTest {
 
     @Test
     public void screensShownAreReportedWithTheirNeighbours() {
@@ -47,7 +26,6 @@ public class StatTest {
         device.key(KeyEvent.KEYCODE_DPAD_RIGHT);
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);   // the hospital list tile
         device.key(KeyEvent.KEYCODE_BACK);
-        device.finishAll();
 
         List<JSONObject> stats = device.server.stats();   // in the order they arrived
         assertTrue(stats.stream().anyMatch(r -> home.equals(r.getString("current_name"))
