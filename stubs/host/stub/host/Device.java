@@ -182,6 +182,9 @@ public class Device {
     }
 
     private void push(ActivityController<? extends Activity> next) {
+        // The TV plays any media it is given (a second-long clip to Robolectric's player).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         ActivityController<? extends Activity> prev = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (prev != null) {
             prev.pause();

@@ -1,11 +1,8 @@
 package cn.norrerix.ott.app;
 
-import android.text.TextUtils;
-
 import cn.norrerix.ott.app.stat.StatAgent;
 import cn.norrerix.ott.lib.app.BaseApp;
 import cn.norrerix.ott.lib.config.ConfigCallBack;
-import cn.norrerix.ott.lib.config.Hosts;
 import cn.norrerix.ott.lib.config.ModuleConfig;
 
 import java.util.ArrayList;
@@ -18,12 +15,6 @@ import java.util.List;
  */
 public class HealthApplication extends BaseApp {
 
-    /**
-     * Setting that points every host at one server, e.g. "http://127.0.0.1:8080" (the web sockets
-     * at ws://127.0.0.1:8080). Unset, the code's own hosts stay.
-     */
-    public static final String SERVER_PROPERTY = "ott.server";
-
     @Override
     public void onCreate() {
         super.onCreate();
@@ -33,27 +24,6 @@ public class HealthApplication extends BaseApp {
     @Override
     public boolean isDebug() {
         return false;
-    }
-
-    @Override
-    protected Hosts generateGlobalHosts() {
-        Hosts hosts = super.generateGlobalHosts();
-        String server = System.getProperty(SERVER_PROPERTY);
-        if (!TextUtils.isEmpty(server)) {
-            String http = server.endsWith("/") ? server : server + "/";
-            String ws = http.replaceFirst("^http", "ws");
-            String version = "v" + getAppVersion() + "/";
-            hosts.setContentApiHost(http + "epg/" + version);
-            hosts.setUserApiHost(http + "user/" + version);
-            hosts.setPayApiHost(http + "pay/" + version);
-            hosts.setStatApiHost(http + "stat/" + version);
-            hosts.setUpgradeApiHost(http + "upgrade/" + version);
-            hosts.setWxLoginWsHost(ws + "login/");
-            hosts.setWsInquiryHost(ws + "inquiry/");
-            hosts.setHelper(http + "static/helper.png");
-            hosts.setAboutUs(http + "static/about_us.png");
-        }
-        return hosts;
     }
 
     @Override

@@ -17,6 +17,12 @@ import java.util.List;
 
 public abstract class BaseApp extends CoreApp {
 
+    /**
+     * Setting that points every host at one server, e.g. "http://127.0.0.1:8080" (the web sockets
+     * at ws://127.0.0.1:8080). Unset, the hosts below stay.
+     */
+    public static final String SERVER_PROPERTY = "ott.server";
+
     @Override
     public void onCreate() {
         initNetConfig();//初始化网络信息配置
@@ -100,6 +106,20 @@ public abstract class BaseApp extends CoreApp {
         hosts.setUserApiHost("https://user.service.example" + "/v" + getAppVersion() + "/");
         hosts.setWxLoginWsHost("wss://user.service.example/login/");
         hosts.setWsInquiryHost("wss://user.service.example/inquiry/");
+        String server = System.getProperty(SERVER_PROPERTY);
+        if (!TextUtils.isEmpty(server)) {
+            String http = server.endsWith("/") ? server : server + "/";
+            String ws = http.replaceFirst("^http", "ws");
+            hosts.setContentApiHost(http + "epg/v" + getAppVersion() + "/");
+            hosts.setPayApiHost(http + "pay/v" + getAppVersion() + "/");
+            hosts.setStatApiHost(http + "stat/v" + getAppVersion() + "/");
+            hosts.setUpgradeApiHost(http + "upgrade/v" + getAppVersion() + "/");
+            hosts.setUserApiHost(http + "user/v" + getAppVersion() + "/");
+            hosts.setWxLoginWsHost(ws + "login/");
+            hosts.setWsInquiryHost(ws + "inquiry/");
+            hosts.setHelper(http + "static/helper.png");
+            hosts.setAboutUs(http + "static/about_us.png");
+        }
         return hosts;
     }
 

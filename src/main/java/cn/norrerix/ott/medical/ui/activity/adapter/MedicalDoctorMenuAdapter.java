@@ -20,7 +20,7 @@ public class MedicalDoctorMenuAdapter extends CommonRecyclerViewAdapter<Departme
     @Override
     public int getItemLayoutId(int viewType) {
         // Uses the same menu layout as MedicalDoctorRegMenuAdapter.
-        return R.layout.medical_doctor_menu_hlt;
+        return R.layout.medical_doctor_category_menu_hlt;
     }
 
     @Override

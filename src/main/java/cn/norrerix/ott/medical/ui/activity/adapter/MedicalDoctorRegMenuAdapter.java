@@ -21,7 +21,7 @@ public class MedicalDoctorRegMenuAdapter extends CommonRecyclerViewAdapter<Regis
     @Override
     public int getItemLayoutId(int viewType) {
         // Uses the same menu layout as MedicalDoctorMenuAdapter, so both menus look alike.
-        return R.layout.medical_doctor_menu_hlt;
+        return R.layout.medical_doctor_category_menu_hlt;
     }
 
     @Override
