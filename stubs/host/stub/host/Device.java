@@ -40,10 +40,21 @@ public class Device {
     private int seenToasts;
     private int seenCalls;
 
+    /** Rx work (the app's network calls run as Rx actions) running now. */
+    private static final java.util.concurrent.atomic.AtomicInteger RX_RUNNING = new java.util.concurrent.atomic.AtomicInteger();
+
     /** Starts the local server and points the app's hosts at it (read when the app starts). */
     public Device() throws Exception {
         server = new LocalServer().start();
         System.setProperty("ott.server", server.url());
+        rx.plugins.RxJavaHooks.setOnScheduleAction(action -> () -> {
+            RX_RUNNING.incrementAndGet();
+            try {
+                action.call();
+            } finally {
+                RX_RUNNING.decrementAndGet();
+            }
+        });
     }
 
     /** Launches an activity as the launcher or another app would, then lets it settle. */
@@ -119,8 +130,8 @@ public class Device {
     }
 
     /**
-     * Runs the main looper until the app is quiet: no new server call, started or finished activity
-     * for a while (network answers arrive on other threads).
+     * Runs the main looper until the app is quiet: no Rx work (network calls) running, and no new
+     * server call, started or finished activity for a while (network answers arrive on other threads).
      */
     public void settle() {
         long deadline = System.currentTimeMillis() + 8000;
@@ -131,10 +142,10 @@ public class Device {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             boolean changed = followActivities();
             int now = server.log().size();
-            if (changed || now != calls) {
+            if (changed || now != calls || RX_RUNNING.get() > 0) {
                 calls = now;
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 400) {
+            } else if (System.currentTimeMillis() - quietSince > 300) {
                 break;
             }
             try {
