@@ -120,12 +120,12 @@ public class RemindFragment extends DialogFragment {
                         .subscribe(new HttpCallBack<BalanceInfo>() {
                             @Override
                             public void onSuccess(BalanceInfo model) {
-                                // Either state equal to "1" ends the dialog, and neither needs the
+                                // Either state equal to 1 ends the dialog, and neither needs the
                                 // other.
-                                if ("1".equals(model.getMoney().getState())) {
+                                if (model.getMoney().getState() == 1) {
                                     dismiss();
                                 }
-                                if ("1".equals(model.getAddress().getState())) {
+                                if (model.getAddress().getState() == 1) {
                                     dismiss();
                                 }
                             }
