@@ -91,6 +91,17 @@ public class Device {
         return top();
     }
 
+    /** Signs user UID in as the user does: the login screen, then the phone's confirmation on the server. */
+    public void login(String uid) {
+        action("OPEN_LOGIN", "", "");
+        try {
+            server.phone("login", "{\"uid\":" + uid + "}");
+        } catch (LocalServer.Refusal r) {
+            throw new IllegalStateException(r);
+        }
+        settle();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }

@@ -100,6 +100,17 @@ public class StartRun {
                 device.settle();
                 break;
             }
+            case "phone": {
+                // phone:CALL[:json], what a phone does on the server after scanning the TV's QR code
+                String[] a = arg.split(":", 2);
+                try {
+                    System.out.println("phone: " + JSON.toJSONString(device.server.phone(a[0], a.length > 1 ? a[1] : "")));
+                } catch (stub.server.LocalServer.Refusal r) {
+                    System.out.println("phone: refused: " + r.getMessage());
+                }
+                device.settle();
+                break;
+            }
             case "wait":
                 device.waitFor(Long.parseLong(arg));
                 break;

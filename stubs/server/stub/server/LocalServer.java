@@ -47,8 +47,13 @@ public class LocalServer {
         }
     }
 
+    /** What a phone does on the server after scanning a QR the TV shows (the start command's phone: step). */
+    public interface PhoneCall {
+        Object handle(JSONObject body) throws Refusal;
+    }
+
     /** A call as the server sees it: host, path, clear parameters and headers. */
-    public static class Call {
+    public class Call {
         public final String host;
         public final String path;
         public final Map<String, String> params;
@@ -66,22 +71,27 @@ public class LocalServer {
             return v == null ? "" : v;
         }
 
-        /** The signed-in user's id from the uid/token headers, or null for a guest. */
+        /** The signed-in user's id from the uid/token headers (a token this server gave), or null for a guest. */
         public String uid() {
             String uid = headers.get("uid");
-            String token = headers.get("token");
-            return uid == null || token == null || token.isEmpty() || "guest".equals(uid) ? null : uid;
+            JSONObject user = uid == null ? null : users.get(uid);
+            return user != null && user.getString("token") != null && user.getString("token").equals(headers.get("token")) ? uid : null;
         }
     }
 
     private final MockWebServer web = new MockWebServer();
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, PhoneCall> phoneCalls = new HashMap<>();
+    private final Map<String, okhttp3.WebSocketListener> sockets = new HashMap<>();
+    /** The users who have signed in, by uid, with the token the server gave them. */
+    final Map<String, JSONObject> users = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, JSONObject> data = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private final List<JSONObject> stats = Collections.synchronizedList(new ArrayList<JSONObject>());
     private String base;
 
     public LocalServer() {
+        java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.WARNING);
         web.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -96,6 +106,7 @@ public class LocalServer {
         DeviceApi.register(this);
         HomeApi.register(this);
         StatApi.register(this);
+        LoginApi.register(this);
         return this;
     }
 
@@ -124,6 +135,34 @@ public class LocalServer {
         handlers.put(path, handler);
     }
 
+    /** A web socket the app opens at this path (e.g. "/login/"); one listener serves every connection. */
+    public void onSocket(String path, okhttp3.WebSocketListener listener) {
+        sockets.put(path, listener);
+    }
+
+    public void onPhone(String name, PhoneCall call) {
+        phoneCalls.put(name, call);
+    }
+
+    /** Does what a phone does after scanning the TV's QR code: the call NAME with its JSON body. */
+    public Object phone(String name, String json) throws Refusal {
+        log.add("phone/" + name + " " + (json.isEmpty() ? "{}" : json));
+        PhoneCall call = phoneCalls.get(name);
+        if (call == null) {
+            throw new Refusal(404, "no such phone call: " + name);
+        }
+        return call.handle(json.isEmpty() ? new JSONObject() : JSON.parseObject(json));
+    }
+
+    /** An image of a QR code holding TEXT, at this server (what the app shows for a phone to scan). */
+    public String qr(String text) {
+        try {
+            return base + "/qr.png?text=" + java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A seed document (seed/NAME.json), loaded once; "{server}" in it stands for this server's url. */
     public synchronized JSONObject data(String name) {
         JSONObject doc = data.get(name);
@@ -145,6 +184,13 @@ public class LocalServer {
         if (q >= 0) {
             path = path.substring(0, q);
         }
+        if (sockets.containsKey(path)) {
+            log.add("socket " + path);
+            return new MockResponse().withWebSocketUpgrade(sockets.get(path));
+        }
+        if (path.equals("/qr.png")) {
+            return qrImage(decode(request.getRequestUrl().queryParameter("text")));
+        }
         if (path.startsWith("/static/")) {
             return staticFile(path.substring("/static/".length()));
         }
@@ -159,9 +205,10 @@ public class LocalServer {
         Map<String, String> params = new LinkedHashMap<>();
         String failure = readParams(request, headers.get("appid"), params);
         String call = parts[1] + "/" + parts[3];
-        log.add(call + " " + JSON.toJSONString(params));
         JSONObject envelope = new JSONObject();
         Handler handler = handlers.get(parts[3]);
+        Call c = new Call(parts[1], parts[3], params, headers);
+        log.add(call + " " + JSON.toJSONString(params) + (c.uid() == null ? "" : " uid " + c.uid()));
         if (failure != null) {
             envelope.put("code", 400);
             envelope.put("msg", failure);
@@ -170,7 +217,7 @@ public class LocalServer {
             envelope.put("msg", "no such call: " + parts[3]);
         } else {
             try {
-                Object result = handler.handle(new Call(parts[1], parts[3], params, headers));
+                Object result = handler.handle(c);
                 envelope.put("code", OK);
                 envelope.put("msg", "");
                 envelope.put("data", result);
@@ -229,6 +276,24 @@ public class LocalServer {
             return new MockResponse().setHeader("Content-Type", name.endsWith(".png") ? "image/png" : "application/octet-stream")
                     .setBody(new Buffer().write(readAll(in)));
         } catch (IOException e) {
+            return new MockResponse().setResponseCode(500);
+        }
+    }
+
+    private static MockResponse qrImage(String text) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 300; x++) {
+                for (int y = 0; y < 300; y++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", png);
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png.toByteArray()));
+        } catch (Exception e) {
             return new MockResponse().setResponseCode(500);
         }
     }

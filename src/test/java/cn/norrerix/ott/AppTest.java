@@ -32,5 +32,6 @@ public abstract class AppTest {
     @After
     public void close() {
         device.finishAll();
+        cn.norrerix.ott.lib.login.AccountManager.getInstance().logOut();
     }
 }

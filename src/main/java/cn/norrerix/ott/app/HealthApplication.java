@@ -1,9 +1,13 @@
 package cn.norrerix.ott.app;
 
+import android.text.TextUtils;
+
 import cn.norrerix.ott.app.stat.StatAgent;
 import cn.norrerix.ott.lib.app.BaseApp;
 import cn.norrerix.ott.lib.config.ConfigCallBack;
 import cn.norrerix.ott.lib.config.ModuleConfig;
+
+import com.mcxiaoke.packer.helper.PackerNg;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,6 +23,13 @@ public class HealthApplication extends BaseApp {
     public void onCreate() {
         super.onCreate();
         StatAgent.init();
+    }
+
+    /** The channel packed into the APK (PackerNg); the default channel when none is. */
+    @Override
+    public String getChannel() {
+        String channel = PackerNg.getChannel(this);
+        return TextUtils.isEmpty(channel) ? super.getChannel() : channel;
     }
 
     @Override
