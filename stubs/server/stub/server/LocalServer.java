@@ -85,6 +85,7 @@ public class LocalServer {
     private final Map<String, okhttp3.WebSocketListener> sockets = new HashMap<>();
     /** The users who have signed in, by uid, with the token the server gave them. */
     final Map<String, JSONObject> users = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, JSONObject> stores = new HashMap<>();
     private final Map<String, JSONObject> data = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private final List<JSONObject> stats = Collections.synchronizedList(new ArrayList<JSONObject>());
@@ -133,6 +134,22 @@ public class LocalServer {
 
     public void on(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /**
+     * What user UID has written under KEY (members, addresses, registrations, orders...), kept while the
+     * server runs; it starts from that user's KEY in seed/users.json, or empty.
+     */
+    public synchronized com.alibaba.fastjson.JSONArray list(String uid, String key) {
+        JSONObject store = stores.computeIfAbsent(uid, u -> new JSONObject());
+        com.alibaba.fastjson.JSONArray list = store.getJSONArray(key);
+        if (list == null) {
+            JSONObject seed = data("users").getJSONObject(uid);
+            list = seed != null && seed.getJSONArray(key) != null ? (com.alibaba.fastjson.JSONArray) seed.getJSONArray(key).clone()
+                    : new com.alibaba.fastjson.JSONArray();
+            store.put(key, list);
+        }
+        return list;
     }
 
     /** A web socket the app opens at this path (e.g. "/login/"); one listener serves every connection. */
