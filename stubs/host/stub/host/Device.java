@@ -262,6 +262,15 @@ public class Device {
     }
 
     /** The dialogs now showing. */
+    /** The visible texts of the front screen and of its dialogs. */
+    public String screen() {
+        StringBuilder sb = top() == null ? new StringBuilder() : texts(top().getWindow().getDecorView());
+        for (Dialog d : dialogs()) {
+            sb.append(texts(d.getWindow().getDecorView()));
+        }
+        return sb.toString();
+    }
+
     public List<Dialog> dialogs() {
         List<Dialog> out = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
