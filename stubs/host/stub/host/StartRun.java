@@ -61,7 +61,7 @@ public class StartRun {
                 continue;
             }
             n++;
-            step(step.trim());
+            step(step.trim().replace("{server}", device.server.url()));   // the local server's url in a step
             report(n + " " + step.trim());
         }
         device.finishAll();

@@ -49,7 +49,11 @@ final class HomeApi {
         server.on("play/url", call -> {
             String id = call.param("vid").isEmpty() ? call.param("pid") : call.param("vid");
             JSONObject video = seed.getJSONObject("videos").getJSONObject(id);
-            if (video == null) {
+            if (video == null && !call.param("vid").isEmpty()) {
+                video = new JSONObject();   // an unknown living id: no such live programme
+                video.put("live", true);
+                video.put("state", "-1");
+            } else if (video == null) {
                 throw new LocalServer.Refusal(404, "视频不存在");
             }
             return video;
