@@ -126,6 +126,30 @@ public class Device {
     /** Lets the app run for this long (its clock moves on), then settle. */
     public void waitFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long t = 1000; t <= ms && top() != null; t += 1000) {
+            endVideoClips(top().getWindow().getDecorView());
+        }
+        settle();
+    }
+
+    /** A playing VideoView's clip ends after a second too (Robolectric's VideoView plays nothing). */
+    private static void endVideoClips(View v) {
+        if (v instanceof android.widget.VideoView) {
+            org.robolectric.shadows.ShadowVideoView video = shadowOf((android.widget.VideoView) v);
+            if (video.getCurrentVideoState() == org.robolectric.shadows.ShadowVideoView.START
+                    && video.getOnCompletionListener() != null) {
+                video.getOnCompletionListener().onCompletion(null);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                endVideoClips(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    /** A USB drive mounted (MEDIA_MOUNTED) or ejected (MEDIA_EJECT) at this folder, as the system broadcasts it. */
+    public void usb(String action, java.io.File drive) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action, android.net.Uri.fromFile(drive)));
         settle();
     }
 
@@ -281,6 +305,8 @@ public class Device {
                 sb.append("  ").append(idName(v)).append(v.isFocused() ? " [focused]" : "")
                         .append(": ").append(t.toString().replace('\n', ' ')).append('\n');
             }
+        } else if (v instanceof android.widget.VideoView && shadowOf((android.widget.VideoView) v).getVideoURIString() != null) {
+            sb.append("  ").append(idName(v)).append(" (VideoView): ").append(shadowOf((android.widget.VideoView) v).getVideoURIString()).append('\n');
         } else if (v.isFocused()) {
             sb.append("  ").append(idName(v)).append(" [focused] (").append(v.getClass().getSimpleName()).append(")\n");
         }

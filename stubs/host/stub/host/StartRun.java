@@ -100,6 +100,17 @@ public class StartRun {
                 device.settle();
                 break;
             }
+            case "usb": {
+                // usb:mount mounts a drive whose video folder holds two videos and a text file; usb:eject
+                File drive = new File(System.getProperty("java.io.tmpdir"), "usb-drive");
+                File folder = new File(drive, "健康中国短视频");
+                folder.mkdirs();
+                for (String name : new String[]{"1.mp4", "2.mkv", "说明.txt"}) {
+                    new FileOutputStream(new File(folder, name)).close();
+                }
+                device.usb("eject".equals(arg) ? android.content.Intent.ACTION_MEDIA_EJECT : android.content.Intent.ACTION_MEDIA_MOUNTED, drive);
+                break;
+            }
             case "wait":
                 device.waitFor(Long.parseLong(arg));
                 break;
