@@ -109,6 +109,7 @@ public class LocalServer {
         StatApi.register(this);
         LoginApi.register(this);
         SpecialApi.register(this);
+        InfoApi.register(this);
         return this;
     }
 
