@@ -175,7 +175,7 @@ public class Device {
         while (System.currentTimeMillis() < deadline) {
             // The app's clock runs as a real one would, so scrolls and animations finish.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            boolean changed = followActivities();
+            boolean changed = deliverPushes() | followActivities();
             int now = server.log().size();
             if (changed || now != calls || RX_RUNNING.get() > 0) {
                 calls = now;
@@ -191,6 +191,19 @@ public class Device {
             }
         }
         collectToasts();
+    }
+
+    /** Push messages the server sent, as the push client delivers them: a broadcast to the app's receiver. */
+    private boolean deliverPushes() {
+        boolean any = false;
+        for (String json; (json = server.nextPush()) != null; any = true) {
+            String pkg = RuntimeEnvironment.getApplication().getPackageName();
+            Intent intent = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory(pkg).setPackage(pkg);
+            intent.putExtra("cn.jpush.android.MESSAGE", json);
+            intent.putExtra("cn.jpush.android.EXTRA", json);
+            RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        }
+        return any;
     }
 
     private boolean followActivities() {

@@ -86,6 +86,7 @@ public class LocalServer {
     /** The users who have signed in, by uid, with the token the server gave them. */
     final Map<String, JSONObject> users = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, JSONObject> stores = new HashMap<>();
+    private final java.util.Queue<String> pushes = new java.util.concurrent.ConcurrentLinkedQueue<>();
     private final Map<String, JSONObject> data = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private final List<JSONObject> stats = Collections.synchronizedList(new ArrayList<JSONObject>());
@@ -109,6 +110,7 @@ public class LocalServer {
         StatApi.register(this);
         LoginApi.register(this);
         SpecialApi.register(this);
+        VideoCallApi.register(this);
         InfoApi.register(this);
         return this;
     }
@@ -152,6 +154,17 @@ public class LocalServer {
             store.put(key, list);
         }
         return list;
+    }
+
+    /** A push message to the TV: the push service hands it on (the host delivers it to the app). */
+    public void push(String json) {
+        log.add("push " + json);
+        pushes.add(json);
+    }
+
+    /** The next push message not yet delivered, or null. */
+    public String nextPush() {
+        return pushes.poll();
     }
 
     /** A web socket the app opens at this path (e.g. "/login/"); one listener serves every connection. */
