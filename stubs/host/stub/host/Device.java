@@ -39,6 +39,10 @@ public class Device {
     private final List<String> toasts = new ArrayList<>();
     private int seenToasts;
     private int seenCalls;
+    private final List<org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new ArrayList<>();
+    private final List<Intent> external = new ArrayList<>();
+    private int seenBroadcasts;
+    private final java.util.Map<String, Object> seenBus = new java.util.HashMap<>();
 
     /** Rx work (the app's network calls run as Rx actions) running now. */
     private static final java.util.concurrent.atomic.AtomicInteger RX_RUNNING = new java.util.concurrent.atomic.AtomicInteger();
@@ -163,7 +167,8 @@ public class Device {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
-                continue;   // an implicit intent for another app (installer, settings...)
+                external.add(next);   // an implicit intent for another app (installer, settings...)
+                continue;
             }
             try {
                 @SuppressWarnings("unchecked")
@@ -189,7 +194,90 @@ public class Device {
                 changed = true;
             }
         }
+        // The system runs the services the app starts, until they stop themselves.
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.app.Service> c = (Class<? extends android.app.Service>) Class.forName(next.getComponent().getClassName());
+                services.add(Robolectric.buildService(c, next).create().startCommand(0, services.size() + 1));
+                changed = true;
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        for (int i = services.size() - 1; i >= 0; i--) {
+            if (shadowOf(services.get(i).get()).isStoppedBySelf()) {
+                services.remove(i).destroy();
+            }
+        }
+        topTask();
         return changed;
+    }
+
+    /** The system's task list (ActivityManager.getRunningTasks) names the front activity. */
+    private void topTask() {
+        List<android.app.ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        if (top() != null) {
+            android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+            task.topActivity = top().getComponentName();
+            tasks.add(task);
+        }
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(tasks);
+    }
+
+    /**
+     * A push message as the push client delivers it: its broadcast to the app's receiver, with the
+     * message (here the JSON itself) and its extras (the JSON), then lets the app settle.
+     */
+    public void push(String json) {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent intent = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory(pkg).setPackage(pkg);
+        intent.putExtra("cn.jpush.android.MESSAGE", json);
+        intent.putExtra("cn.jpush.android.EXTRA", json);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        settle();
+    }
+
+    /** The intents for other apps (e.g. the installer) the app sent since the last call. */
+    public List<Intent> newExternalIntents() {
+        List<Intent> out = new ArrayList<>(external);
+        external.clear();
+        return out;
+    }
+
+    /** The broadcasts the app sent since the last call (the push client's own, cn.jpush.*, left out). */
+    public List<Intent> newBroadcasts() {
+        List<Intent> all = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        List<Intent> out = new ArrayList<>();
+        for (; seenBroadcasts < all.size(); seenBroadcasts++) {
+            Intent i = all.get(seenBroadcasts);
+            if (i.getAction() == null || !i.getAction().startsWith("cn.jpush.")) {
+                out.add(i);
+            }
+        }
+        return out;
+    }
+
+    /** The app's event-bus (LiveDataBus) values posted since the last call, as "key = value". */
+    public List<String> newBusValues() {
+        List<String> out = new ArrayList<>();
+        try {
+            java.lang.reflect.Field f = cn.norrerix.ott.lib.utils.LiveDataBus.class.getDeclaredField("bus");
+            f.setAccessible(true);
+            java.util.Map<?, ?> bus = (java.util.Map<?, ?>) f.get(cn.norrerix.ott.lib.utils.LiveDataBus.get());
+            synchronized (cn.norrerix.ott.lib.utils.LiveDataBus.get()) {
+                for (java.util.Map.Entry<?, ?> e : bus.entrySet()) {
+                    Object v = ((android.arch.lifecycle.LiveData<?>) e.getValue()).getValue();
+                    if (v != null && v != seenBus.put((String) e.getKey(), v)) {
+                        out.add(e.getKey() + " = " + v);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
     }
 
     private void push(ActivityController<? extends Activity> next) {
@@ -201,6 +289,7 @@ public class Device {
             prev.pause();
         }
         stack.add(next);
+        topTask();
         next.setup().windowFocusChanged(true);
         try {
             leaveTouchMode(next.get().getWindow().getDecorView());

@@ -27,8 +27,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-import cn.norrerix.ott.app.receiver.JPushReceiver;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class StartRun {
@@ -54,6 +52,7 @@ public class StartRun {
             device.launch(new android.content.Intent().setClassName(RuntimeEnvironment.getApplication(), course));
         }
         report("start");
+        System.out.println("jid header: " + device.server.headers().get("jid"));
         String steps = System.getProperty("start.steps", "");
         int n = 0;
         for (String step : steps.split("\n")) {
@@ -92,14 +91,9 @@ public class StartRun {
                 device.action(a[0], id, param);
                 break;
             }
-            case "push": {
-                android.content.Intent intent = new android.content.Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
-                intent.putExtra("cn.jpush.android.EXTRA", arg);
-                intent.putExtra("cn.jpush.android.intent.MESSAGE_RECEIVED", arg);
-                new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(), intent);
-                device.settle();
+            case "push":
+                device.push(arg);
                 break;
-            }
             case "wait":
                 device.waitFor(Long.parseLong(arg));
                 break;
@@ -148,6 +142,15 @@ public class StartRun {
         }
         for (String c : device.newCalls()) {
             sb.append("server: ").append(c).append('\n');
+        }
+        for (android.content.Intent i : device.newBroadcasts()) {
+            sb.append("broadcast: ").append(i.getAction()).append(' ').append(i.getExtras()).append('\n');
+        }
+        for (android.content.Intent i : device.newExternalIntents()) {
+            sb.append("intent: ").append(i.getAction()).append(' ').append(i.getData()).append(' ').append(i.getType()).append('\n');
+        }
+        for (String b : device.newBusValues()) {
+            sb.append("bus: ").append(b).append('\n');
         }
         System.out.print(sb);
         screenshot(top, title);

@@ -80,6 +80,7 @@ public class LocalServer {
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private final List<JSONObject> stats = Collections.synchronizedList(new ArrayList<JSONObject>());
     private String base;
+    private volatile Map<String, String> lastHeaders = new HashMap<>();
 
     public LocalServer() {
         web.setDispatcher(new Dispatcher() {
@@ -120,6 +121,11 @@ public class LocalServer {
         return stats;
     }
 
+    /** The request headers of the latest call (e.g. the app's "jid"), names in lower case. */
+    public Map<String, String> headers() {
+        return lastHeaders;
+    }
+
     public void on(String path, Handler handler) {
         handlers.put(path, handler);
     }
@@ -156,6 +162,7 @@ public class LocalServer {
         for (String name : request.getHeaders().names()) {
             headers.put(name.toLowerCase(), request.getHeader(name));
         }
+        lastHeaders = headers;
         Map<String, String> params = new LinkedHashMap<>();
         String failure = readParams(request, headers.get("appid"), params);
         String call = parts[1] + "/" + parts[3];

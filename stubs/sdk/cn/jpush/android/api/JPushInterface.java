@@ -29,8 +29,13 @@ public class JPushInterface {
         debugMode = debug;
     }
 
+    /** Registers the device at once and, as the client does, tells the app's receiver its id. */
     public static void init(Context context) {
         initialized = true;
+        android.content.Intent registered = new android.content.Intent("cn.jpush.android.intent.REGISTRATION")
+                .addCategory(context.getPackageName()).setPackage(context.getPackageName());
+        registered.putExtra("cn.jpush.android.REGISTRATION_ID", getRegistrationID(context));
+        context.sendBroadcast(registered);
     }
 
     /**

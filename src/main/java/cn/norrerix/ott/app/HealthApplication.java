@@ -1,5 +1,6 @@
 package cn.norrerix.ott.app;
 
+import cn.norrerix.ott.app.manager.JPushManager;
 import cn.norrerix.ott.app.stat.StatAgent;
 import cn.norrerix.ott.lib.app.BaseApp;
 import cn.norrerix.ott.lib.config.ConfigCallBack;
@@ -10,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 主应用Application：各模块配置（"main"、"speech"）、页面统计等启动项。
+ * 主应用Application：各模块配置（"main"、"speech"）、页面统计、推送等启动项。
  * ARouter is started by the Configurator's CommonInnerHandler when CoreApp configures.
  */
 public class HealthApplication extends BaseApp {
@@ -19,6 +20,7 @@ public class HealthApplication extends BaseApp {
     public void onCreate() {
         super.onCreate();
         StatAgent.init();
+        JPushManager.getInstance().init();
     }
 
     @Override
