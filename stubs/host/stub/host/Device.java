@@ -42,6 +42,7 @@ public class Device {
     private final List<org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new ArrayList<>();
     private final List<Intent> external = new ArrayList<>();
     private int seenBroadcasts;
+    private android.app.Application seenApp;
     private final java.util.Map<String, Object> seenBus = new java.util.HashMap<>();
 
     /** Rx work (the app's network calls run as Rx actions) running now. */
@@ -248,6 +249,7 @@ public class Device {
 
     /** The broadcasts the app sent since the last call (the push client's own, cn.jpush.*, left out). */
     public List<Intent> newBroadcasts() {
+        sameApp();
         List<Intent> all = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         List<Intent> out = new ArrayList<>();
         for (; seenBroadcasts < all.size(); seenBroadcasts++) {
@@ -301,7 +303,17 @@ public class Device {
         }
     }
 
+    /** Each test has a new application with new lists of toasts and broadcasts: count them anew. */
+    private void sameApp() {
+        if (seenApp != RuntimeEnvironment.getApplication()) {
+            seenApp = RuntimeEnvironment.getApplication();
+            seenToasts = 0;
+            seenBroadcasts = 0;
+        }
+    }
+
     private void collectToasts() {
+        sameApp();
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; seenToasts < shown.size(); seenToasts++) {
             Toast t = shown.get(seenToasts);

@@ -52,7 +52,9 @@ public class StartRun {
             device.launch(new android.content.Intent().setClassName(RuntimeEnvironment.getApplication(), course));
         }
         report("start");
-        System.out.println("jid header: " + device.server.headers().get("jid"));
+        if (device.server.headers().get("jid") != null) {
+            System.out.println("jid header: " + device.server.headers().get("jid"));
+        }
         String steps = System.getProperty("start.steps", "");
         int n = 0;
         for (String step : steps.split("\n")) {

@@ -97,6 +97,7 @@ public class LocalServer {
         DeviceApi.register(this);
         HomeApi.register(this);
         StatApi.register(this);
+        UpgradeApi.register(this);
         return this;
     }
 

@@ -79,6 +79,7 @@ public class DownloadHelper {
                     }
                     // Reached only after read returns -1; an IOException in the loop goes to
                     // onFail instead of here.
+                    bos.flush();
                     downloadListener.onFinish(upgradeFile.getAbsolutePath(), upgradeFile);
                 } catch (IOException e) {
                     e.printStackTrace();
