@@ -39,6 +39,11 @@ public class Device {
     private final List<String> toasts = new ArrayList<>();
     private int seenToasts;
     private int seenCalls;
+    private final List<org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new ArrayList<>();
+    private final List<Intent> external = new ArrayList<>();
+    private int seenBroadcasts;
+    private android.app.Application seenApp;
+    private final java.util.Map<String, Object> seenBus = new java.util.HashMap<>();
 
     /** Rx work (the app's network calls run as Rx actions) running now. */
     private static final java.util.concurrent.atomic.AtomicInteger RX_RUNNING = new java.util.concurrent.atomic.AtomicInteger();
@@ -193,7 +198,10 @@ public class Device {
         collectToasts();
     }
 
-    /** Push messages the server sent, as the push client delivers them: a broadcast to the app's receiver. */
+    /**
+     * Push messages the server sent, as the push client delivers them: a broadcast to the app's
+     * receiver, with the message (here the JSON itself) and its extras (the JSON).
+     */
     private boolean deliverPushes() {
         boolean any = false;
         for (String json; (json = server.nextPush()) != null; any = true) {
@@ -211,7 +219,8 @@ public class Device {
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
-                continue;   // an implicit intent for another app (installer, settings...)
+                external.add(next);   // an implicit intent for another app (installer, settings...)
+                continue;
             }
             try {
                 @SuppressWarnings("unchecked")
@@ -237,7 +246,90 @@ public class Device {
                 changed = true;
             }
         }
+        // The system runs the services the app starts, until they stop themselves.
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (next.getComponent() == null) {
+                continue;   // a service of another app (bound through its action)
+            }
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends android.app.Service> c = (Class<? extends android.app.Service>) Class.forName(next.getComponent().getClassName());
+                services.add(Robolectric.buildService(c, next).create().startCommand(0, services.size() + 1));
+                changed = true;
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        for (int i = services.size() - 1; i >= 0; i--) {
+            if (shadowOf(services.get(i).get()).isStoppedBySelf()) {
+                services.remove(i).destroy();
+            }
+        }
+        topTask();
         return changed;
+    }
+
+    /** The system's task list (ActivityManager.getRunningTasks) names the front activity. */
+    private void topTask() {
+        List<android.app.ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        if (top() != null) {
+            android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+            task.topActivity = top().getComponentName();
+            tasks.add(task);
+        }
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(tasks);
+    }
+
+    /**
+     * A push message as the push client delivers it: its broadcast to the app's receiver, with the
+     * message (here the JSON itself) and its extras (the JSON), then lets the app settle.
+     */
+    public void push(String json) {
+        server.push(json);
+        settle();
+    }
+
+    /** The intents for other apps (e.g. the installer) the app sent since the last call. */
+    public List<Intent> newExternalIntents() {
+        List<Intent> out = new ArrayList<>(external);
+        external.clear();
+        return out;
+    }
+
+    /** The broadcasts the app sent since the last call (the push client's own, cn.jpush.*, left out). */
+    public List<Intent> newBroadcasts() {
+        sameApp();
+        List<Intent> all = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        List<Intent> out = new ArrayList<>();
+        for (; seenBroadcasts < all.size(); seenBroadcasts++) {
+            Intent i = all.get(seenBroadcasts);
+            if (i.getAction() == null || !i.getAction().startsWith("cn.jpush.")) {
+                out.add(i);
+            }
+        }
+        return out;
+    }
+
+    /** The app's event-bus (LiveDataBus) values posted since the last call, as "key = value". */
+    public List<String> newBusValues() {
+        List<String> out = new ArrayList<>();
+        try {
+            java.lang.reflect.Field f = cn.norrerix.ott.lib.utils.LiveDataBus.class.getDeclaredField("bus");
+            f.setAccessible(true);
+            java.util.Map<?, ?> bus = (java.util.Map<?, ?>) f.get(cn.norrerix.ott.lib.utils.LiveDataBus.get());
+            synchronized (cn.norrerix.ott.lib.utils.LiveDataBus.get()) {
+                for (java.util.Map.Entry<?, ?> e : bus.entrySet()) {
+                    Object v = ((android.arch.lifecycle.LiveData<?>) e.getValue()).getValue();
+                    if (v != null && v != seenBus.put((String) e.getKey(), v)) {
+                        out.add(e.getKey() + " = " + v);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
     }
 
     private void push(ActivityController<? extends Activity> next) {
@@ -249,6 +341,7 @@ public class Device {
             prev.pause();
         }
         stack.add(next);
+        topTask();
         next.setup().windowFocusChanged(true);
         try {
             leaveTouchMode(next.get().getWindow().getDecorView());
@@ -260,7 +353,17 @@ public class Device {
         }
     }
 
+    /** Each test has a new application with new lists of toasts and broadcasts: count them anew. */
+    private void sameApp() {
+        if (seenApp != RuntimeEnvironment.getApplication()) {
+            seenApp = RuntimeEnvironment.getApplication();
+            seenToasts = 0;
+            seenBroadcasts = 0;
+        }
+    }
+
     private void collectToasts() {
+        sameApp();
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; seenToasts < shown.size(); seenToasts++) {
             Toast t = shown.get(seenToasts);

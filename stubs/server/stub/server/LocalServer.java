@@ -91,6 +91,7 @@ public class LocalServer {
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private final List<JSONObject> stats = Collections.synchronizedList(new ArrayList<JSONObject>());
     private String base;
+    private volatile Map<String, String> lastHeaders = new HashMap<>();
 
     public LocalServer() {
         java.util.logging.Logger.getLogger(MockWebServer.class.getName()).setLevel(java.util.logging.Level.WARNING);
@@ -112,6 +113,7 @@ public class LocalServer {
         SpecialApi.register(this);
         VideoCallApi.register(this);
         InfoApi.register(this);
+        UpgradeApi.register(this);
         return this;
     }
 
@@ -134,6 +136,11 @@ public class LocalServer {
     /** The page-statistics records the app has posted (stat/bury), decrypted. */
     public List<JSONObject> stats() {
         return stats;
+    }
+
+    /** The request headers of the latest call (e.g. the app's "jid"), names in lower case. */
+    public Map<String, String> headers() {
+        return lastHeaders;
     }
 
     public void on(String path, Handler handler) {
@@ -234,6 +241,7 @@ public class LocalServer {
         for (String name : request.getHeaders().names()) {
             headers.put(name.toLowerCase(), request.getHeader(name));
         }
+        lastHeaders = headers;
         Map<String, String> params = new LinkedHashMap<>();
         String failure = readParams(request, headers.get("appid"), params);
         String call = parts[1] + "/" + parts[3];

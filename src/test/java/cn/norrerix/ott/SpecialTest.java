@@ -31,6 +31,7 @@ public class SpecialTest extends AppTest {
             adapter.bindViewHolder(row, i);
             assertNotNull(row.itemView);
         }
+        device.waitFor(500);                                    // the first tile takes the focus
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);               // the first tile: a video topic
         assertEquals(SpecialVideoListActivity.class, device.top().getClass());
         assertTrue(device.newCalls().contains("epg/play/url {\"vid\":\"201\",\"pid\":\"\",\"type\":\"-1\"}"));
