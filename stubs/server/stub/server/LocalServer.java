@@ -96,6 +96,8 @@ public class LocalServer {
         DeviceApi.register(this);
         HomeApi.register(this);
         StatApi.register(this);
+        ScienceApi.register(this);
+        SearchApi.register(this);
         return this;
     }
 
