@@ -27,19 +27,16 @@ final class SearchApi {
         JSONArray categories = seed.getJSONArray("categories");
 
         server.on("search/category", call -> categories);
-        server.on("search/hot", call -> {
-            List<String> hot = new ArrayList<>();
-            for (Object word : seed.getJSONArray("hot")) {
-                if (!find(seed, (String) word, call.param("type")).isEmpty()) {
-                    hot.add((String) word);
-                }
-            }
-            return hot;
-        });
+        // Hot words: the seed's keywords that find something in the type's category.
+        server.on("search/hot", call -> words(seed, "", call.param("type")));
+        // Suggestions: the keywords, then the names of the items, that the typed text finds.
         server.on("search/suggest", call -> {
             Set<String> words = new LinkedHashSet<>();
-            for (JSONObject item : query(seed, call)) {
-                words.add(item.getString("name"));
+            if (!call.param("query").trim().isEmpty()) {
+                words.addAll(words(seed, call.param("query").trim().toUpperCase(), call.param("type")));
+                for (JSONObject item : query(seed, call)) {
+                    words.add(item.getString("name"));
+                }
             }
             return words;
         });
@@ -69,6 +66,18 @@ final class SearchApi {
             }
             return guess;
         });
+    }
+
+    private static List<String> words(JSONObject seed, String typed, String cid) {
+        List<String> out = new ArrayList<>();
+        for (Object o : seed.getJSONArray("words")) {
+            JSONObject w = (JSONObject) o;
+            if ((w.getString("name").contains(typed) || w.getString("py").contains(typed))
+                    && !find(seed, w.getString("name"), cid).isEmpty()) {
+                out.add(w.getString("name"));
+            }
+        }
+        return out;
     }
 
     /** What the call's query finds in the category of its type; an empty query finds nothing. */
