@@ -114,6 +114,8 @@ public class LocalServer {
         VideoCallApi.register(this);
         InfoApi.register(this);
         UpgradeApi.register(this);
+        ScienceApi.register(this);
+        SearchApi.register(this);
         return this;
     }
 

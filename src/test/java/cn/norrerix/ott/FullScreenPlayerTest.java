@@ -35,7 +35,7 @@ public class FullScreenPlayerTest extends AppTest {
 
     @Test
     public void liveProgrammeOnAirPlaysWithoutSeekBar() {
-        device.action("OPEN_FULL_SCREEN_PLAYER", "301", "{\"title\":\"直播\"}");
+        device.action("OPEN_FULL_SCREEN_PLAYER", "501", "{\"title\":\"直播\"}");
         assertEquals(CURRENT_STATE_PLAYING, player().getCurrentState());
         assertEquals(View.GONE, device.find("layout_bottom").getVisibility());
         assertNull(((ImageView) device.find("live_bg")).getDrawable());
@@ -43,7 +43,7 @@ public class FullScreenPlayerTest extends AppTest {
 
     @Test
     public void liveProgrammeOffAirShowsItsImage() {
-        device.action("OPEN_FULL_SCREEN_PLAYER", "302", "{\"title\":\"直播\"}");
+        device.action("OPEN_FULL_SCREEN_PLAYER", "502", "{\"title\":\"直播\"}");
         assertTrue(player().getCurrentState() != CURRENT_STATE_PLAYING);
         assertNotNull(InfoPagesTest.image((ImageView) device.find("live_bg")));
     }
