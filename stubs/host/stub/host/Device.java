@@ -141,7 +141,15 @@ public class Device {
 
     /** Lets the app run for this long (its clock moves on), then settle. */
     public void waitFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        // The app's clock and the real one (timers of the app's Rx work) move on together.
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         for (long t = 1000; t <= ms && top() != null; t += 1000) {
             endVideoClips(top().getWindow().getDecorView());
         }

@@ -3,7 +3,7 @@
  * phones. The server hands out channels and tokens, keeps each user's call records, tells the TV
  * of a call's state by push (rtcState), and rings the TV by push when a phone calls it. What a
  * member's phone does is a phone call on the server: "call" {uid, to} calls the TV of user TO,
- * "answer-call" {channel, state} answers ("1"), refuses ("2") or misses ("0") the TV's call.
+ * "call-state" {channel, state} answers ("1"), refuses ("2"), misses ("0") or hangs up ("3") a call.
  * The members a user can call are that user's "video_members" (seed/users.json).
  */
 package stub.server;
@@ -89,10 +89,12 @@ final class VideoCallApi {
             ring.put("uid", from);
             ring.put("username", member.getString("name"));
             ring.put("pic", member.getString("img"));
-            server.push(ring.toJSONString());
+            if (server.users.containsKey(to)) {     // the TV that user TO signed in on rings
+                server.push(ring.toJSONString());
+            }
             return ring;
         });
-        server.onPhone("answer-call", body -> {
+        server.onPhone("call-state", body -> {
             JSONObject c = calls.get(body.getString("channel"));
             if (c == null) {
                 throw new LocalServer.Refusal(404, "通话不存在");
