@@ -213,6 +213,7 @@ public class Device {
         }
         stack.add(next);
         next.setup().windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));   // the first frame is drawn before network answers come in, as on a TV
         try {
             leaveTouchMode(next.get().getWindow().getDecorView());
         } catch (ReflectiveOperationException e) {
@@ -391,5 +392,6 @@ public class Device {
         }
         stack.clear();
         settle();   // what the last screens send as they close reaches the server
+        seenToasts = 0;   // the next test starts with no toasts shown
     }
 }

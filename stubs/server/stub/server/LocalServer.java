@@ -108,6 +108,7 @@ public class LocalServer {
         HomeApi.register(this);
         StatApi.register(this);
         LoginApi.register(this);
+        PlanApi.register(this);
         return this;
     }
 

@@ -2,6 +2,7 @@ package cn.norrerix.ott;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,14 @@ public abstract class AppTest {
     @AfterClass
     public static void end() throws Exception {
         device.server.shutdown();
+    }
+
+    /** ARouter keeps the application it was first started with (static): this test's one starts screens. */
+    @Before
+    public void open() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     @After
