@@ -109,6 +109,7 @@ public class LocalServer {
         StatApi.register(this);
         LoginApi.register(this);
         PlanApi.register(this);
+        ShopApi.register(this);
         return this;
     }
 
