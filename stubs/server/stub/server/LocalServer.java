@@ -116,6 +116,8 @@ public class LocalServer {
         UpgradeApi.register(this);
         ScienceApi.register(this);
         SearchApi.register(this);
+        PlanApi.register(this);
+        ShopApi.register(this);
         return this;
     }
 
