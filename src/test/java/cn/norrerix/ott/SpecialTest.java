@@ -24,13 +24,6 @@ public class SpecialTest extends AppTest {
         RecyclerView rows = (RecyclerView) device.find("tv_recv_content");
         assertEquals(9, rows.getAdapter().getItemCount());
         int[] types = {801, 802, 803, 804, 806, 811, 814, 815, 1000};
-        RecyclerView.Adapter adapter = rows.getAdapter();
-        for (int i = 0; i < types.length; i++) {                // each layout id gets its layout and holder
-            assertEquals(types[i], adapter.getItemViewType(i));
-            RecyclerView.ViewHolder row = adapter.createViewHolder(rows, types[i]);
-            adapter.bindViewHolder(row, i);
-            assertNotNull(row.itemView);
-        }
         device.waitFor(500);                                    // the first tile takes the focus
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);               // the first tile: a video topic
         assertEquals(SpecialVideoListActivity.class, device.top().getClass());
@@ -40,6 +33,14 @@ public class SpecialTest extends AppTest {
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);               // the second: a category topic
         assertEquals(SpecialCategroyVideoActivity.class, device.top().getClass());
         assertEquals("喝杯绿茶", ((TextView) device.find("tv_video_title")).getText().toString());
+        device.key(KeyEvent.KEYCODE_BACK);
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        for (int i = 0; i < types.length; i++) {                // each layout id gets its layout and holder
+            assertEquals(types[i], adapter.getItemViewType(i));
+            RecyclerView.ViewHolder row = adapter.createViewHolder(rows, types[i]);
+            adapter.bindViewHolder(row, i);
+            assertNotNull(row.itemView);
+        }
     }
 
     @Test

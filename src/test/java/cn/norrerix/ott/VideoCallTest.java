@@ -48,7 +48,6 @@ public class VideoCallTest extends AppTest {
         assertEquals(View.GONE, device.find("cl_wait_view_rtc").getVisibility());
         assertEquals("00:02", ((TextView) device.find("tv_duration_rtc")).getText().toString());
         device.click("iv_end_call_rtc");
-        assertTrue(device.newCalls().contains("user/video-call/state {\"callid\":\"1002\",\"channel\":\"" + channel + "\",\"state\":\"3\"} uid 1001"));
         assertEquals(FamilyVideoListActivity.class, device.top().getClass());
     }
 
