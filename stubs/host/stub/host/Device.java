@@ -38,6 +38,7 @@ public class Device {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<String> toasts = new ArrayList<>();
     private int seenToasts;
+    private android.app.Application toastsOf;
     private int seenCalls;
 
     /** Rx work (the app's network calls run as Rx actions) running now. */
@@ -109,6 +110,8 @@ public class Device {
     /** A remote-control key, down then up, through the window as the system delivers it. */
     public void key(int keyCode) {
         View decor = focusWindowDecor();
+        // Robolectric's Activity.getCurrentFocus answers only what was set on its shadow: the window's focus.
+        shadowOf(top()).setCurrentFocus(top().getWindow().getDecorView().findFocus());
         long now = SystemClock.uptimeMillis();
         dispatch(decor, new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
         dispatch(decor, new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
@@ -224,6 +227,10 @@ public class Device {
     }
 
     private void collectToasts() {
+        if (toastsOf != RuntimeEnvironment.getApplication()) {   // a new test has a new application
+            toastsOf = RuntimeEnvironment.getApplication();
+            seenToasts = 0;
+        }
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; seenToasts < shown.size(); seenToasts++) {
             Toast t = shown.get(seenToasts);

@@ -87,6 +87,8 @@ public class LocalServer {
     final Map<String, JSONObject> users = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, JSONObject> stores = new HashMap<>();
     private final Map<String, JSONObject> data = new HashMap<>();
+    /** Files the app has uploaded (multipart file parts), by name. */
+    private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private final List<JSONObject> stats = Collections.synchronizedList(new ArrayList<JSONObject>());
     private String base;
@@ -108,6 +110,8 @@ public class LocalServer {
         HomeApi.register(this);
         StatApi.register(this);
         LoginApi.register(this);
+        MemberApi.register(this);
+        ReminderApi.register(this);
         return this;
     }
 
@@ -220,7 +224,9 @@ public class LocalServer {
             headers.put(name.toLowerCase(), request.getHeader(name));
         }
         Map<String, String> params = new LinkedHashMap<>();
-        String failure = readParams(request, headers.get("appid"), params);
+        String type = request.getHeader("Content-Type");
+        String failure = type != null && type.startsWith("multipart/form-data") ? readParts(request, type, params)
+                : readParams(request, headers.get("appid"), params);
         String call = parts[1] + "/" + parts[3];
         JSONObject envelope = new JSONObject();
         Handler handler = handlers.get(parts[3]);
@@ -277,6 +283,32 @@ public class LocalServer {
         }
     }
 
+    /**
+     * Parts of a multipart form (sent in clear): text parts as parameters; a file part is kept and
+     * its parameter is the file's address at this server (/static/upload-N-name).
+     */
+    private String readParts(RecordedRequest request, String type, Map<String, String> params) {
+        String body = new String(request.getBody().readByteArray(), StandardCharsets.ISO_8859_1);   // one char a byte
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?")
+                    .matcher(end < 0 ? "" : part.substring(0, end));
+            if (!name.find()) {
+                continue;
+            }
+            byte[] value = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (name.group(3) == null) {
+                params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+            } else {
+                String file = "upload-" + uploads.size() + "-" + name.group(3);
+                uploads.put(file, value);
+                params.put(name.group(1), base + "/static/" + file);
+            }
+        }
+        return null;
+    }
+
     private static String decode(String s) {
         try {
             return URLDecoder.decode(s, "UTF-8");
@@ -286,6 +318,9 @@ public class LocalServer {
     }
 
     private MockResponse staticFile(String name) {
+        if (uploads.containsKey(name)) {
+            return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(new Buffer().write(uploads.get(name)));
+        }
         try (InputStream in = LocalServer.class.getResourceAsStream("/seed/static/" + name)) {
             if (in == null) {
                 return new MockResponse().setResponseCode(404);

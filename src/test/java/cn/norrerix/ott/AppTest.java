@@ -34,4 +34,28 @@ public abstract class AppTest {
         device.finishAll();
         cn.norrerix.ott.lib.login.AccountManager.getInstance().logOut();
     }
+
+    /** Picks in the front picker dialog the item at each index, one per column, and submits. */
+    static void pick(int... indexes) {
+        android.view.View root = device.dialogs().get(device.dialogs().size() - 1).getWindow().getDecorView();
+        java.util.List<cn.qqtheme.framework.widget.WheelView> wheels = new java.util.ArrayList<>();
+        wheels(root, wheels);
+        for (int i = 0; i < indexes.length; i++) {
+            wheels.get(i).setSelectedIndex(indexes[i]);
+        }
+        java.util.ArrayList<android.view.View> ok = new java.util.ArrayList<>();
+        root.findViewsWithText(ok, "确定", android.view.View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        device.settle();
+    }
+
+    private static void wheels(android.view.View v, java.util.List<cn.qqtheme.framework.widget.WheelView> out) {
+        if (v instanceof cn.qqtheme.framework.widget.WheelView) {
+            out.add((cn.qqtheme.framework.widget.WheelView) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                wheels(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
 }

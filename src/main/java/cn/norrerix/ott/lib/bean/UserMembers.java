@@ -54,5 +54,11 @@ public class UserMembers {
         public void setId_card_no(String id_card_no) {
             this.id_card_no = id_card_no;
         }
+
+        /** The member pickers (option pickers) show each member by name. */
+        @Override
+        public String toString() {
+            return name;
+        }
     }
 }
