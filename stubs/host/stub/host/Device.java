@@ -129,9 +129,9 @@ public class Device {
         settle();
     }
 
-    /** Types text into the view with this id name in the front window. */
+    /** Types text into the view with this id name in the front window (no name: the focused view). */
     public void type(String idName, String text) {
-        View v = find(idName);
+        View v = idName.isEmpty() ? focused() : find(idName);
         v.requestFocus();
         ((TextView) v).setText(text);
         settle();

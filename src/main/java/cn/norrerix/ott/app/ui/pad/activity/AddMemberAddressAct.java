@@ -16,11 +16,13 @@ import cn.norrerix.ott.app.bean.PCAEntity;
 import cn.norrerix.ott.app.net.UserApi;
 import cn.norrerix.ott.app.ui.user.view.EditItemView;
 import cn.norrerix.ott.lib.config.NetManager;
+import cn.norrerix.ott.lib.event.HealthEvent;
 import cn.norrerix.ott.lib.login.AccountManager;
 import cn.norrerix.ott.lib.net.HttpUtils;
 import cn.norrerix.ott.lib.net.retrofit.subscriber.HttpCallBack;
 import cn.norrerix.ott.lib.ui.activity.AbsHealthActivity;
 import cn.norrerix.ott.lib.utils.ImageUtils;
+import cn.norrerix.ott.lib.utils.LiveDataBus;
 import cn.norrerix.ott.lib.utils.ToastUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -255,6 +257,7 @@ public class AddMemberAddressAct extends AbsHealthActivity {
                 @Override
                 public void onSuccess(Object data) {
                     ToastUtils.show(AddMemberAddressAct.this, "保存成功~");
+                    if (aidSelected == 1) LiveDataBus.get().with(HealthEvent.EVENT, HealthEvent.class).setValue(new HealthEvent(HealthEvent.TYPE_SELECT_AID_ADDRESS));
                     dismissLoadingDialog();
                     finish();
                 }
@@ -271,6 +274,7 @@ public class AddMemberAddressAct extends AbsHealthActivity {
                 @Override
                 public void onSuccess(Object data) {
                     ToastUtils.show(AddMemberAddressAct.this, "保存成功~");
+                    if (aidSelected == 1) LiveDataBus.get().with(HealthEvent.EVENT, HealthEvent.class).setValue(new HealthEvent(HealthEvent.TYPE_SELECT_AID_ADDRESS));
                     dismissLoadingDialog();
                     finish();
                 }
