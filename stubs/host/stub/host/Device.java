@@ -169,7 +169,16 @@ public class Device {
                 return;
             }
         }
+        reportTask();
         collectToasts();
+    }
+
+    /** The system's running task, as ActivityManager.getRunningTasks tells it: the front screen, else the launcher. */
+    private void reportTask() {
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = top() != null ? top().getComponentName() : new android.content.ComponentName("com.android.launcher", "com.android.launcher.Launcher");
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
     }
 
     private boolean followActivities() {

@@ -86,7 +86,9 @@ public class PillReminderActivity extends AbsBundleActivity {
                                 // An empty bean is prepended so that position 0 is the add tile
                                 // the adapter expects.
                                 o.getList().add(0, new PillReminderBean.ListBean());
-                                pillReminderAdapter.setDatas(o.getList());
+                                // The shown list is the one the delete handlers edit.
+                                list = o.getList();
+                                pillReminderAdapter.setDatas(list);
                                 pillReminderAdapter.notifyDataSetChanged();
                             }
                             // Any previous QR code is kept when the server sends none.
