@@ -114,6 +114,8 @@ public class Device {
     /** A remote-control key, down then up, through the window as the system delivers it. */
     public void key(int keyCode) {
         View decor = focusWindowDecor();
+        // Robolectric's Activity.getCurrentFocus answers only what was set on its shadow: the window's focus.
+        shadowOf(top()).setCurrentFocus(top().getWindow().getDecorView().findFocus());
         long now = SystemClock.uptimeMillis();
         dispatch(decor, new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
         dispatch(decor, new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
@@ -131,9 +133,9 @@ public class Device {
         settle();
     }
 
-    /** Types text into the view with this id name in the front window. */
+    /** Types text into the view with this id name in the front window (no name: the focused view). */
     public void type(String idName, String text) {
-        View v = find(idName);
+        View v = idName.isEmpty() ? focused() : find(idName);
         v.requestFocus();
         ((TextView) v).setText(text);
         settle();
@@ -203,6 +205,7 @@ public class Device {
                 return;
             }
         }
+        topTask();
         collectToasts();
     }
 
@@ -220,7 +223,6 @@ public class Device {
             RuntimeEnvironment.getApplication().sendBroadcast(intent);
         }
         return any;
-    }
 
     private boolean followActivities() {
         boolean changed = false;
