@@ -223,6 +223,7 @@ public class Device {
             RuntimeEnvironment.getApplication().sendBroadcast(intent);
         }
         return any;
+    }
 
     private boolean followActivities() {
         boolean changed = false;
