@@ -129,10 +129,10 @@ final class VideoCallApi {
         return c;
     }
 
-    /** In a call that is ringing or going on. */
+    /** In a call that is ringing, or going on (both still in its channel). */
     private static boolean busy(Map<String, JSONObject> calls, String uid) {
-        return calls.values().stream().anyMatch(c -> (uid.equals(c.getString("from")) || uid.equals(c.getString("to")))
-                && ("4".equals(c.getString("state")) || "1".equals(c.getString("state"))));
+        return calls.entrySet().stream().anyMatch(e -> (uid.equals(e.getValue().getString("from")) || uid.equals(e.getValue().getString("to")))
+                && ("4".equals(e.getValue().getString("state")) || "1".equals(e.getValue().getString("state")) && RtcCloud.members(e.getKey()).size() > 1));
     }
 
     /** User UID's member with that uid (or a plain entry for a caller the user has not added). */

@@ -55,6 +55,7 @@ public class ShopTest extends AppTest {
 
     @Test
     public void rechargedBalanceBuysAndTheOrderIsTracked() throws Exception {
+        device.server.list("1001", "addresses").clear();      // a user with no address yet
         device.login("1001");
         buyFirstProduct();                                     // no balance: the recharge screen
         assertEquals(UserRechargeAct.class, device.top().getClass());
