@@ -108,6 +108,8 @@ public class LocalServer {
         HomeApi.register(this);
         StatApi.register(this);
         LoginApi.register(this);
+        UserApi.register(this);
+        HealthDataApi.register(this);
         return this;
     }
 

@@ -1,0 +1,115 @@
+/*
+ * Part of the backend stand-in (see LocalServer): the user centre. Its page (seed/user.json), the
+ * balance, and per signed-in user: watch history ("history"), followed doctors and favourite
+ * hospitals ("collect_doctor", "collect_hospital"), registrations, joined plans and bound devices.
+ * The account/* and list calls answer their data as JSON text, as the app reads it.
+ */
+package stub.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+final class UserApi {
+
+    private UserApi() {
+    }
+
+    static void register(LocalServer server) {
+        JSONObject seed = server.data("user");
+        server.on("community/index", call -> seed.getJSONObject("community"));
+        server.on("user/payinfo", call -> {
+            JSONObject money = new JSONObject();
+            money.put("money", server.users.get(uid(call)).getOrDefault("money", "0.00"));
+            return money;
+        });
+        server.on("history/index", call -> {
+            JSONObject result = new JSONObject();
+            String[] buckets = {"today", "week", "early"};
+            for (String b : buckets) {
+                result.put(b, new JSONArray());
+            }
+            for (Object o : server.list(uid(call), "history")) {
+                JSONObject e = (JSONObject) o;
+                // Written entries carry the time watched; seed entries say how many days ago.
+                long days = e.containsKey("time") ? (System.currentTimeMillis() - e.getLongValue("time")) / 86400000L : e.getIntValue("days");
+                result.getJSONArray(buckets[days < 1 ? 0 : days < 7 ? 1 : 2]).add(e);
+            }
+            return result;
+        });
+        server.on("history/delete", call -> {
+            JSONArray history = server.list(uid(call), "history");
+            if (call.param("his_id").equals("all")) {
+                history.clear();
+            } else if (!history.removeIf(e -> call.param("his_id").equals(((JSONObject) e).getString("id")))) {
+                throw new LocalServer.Refusal(404, "记录不存在");
+            }
+            return null;
+        });
+        server.on("account/collect", call -> {
+            int category = Integer.parseInt(call.param("category"));
+            String key = category == 3 ? "collect_doctor" : category == 1 ? "collect_hospital" : "collect_video";
+            String idName = category == 3 ? "did" : category == 1 ? "hid" : "vid";
+            JSONArray list = server.list(uid(call), key);
+            String id = call.param("id");
+            boolean has = list.stream().anyMatch(e -> id.equals(((JSONObject) e).getString(idName)));
+            switch (call.param("do")) {
+                case "0":
+                    return id.isEmpty() ? list.toJSONString() : join(has);
+                case "1":
+                    if (!has) {
+                        JSONObject e = new JSONObject();
+                        e.put(idName, id);
+                        list.add(0, e);
+                    }
+                    return "";
+                case "2":
+                    if (id.isEmpty()) {
+                        list.clear();
+                    } else if (!list.removeIf(e -> id.equals(((JSONObject) e).getString(idName)))) {
+                        throw new LocalServer.Refusal(404, "未收藏");
+                    }
+                    return "";
+                default:
+                    throw new LocalServer.Refusal(400, "参数错误");
+            }
+        });
+        // The read side: whether a plan is joined, and the registrations (joining is the plans' call).
+        server.on("account/service", call -> {
+            String uid = uid(call);
+            if (call.param("do").equals("0") && call.param("category").equals("1")) {
+                return join(server.list(uid, "plans").stream().anyMatch(p -> call.param("id").equals(((JSONObject) p).getString("pid"))));
+            }
+            if (call.param("do").equals("0") && call.param("category").equals("2")) {
+                return server.list(uid, "registrations").toJSONString();
+            }
+            throw new LocalServer.Refusal(400, "参数错误");
+        });
+        server.on("plan/list", call -> server.list(uid(call), "plans").toJSONString());
+        // Every kind of device, bound (state 1) when the user's "devices" names its type.
+        server.on("device/list", call -> {
+            JSONArray bound = server.list(uid(call), "devices");
+            JSONArray devices = new JSONArray();
+            for (Object o : seed.getJSONArray("devices")) {
+                JSONObject d = (JSONObject) o;
+                JSONObject info = new JSONObject();
+                info.put("type", d.getString("type"));
+                info.put("img", d.getString("img"));
+                info.put("state", bound.stream().anyMatch(b -> d.getString("type").equals(((JSONObject) b).getString("type"))) ? 1 : 0);
+                devices.add(info);
+            }
+            return devices.toJSONString();
+        });
+    }
+
+    /** The signed-in user's uid; a guest is refused. */
+    static String uid(LocalServer.Call call) throws LocalServer.Refusal {
+        if (call.uid() == null) {
+            throw new LocalServer.Refusal(401, "请先登录");
+        }
+        return call.uid();
+    }
+
+    private static String join(boolean joined) {
+        return "{\"join\":" + (joined ? 1 : 0) + "}";
+    }
+}
