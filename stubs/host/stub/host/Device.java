@@ -38,6 +38,7 @@ public class Device {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<String> toasts = new ArrayList<>();
     private int seenToasts;
+    private android.app.Application toastApp;
     private int seenCalls;
 
     /** Rx work (the app's network calls run as Rx actions) running now. */
@@ -224,6 +225,10 @@ public class Device {
     }
 
     private void collectToasts() {
+        if (toastApp != RuntimeEnvironment.getApplication()) {   // each test has its own application
+            toastApp = RuntimeEnvironment.getApplication();
+            seenToasts = 0;
+        }
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; seenToasts < shown.size(); seenToasts++) {
             Toast t = shown.get(seenToasts);
