@@ -122,6 +122,8 @@ public class LocalServer {
         ShopApi.register(this);
         MemberApi.register(this);
         ReminderApi.register(this);
+        UserApi.register(this);
+        HealthDataApi.register(this);
         return this;
     }
 

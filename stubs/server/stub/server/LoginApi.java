@@ -96,8 +96,13 @@ public final class LoginApi {
     private static JSONObject signIn(LocalServer server, String uid, JSONObject given) {
         JSONObject user = server.users.get(uid);
         if (user == null) {
-            user = server.data("users").getJSONObject(uid);
-            user = user == null ? new JSONObject() : (JSONObject) user.clone();
+            JSONObject seed = server.data("users").getJSONObject(uid);
+            user = new JSONObject();
+            for (String key : seed == null ? new java.util.HashSet<String>() : seed.keySet()) {
+                if (!(seed.get(key) instanceof com.alibaba.fastjson.JSONArray)) {   // the user, not what the user keeps
+                    user.put(key, seed.get(key));
+                }
+            }
             user.put("uid", Long.parseLong(uid));
             user.putIfAbsent("uname", "用户" + uid);
             user.putIfAbsent("is_ask", 0);

@@ -59,11 +59,11 @@ public class ShopTest extends AppTest {
         device.login("1001");
         buyFirstProduct();                                     // no balance: the recharge screen
         assertEquals(UserRechargeAct.class, device.top().getClass());
-        assertEquals("0.00", text("tv_balance"));
+        assertEquals("12.50", text("tv_balance"));
         assertEquals("300元", ((TextView) ((android.view.ViewGroup) device.find("recv_money")).getChildAt(2)).getText().toString());
         recharge("1001", 2);
         assertTrue(device.newToasts().contains("充值成功"));
-        assertEquals("300.00", text("tv_balance"));
+        assertEquals("312.50", text("tv_balance"));
         device.key(KEYCODE_BACK);
         device.key(KEYCODE_DPAD_CENTER);                       // no address yet: its QR
         assertEquals(MarketDetailAct.class, device.top().getClass());
@@ -84,7 +84,7 @@ public class ShopTest extends AppTest {
         assertEquals(MarketOrderListAct.class, device.top().getClass());
         assertEquals("电子血压计", text("tv_product"));
         device.action("OPEN_RECHARGE_CENTER", "", "");
-        assertEquals("91.00", text("tv_balance"));
+        assertEquals("103.50", text("tv_balance"));
     }
 
     @Test
