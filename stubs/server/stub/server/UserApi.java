@@ -68,17 +68,6 @@ final class UserApi {
                     throw new LocalServer.Refusal(400, "参数错误");
             }
         });
-        // The read side: whether a plan is joined, and the registrations (joining is the plans' call).
-        server.on("account/service", call -> {
-            String uid = uid(call);
-            if (call.param("do").equals("0") && call.param("category").equals("1")) {
-                return join(server.list(uid, "plans").stream().anyMatch(p -> call.param("id").equals(((JSONObject) p).getString("pid"))));
-            }
-            if (call.param("do").equals("0") && call.param("category").equals("2")) {
-                return server.list(uid, "registrations").toJSONString();
-            }
-            throw new LocalServer.Refusal(400, "参数错误");
-        });
         server.on("plan/list", call -> server.list(uid(call), "plans").toJSONString());
         // Every kind of device, bound (state 1) when the user's "devices" names its type.
         server.on("device/list", call -> {

@@ -24,13 +24,11 @@ public class SpecialTest extends AppTest {
         RecyclerView rows = (RecyclerView) device.find("tv_recv_content");
         assertEquals(9, rows.getAdapter().getItemCount());
         int[] types = {801, 802, 803, 804, 806, 811, 814, 815, 1000};
-        device.waitFor(500);                                    // the first tile takes the focus
-        device.key(KeyEvent.KEYCODE_DPAD_CENTER);               // the first tile: a video topic
+        device.click("iv_01");                                  // the first tile: a video topic
         assertEquals(SpecialVideoListActivity.class, device.top().getClass());
         assertTrue(device.newCalls().contains("epg/play/url {\"vid\":\"201\",\"pid\":\"\",\"type\":\"-1\"}"));
         device.key(KeyEvent.KEYCODE_BACK);
-        device.key(KeyEvent.KEYCODE_DPAD_RIGHT);
-        device.key(KeyEvent.KEYCODE_DPAD_CENTER);               // the second: a category topic
+        device.click("iv_02");                                  // the second: a category topic
         assertEquals(SpecialCategroyVideoActivity.class, device.top().getClass());
         assertEquals("喝杯绿茶", ((TextView) device.find("tv_video_title")).getText().toString());
         device.key(KeyEvent.KEYCODE_BACK);

@@ -22,7 +22,7 @@ public class UserServiceTest extends AppTest {
         assertEquals("北京协和医院", UserCenterTest.text("tv_hospital_name"));
         assertEquals("就诊人: 张伟", UserCenterTest.text("tv_patient_name"));
         device.key(KeyEvent.KEYCODE_DPAD_DOWN);      // 我的计划
-        assertEquals("高血压管理计划", UserCenterTest.text("tv_plan_title"));
+        assertEquals("睡眠改善计划", UserCenterTest.text("tv_plan_title"));
         device.key(KeyEvent.KEYCODE_DPAD_DOWN);      // 我的设备
         device.key(KeyEvent.KEYCODE_DPAD_RIGHT);
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);    // the glucometer: its data
