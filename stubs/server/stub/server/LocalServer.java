@@ -108,6 +108,8 @@ public class LocalServer {
         HomeApi.register(this);
         StatApi.register(this);
         LoginApi.register(this);
+        MedicalApi.register(this);
+        InquiryApi.register(this);
         return this;
     }
 
