@@ -126,7 +126,12 @@ final class MedicalApi {
             return list;
         });
         server.on("doctor/list", call -> {
-            java.util.List<JSONObject> all = where(doctors, "depid", call.param("dept_id"));
+            java.util.List<JSONObject> all = new java.util.ArrayList<>();
+            for (JSONObject doc : doctors.toJavaList(JSONObject.class)) {   // a department, or all of them
+                if (call.param("dept_id").isEmpty() || call.param("dept_id").equals(doc.getString("depid"))) {
+                    all.add(doc);
+                }
+            }
             int size = Math.max(1, parse(call.param("pageSize"), 50));
             int from = Math.max(0, parse(call.param("pageNum"), 1) - 1) * size;
             JSONArray list = new JSONArray();
