@@ -225,6 +225,7 @@ public class Device {
 
     private void collectToasts() {
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        seenToasts = Math.min(seenToasts, shown.size());   // a new test's application has shown none yet
         for (; seenToasts < shown.size(); seenToasts++) {
             Toast t = shown.get(seenToasts);
             View v = t.getView();

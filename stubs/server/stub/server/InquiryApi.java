@@ -30,13 +30,16 @@ public final class InquiryApi {
     /** The frames the TVs have sent, in order (joins and pings). */
     private static final List<String> received = Collections.synchronizedList(new ArrayList<String>());
 
+    /** The TVs joined to an order now, with that order. */
+    private static volatile Map<WebSocket, JSONObject> joinedNow;
+
     private InquiryApi() {
     }
 
     static void register(LocalServer server) {
         JSONObject seed = server.data("medical");
         Map<String, JSONObject> orders = new ConcurrentHashMap<>();
-        Map<WebSocket, JSONObject> joined = new ConcurrentHashMap<>();
+        Map<WebSocket, JSONObject> joined = joinedNow = new ConcurrentHashMap<>();
         received.clear();
         server.onSocket("/inquiry/", new WebSocketListener() {
             @Override
@@ -157,6 +160,13 @@ public final class InquiryApi {
                 .fluentPut("client_socket_id", socketId).fluentPut("order_info", order.get("order_info"))
                 .fluentPut("doctor", order.get("doctor")).fluentPut("patient", order.get("patient")).fluentPut("dialogue", dialogue);
         return new J().fluentPut("data", data).toJSONString();
+    }
+
+    /** Closes every TV's inquiry socket from the server's side (a test's call). */
+    public static void close() {
+        for (WebSocket tv : joinedNow.keySet()) {
+            tv.close(1001, "server going away");
+        }
     }
 
     /** The frames the TVs have sent since the server started. */

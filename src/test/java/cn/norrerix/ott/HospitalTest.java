@@ -1,0 +1,40 @@
+package cn.norrerix.ott;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import cn.norrerix.ott.medical.ui.activity.activity.MedicalDepartmentDetailAct;
+import cn.norrerix.ott.medical.ui.activity.activity.MedicalHospitalDetailAct;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J14: the hospital list opens a hospital's intro, departments and doctors; favourite and follow stick. */
+public class HospitalTest extends AppTest {
+
+    @Test
+    public void hospitalDetailShowsItsDepartmentsAndDoctorsAndFavouritesStick() {
+        device.action("OPEN_HOME_PAGE", "", "");
+        device.login("1001");
+        device.action("OPEN_HOSPITAL_LIST", "", "");
+        device.key(KeyEvent.KEYCODE_DPAD_CENTER);              // the first hospital
+        assertEquals(MedicalHospitalDetailAct.class, device.top().getClass());
+        String screen = stub.host.Device.texts(device.top().getWindow().getDecorView()).toString();
+        assertTrue(screen, screen.contains("tv_hospital_name: 北京协和医院") && screen.contains("心内科")
+                && screen.contains("李明 主任医师") && screen.contains("tv_hospital_info: 北京协和医院建于1921年"));
+        device.click("tv_favorite");
+        device.click("tv_favorite");
+        assertEquals(java.util.Arrays.asList("收藏成功", "您已收藏该医院~"), device.newToasts());
+        assertEquals("[\"1\"]", device.server.list("1001", "collect_hospital").toJSONString());
+        device.click("iv_muti_01");                            // a department: its intro and doctors
+        assertEquals(MedicalDepartmentDetailAct.class, device.top().getClass());
+        assertEquals("北京协和医院 心内科", ((TextView) device.find("tv_title")).getText().toString());
+        device.action("OPEN_DOCTOR_DETAIL", "12", "");
+        device.click("tv_favorite");
+        device.click("tv_favorite");
+        assertEquals(java.util.Arrays.asList("关注成功", "您已关注该医生~"), device.newToasts());
+        assertEquals("[\"12\"]", device.server.list("1001", "collect_doctor").toJSONString());
+    }
+}
