@@ -32,7 +32,7 @@ public abstract class AppTest {
     /** ARouter starts once per JVM and keeps the first test's application: navigations without a context use it. */
     @org.junit.Before
     public void routerOnThisApplication() throws Exception {
-        java.lang.reflect.Field context = com.alibaba.android.arouter.launcher._ARouter.class.getDeclaredField("mContext");
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
     }
