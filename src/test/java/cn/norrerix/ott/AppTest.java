@@ -29,14 +29,6 @@ public abstract class AppTest {
         device.server.shutdown();
     }
 
-    /** ARouter starts once per JVM and keeps the first test's application: navigations without a context use it. */
-    @org.junit.Before
-    public void routerOnThisApplication() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
-    }
-
     @After
     public void close() {
         device.finishAll();
