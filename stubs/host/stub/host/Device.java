@@ -377,6 +377,7 @@ public class Device {
     private void collectToasts() {
         sameApp();
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        seenToasts = Math.min(seenToasts, shown.size());   // a new test's application has shown none yet
         for (; seenToasts < shown.size(); seenToasts++) {
             Toast t = shown.get(seenToasts);
             View v = t.getView();

@@ -124,6 +124,8 @@ public class LocalServer {
         ReminderApi.register(this);
         UserApi.register(this);
         HealthDataApi.register(this);
+        MedicalApi.register(this);
+        InquiryApi.register(this);
         return this;
     }
 

@@ -52,9 +52,7 @@ final class UserApi {
                     return id.isEmpty() ? list.toJSONString() : join(has);
                 case "1":
                     if (!has) {
-                        JSONObject e = new JSONObject();
-                        e.put(idName, id);
-                        list.add(0, e);
+                        list.add(0, collected(server, category, id));
                     }
                     return "";
                 case "2":
@@ -91,6 +89,36 @@ final class UserApi {
             throw new LocalServer.Refusal(401, "请先登录");
         }
         return call.uid();
+    }
+
+    /** What the list shows of hospital or doctor ID (seed/medical.json); a video only by its id. */
+    private static JSONObject collected(LocalServer server, int category, String id) {
+        JSONObject e = new JSONObject();
+        JSONObject medical = server.data("medical");
+        for (Object o : medical.getJSONArray(category == 3 ? "doctors" : "hospitals")) {
+            JSONObject m = (JSONObject) o;
+            if (category != 2 && id.equals(m.getString(category == 3 ? "did" : "hid"))) {
+                e.putAll(m);
+                if (category == 3) {
+                    JSONObject dep = where(medical.getJSONArray("departments"), "did", m.getString("depid"));
+                    e.put("doctor_subject", dep.getString("name"));
+                    e.put("doctor_tag", m.getString("tag"));
+                    e.put("hospital_name", where(medical.getJSONArray("hospitals"), "hid", dep.getString("hid")).getString("name"));
+                    e.put("img", server.url() + "/static/doctor.png");
+                }
+            }
+        }
+        e.put(category == 3 ? "did" : category == 1 ? "hid" : "vid", id);
+        return e;
+    }
+
+    private static JSONObject where(JSONArray list, String key, String value) {
+        for (Object o : list) {
+            if (value.equals(((JSONObject) o).getString(key))) {
+                return (JSONObject) o;
+            }
+        }
+        return new JSONObject();
     }
 
     private static String join(boolean joined) {
