@@ -25,7 +25,7 @@ public class HospitalTest extends AppTest {
     @Test
     public void hospitalDetailShowsItsDepartmentsAndDoctorsAndFavouritesStick() {
         device.action("OPEN_HOME_PAGE", "", "");
-        device.login("1001");
+        device.login("1002");                                   // no favourites yet
         device.action("OPEN_HOSPITAL_LIST", "", "");
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);              // the first hospital
         assertEquals(MedicalHospitalDetailAct.class, device.top().getClass());
@@ -35,7 +35,7 @@ public class HospitalTest extends AppTest {
         device.click("tv_favorite");
         device.click("tv_favorite");
         assertEquals(java.util.Arrays.asList("收藏成功", "您已收藏该医院~"), device.newToasts());
-        assertEquals("[\"1\"]", device.server.list("1001", "collect_hospital").toJSONString());
+        assertEquals("北京协和医院", device.server.list("1002", "collect_hospital").getJSONObject(0).getString("name"));
         device.click("iv_muti_01");                            // a department: its intro and doctors
         assertEquals(MedicalDepartmentDetailAct.class, device.top().getClass());
         assertEquals("北京协和医院 心内科", ((TextView) device.find("tv_title")).getText().toString());
@@ -43,6 +43,6 @@ public class HospitalTest extends AppTest {
         device.click("tv_favorite");
         device.click("tv_favorite");
         assertEquals(java.util.Arrays.asList("关注成功", "您已关注该医生~"), device.newToasts());
-        assertEquals("[\"12\"]", device.server.list("1001", "collect_doctor").toJSONString());
+        assertEquals("12", device.server.list("1002", "collect_doctor").getJSONObject(0).getString("did"));
     }
 }
