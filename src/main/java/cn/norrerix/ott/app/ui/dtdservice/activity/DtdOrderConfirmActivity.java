@@ -237,7 +237,7 @@ public class DtdOrderConfirmActivity extends AbsBundleActivity {
 
         List<DtdOrderInfo.DtdSubInfo> dtdSubInfoList = orderInfo.getDtdSubInfoList();
         String service_id = dtdSubInfoList.get(0).getId();
-        String material_id = dtdSubInfoList.get(0).getId();
+        String material_id = dtdSubInfoList.get(1).getId();
 
         // The request body uses the adapters' current selections and ids from the parsed order.
         HashMap<String, String> map = new HashMap<>();
