@@ -126,6 +126,7 @@ public class LocalServer {
         HealthDataApi.register(this);
         MedicalApi.register(this);
         InquiryApi.register(this);
+        DtdApi.register(this);
         return this;
     }
 

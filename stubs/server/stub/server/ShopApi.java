@@ -187,7 +187,7 @@ public final class ShopApi {
         PlanApi.find(server.list(uid, "recharges"), "order_code", code).put("pay_status", 1);
     }
 
-    private static double balance(LocalServer server, String uid) {
+    static double balance(LocalServer server, String uid) {
         double balance = 0;
         for (Object o : server.list(uid, "recharges")) {
             balance += ((JSONObject) o).getIntValue("pay_status") == 1 ? ((JSONObject) o).getDoubleValue("price") : 0;
