@@ -116,6 +116,7 @@ public class LocalServer {
         UpgradeApi.register(this);
         ScienceApi.register(this);
         SearchApi.register(this);
+        FamilyDoctorApi.register(this);
         return this;
     }
 

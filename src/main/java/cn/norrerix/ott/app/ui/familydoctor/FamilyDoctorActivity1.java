@@ -269,6 +269,7 @@ public class FamilyDoctorActivity1 extends AbsBundleActivity {
                             if (bean != null && !TextUtils.isEmpty(bean.getPhone())){
                                 // scanQrDialog is null if the QR dialog was never created.
                                 if (scanQrDialog != null){
+                                    scanQrDialog.setOnDialogFragmentDismissListener(null);
                                     scanQrDialog.dismiss();
                                 }
                                 getFamilyDoctorIndex();
