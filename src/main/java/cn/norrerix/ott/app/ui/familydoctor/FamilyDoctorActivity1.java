@@ -257,8 +257,8 @@ public class FamilyDoctorActivity1 extends AbsBundleActivity {
     }
 
     private void checkPhoneStatus() {
-        // Asks for the phone every 2 seconds until the activity's lifecycle ends. Each tick is a
-        // separate request.
+        // Asks for the phone every 2 seconds until it is bound or the activity's lifecycle ends.
+        // Each tick is a separate request.
         subscription = Observable.interval(2, TimeUnit.SECONDS)
                 .compose(RxUtils.defaultSchedulers())
                 .compose(this.bindToLifecycle())
@@ -267,6 +267,7 @@ public class FamilyDoctorActivity1 extends AbsBundleActivity {
                         @Override
                         public void onSuccess(PhoneBean bean) {
                             if (bean != null && !TextUtils.isEmpty(bean.getPhone())){
+                                subscription.unsubscribe();
                                 // scanQrDialog is null if the QR dialog was never created.
                                 if (scanQrDialog != null){
                                     scanQrDialog.setOnDialogFragmentDismissListener(null);
