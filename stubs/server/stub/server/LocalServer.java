@@ -127,6 +127,7 @@ public class LocalServer {
         MedicalApi.register(this);
         InquiryApi.register(this);
         DtdApi.register(this);
+        FamilyDoctorApi.register(this);
         return this;
     }
 

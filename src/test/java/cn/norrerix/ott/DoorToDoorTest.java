@@ -96,6 +96,7 @@ public class DoorToDoorTest extends AppTest {
 
     @Test
     public void submitNeedsAnAddressAMemberAndTheOrder() {
+        device.server.list("1002", "addresses").clear();      // a user with no address and no member
         device.login("1002");
         confirm();
         device.newToasts();
