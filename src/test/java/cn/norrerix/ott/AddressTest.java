@@ -66,6 +66,7 @@ public class AddressTest extends AppTest {
 
     @Test
     public void formRefusesMissingFieldsAndServerRefusalKeepsTheAddress() {
+        device.server.list("1002", "addresses").clear();      // a user with no address yet
         device.login("1002");
         device.action("OPEN_ADDRESS_MANAGER", "", "");
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);

@@ -35,7 +35,7 @@ public class FamilyDoctorTest extends AppTest {
         device.settle();
         assertTrue(device.dialogs().isEmpty());
         assertEquals(FamilyDoctorActivity1.class, device.top().getClass());
-        assertEquals("北京市北京市朝阳区建国路88号", text("tv_address"));   // the default address
+        assertEquals("北京北京市朝阳区建国路88号", text("tv_address"));   // the default address
         String screen = device.screen();
         assertTrue(screen, screen.contains("tv_name: 王建国") && screen.contains("tv_name: 呼家楼社区卫生服务中心"));
         device.key(KeyEvent.KEYCODE_DPAD_DOWN);
@@ -65,12 +65,12 @@ public class FamilyDoctorTest extends AppTest {
         device.login("1002");                      // a bound phone: no QR
         device.action("OPEN_FAMILY_DOCTOR_FAMILY_DOCTOR", "", "");
         assertTrue(device.dialogs().isEmpty());
-        assertEquals("北京市北京市海淀区学院路5号", text("tv_address"));
+        assertEquals("北京北京市海淀区学院路5号", text("tv_address"));
         assertTrue(device.screen().contains("tv_name: 孙丽"));
         device.click("tv_address");
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);  // the first address
-        assertEquals("北京市北京市朝阳区望京街10号", text("tv_address"));
-        assertTrue(device.newCalls().contains("epg/family-doctor/index {\"address\":\"北京市北京市朝阳区望京街10号\"} uid 1002"));
+        assertEquals("北京北京市朝阳区望京街10号", text("tv_address"));
+        assertTrue(device.newCalls().contains("epg/family-doctor/index {\"address\":\"北京北京市朝阳区望京街10号\"} uid 1002"));
         assertTrue(device.screen().contains("tv_name: 王建国"));
         assertFalse(device.screen().contains("孙丽"));
     }
@@ -78,7 +78,7 @@ public class FamilyDoctorTest extends AppTest {
     @Test
     public void closingTheBindQrClosesTheScreen() {
         device.action("OPEN_HOME_PAGE", "", "");
-        device.login("1009");
+        device.login("1003");                      // no phone bound
         device.action("OPEN_FAMILY_DOCTOR_FAMILY_DOCTOR", "", "");
         assertTrue(device.screen().contains("tv_title: 完善信息"));
         device.key(KeyEvent.KEYCODE_BACK);
