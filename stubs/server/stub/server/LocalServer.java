@@ -110,6 +110,7 @@ public class LocalServer {
         LoginApi.register(this);
         SpecialApi.register(this);
         InfoApi.register(this);
+        CourseApi.register(this);
         return this;
     }
 
