@@ -143,6 +143,18 @@ public class Device {
         settle();
     }
 
+    /**
+     * Lets real time pass while the app's clock stands still, then settle: the app's Rx timers (polls,
+     * position reports) run on real time, and a played clip does not end meanwhile.
+     */
+    public void sleep(long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        settle();
+    }
+
     /** A playing VideoView's clip ends after a second too (Robolectric's VideoView plays nothing). */
     private static void endVideoClips(View v) {
         if (v instanceof android.widget.VideoView) {

@@ -125,6 +125,9 @@ public class StartRun {
             case "wait":
                 device.waitFor(Long.parseLong(arg));
                 break;
+            case "sleep":
+                device.sleep(Long.parseLong(arg));
+                break;
             default:
                 System.out.println("unknown step: " + step);
         }

@@ -113,14 +113,7 @@ public class CourseTest extends AppTest {
         assertEquals("开始训练", text("btn_unlock"));
         lesson(1);
         assertEquals(FullScreenPlayerActivity2.class, device.top().getClass());
-        // The player reports every 3 s (a real-time timer) while playing; the app's clock stands still
-        // meanwhile, or the host's second-long clip would end first.
-        for (long end = System.currentTimeMillis() + 8000; System.currentTimeMillis() < end
-                && device.server.log().stream().noneMatch(c -> c.startsWith("user/history/add {\"subid\":\"1102\"")); ) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        device.settle();
+        device.sleep(4000);                                       // it reports every 3 s while playing
         assertTrue(device.server.log().stream().anyMatch(c -> c.startsWith("user/history/add {\"subid\":\"1102\"") && c.contains("\"type\":\"course\"")));
         assertEquals("1102", device.server.list("1002", "history").getJSONObject(0).getString("vid"));
     }
