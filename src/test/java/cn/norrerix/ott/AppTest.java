@@ -33,5 +33,8 @@ public abstract class AppTest {
     public void close() {
         device.finishAll();
         cn.norrerix.ott.lib.login.AccountManager.getInstance().logOut();
+        // The logout's event is posted to the main looper, which is reset after the test: deliver it now,
+        // or LiveData keeps it pending and drops every later event of the same key.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

@@ -161,13 +161,6 @@ public class CourseTest extends AppTest {
         assertFalse(device.top() instanceof CourseUserCenterActivity);
     }
 
-    /** Lets the logout's event reach the app before the test ends (the looper is reset after it). */
-    @Override
-    public void close() {
-        super.close();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void login(String uid) throws Exception {
         device.action("OPEN_COURSE_LOGIN", "", "");
         device.server.phone("login", "{\"uid\":" + uid + "}");
