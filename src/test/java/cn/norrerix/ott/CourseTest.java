@@ -104,7 +104,7 @@ public class CourseTest extends AppTest {
         device.click("btn_wechat_pay");
         JSONObject order = device.server.list("1002", "orders").getJSONObject(0);
         assertEquals("19.90", order.getString("money"));
-        until(() -> device.server.log().stream().anyMatch(c -> c.startsWith("user/account/orders")));
+        until(() -> device.server.log().contains("user/account/orders {\"order_code\":\"" + order.getString("order_code") + "\"} uid 1002"));
         device.settle();
         assertEquals(CoursePayActivity.class, device.top().getClass());   // unpaid: it keeps polling
         CourseApi.paid(device.server, "1002", order.getString("order_code"));
