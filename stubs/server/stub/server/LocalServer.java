@@ -128,6 +128,7 @@ public class LocalServer {
         InquiryApi.register(this);
         DtdApi.register(this);
         FamilyDoctorApi.register(this);
+        CourseApi.register(this);
         return this;
     }
 
@@ -159,6 +160,11 @@ public class LocalServer {
 
     public void on(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** The handler of a call registered so far (null if none). */
+    Handler handler(String path) {
+        return handlers.get(path);
     }
 
     /**

@@ -42,6 +42,9 @@ public abstract class AppTest {
     public void close() {
         device.finishAll();
         cn.norrerix.ott.lib.login.AccountManager.getInstance().logOut();
+        // The logout's event is posted to the main looper, which is reset after the test: deliver it now,
+        // or LiveData keeps it pending and drops every later event of the same key.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Picks in the front picker dialog the item at each index, one per column, and submits. */
