@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see LocalServer): the course program (seed/course.json): its home rows,
  * course lists and details, the service QR, the watch position each user reports (kept under
- * "history", shown by apk/history to resume and counted in apk/account), and course orders (kept
+ * "course_history", shown by apk/history to resume and counted in apk/account), and course orders (kept
  * under "orders"). Billing is a stand-in: an order stays unpaid and the balance is insufficient; only
  * a test's own call (paid) marks an order paid, and then its course counts as bought.
  */
@@ -87,7 +87,7 @@ public final class CourseApi {
                         entry.put("duration", String.valueOf(current));
                         entry.put("progress", Math.min(100, current * 100 / total) + "%");
                         entry.put("date", java.time.LocalDate.now().toString());
-                        JSONArray history = server.list(uid, "history");
+                        JSONArray history = server.list(uid, "course_history");
                         synchronized (server) {
                             history.removeIf(h -> id.equals(((JSONObject) h).getString("id")) && call.param("type").equals(((JSONObject) h).getString("kind")));
                             history.add(0, entry);
@@ -100,7 +100,7 @@ public final class CourseApi {
         });
         server.on("apk/history", call -> {
             JSONArray out = new JSONArray();
-            for (Object h : server.list(user(call), "history")) {
+            for (Object h : server.list(user(call), "course_history")) {
                 if ("course".equals(((JSONObject) h).getString("kind"))) {
                     out.add(h);
                 }
@@ -112,7 +112,7 @@ public final class CourseApi {
             JSONObject user = server.users.get(uid);
             TreeSet<String> days = new TreeSet<>();
             long ms = 0;
-            for (Object o : server.list(uid, "history")) {
+            for (Object o : server.list(uid, "course_history")) {
                 JSONObject h = (JSONObject) o;
                 if ("course".equals(h.getString("kind"))) {
                     days.add(h.getString("date"));

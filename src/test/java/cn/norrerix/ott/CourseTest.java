@@ -43,6 +43,7 @@ public class CourseTest extends AppTest {
     public void homeShowsRowsAfterTheUpdateCheckAndOpensAList() {
         device.launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), CourseIndexActivity.class.getName()));
         assertTrue(device.newCalls().containsAll(java.util.Arrays.asList("upgrade/upgrade/index {}", "epg/apk/index {}")));
+        device.click("skip");                                    // the newer release it offers: not now
         assertTrue(device.screen(), device.screen().contains("tv_title_item: 精选课程"));
         device.key(KeyEvent.KEYCODE_DPAD_DOWN);
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);                // the row's first image: category 1
@@ -115,7 +116,7 @@ public class CourseTest extends AppTest {
         assertEquals(FullScreenPlayerActivity2.class, device.top().getClass());
         device.sleep(4000);                                       // it reports every 3 s while playing
         assertTrue(device.server.log().stream().anyMatch(c -> c.startsWith("user/history/add {\"subid\":\"1102\"") && c.contains("\"type\":\"course\"")));
-        assertEquals("1102", device.server.list("1002", "history").getJSONObject(0).getString("vid"));
+        assertEquals("1102", device.server.list("1002", "course_history").getJSONObject(0).getString("vid"));
     }
 
     @Test
