@@ -1,9 +1,13 @@
 package cn.norrerix.ott.app;
 
+import android.content.Intent;
+
+import cn.norrerix.ott.app.manager.AssetsZipMananger;
 import cn.norrerix.ott.app.stat.StatAgent;
 import cn.norrerix.ott.lib.app.BaseApp;
 import cn.norrerix.ott.lib.config.ConfigCallBack;
 import cn.norrerix.ott.lib.config.ModuleConfig;
+import cn.norrerix.ott.speech.DDSService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,6 +23,9 @@ public class HealthApplication extends BaseApp {
     public void onCreate() {
         super.onCreate();
         StatAgent.init();
+        AssetsZipMananger.getInstance().init(this);
+        AssetsZipMananger.getInstance().unZipAssets("h5.mp3");
+        startService(new Intent(this, DDSService.class));
     }
 
     @Override
