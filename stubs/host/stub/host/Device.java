@@ -39,6 +39,8 @@ public class Device {
     private final List<String> toasts = new ArrayList<>();
     private int seenToasts;
     private int seenCalls;
+    private int seenSpeech;
+    private final List<org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new ArrayList<>();
 
     /** Rx work (the app's network calls run as Rx actions) running now. */
     private static final java.util.concurrent.atomic.AtomicInteger RX_RUNNING = new java.util.concurrent.atomic.AtomicInteger();
@@ -161,6 +163,9 @@ public class Device {
     private boolean followActivities() {
         boolean changed = false;
         Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            startService(next);
+        }
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
                 continue;   // an implicit intent for another app (installer, settings...)
@@ -190,6 +195,52 @@ public class Device {
             }
         }
         return changed;
+    }
+
+    /** Starts a service the app asked for (or hands a running one the new start), as the system does. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        for (org.robolectric.android.controller.ServiceController<? extends android.app.Service> s : services) {
+            if (s.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                s.withIntent(intent).startCommand(0, services.size() + 1);
+                return;
+            }
+        }
+        try {
+            Class<? extends android.app.Service> c = (Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName());
+            services.add(Robolectric.buildService(c, intent).create().startCommand(0, 1));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * What the voice SDK delivers after recognising speech: a wake word (topic "wakeup"), or a
+     * message on a topic (a dialog text, a state, a command with its data); then lets the app settle,
+     * including its half-second delays after a voice message.
+     */
+    public void voice(String topic, String data) {
+        com.quavador.dui.dds.agent.Agent agent = com.quavador.dui.dds.DDS.getInstance().getAgent();
+        if ("wakeup".equals(topic)) {
+            agent.getWakeupEngine().wakeup(data);
+        } else {
+            agent.deliver(topic, data);
+        }
+        long until = System.currentTimeMillis() + 700;
+        do {
+            settle();
+        } while (System.currentTimeMillis() < until);
+    }
+
+    /** What the voice SDK has spoken (its TTS log) since the last call. */
+    public List<String> newSpeech() {
+        List<org.robolectric.shadows.ShadowLog.LogItem> log = org.robolectric.shadows.ShadowLog.getLogsForTag("TTSEngine");
+        List<String> out = new ArrayList<>();
+        for (int i = Math.min(seenSpeech, log.size()); i < log.size(); i++) {
+            out.add(log.get(i).msg.replaceFirst("^speak -?\\d+: ", ""));
+        }
+        seenSpeech = log.size();
+        return out;
     }
 
     private void push(ActivityController<? extends Activity> next) {
@@ -272,7 +323,11 @@ public class Device {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof TextView) {
+        if (v instanceof android.webkit.WebView) {
+            org.robolectric.shadows.ShadowWebView web = shadowOf((android.webkit.WebView) v);
+            sb.append("  ").append(idName(v)).append(" (WebView): ").append(web.getLastLoadedUrl())
+                    .append(' ').append(web.getLastAdditionalHttpHeaders()).append('\n');
+        } else if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if ((t == null || t.length() == 0) && v instanceof EditText) {
                 t = ((EditText) v).getHint();
@@ -379,6 +434,10 @@ public class Device {
             }
         }
         stack.clear();
+        for (org.robolectric.android.controller.ServiceController<? extends android.app.Service> s : services) {
+            s.destroy();
+        }
+        services.clear();
         settle();   // what the last screens send as they close reaches the server
     }
 }

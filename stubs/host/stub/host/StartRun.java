@@ -100,6 +100,12 @@ public class StartRun {
                 device.settle();
                 break;
             }
+            case "voice": {
+                // voice:wakeup:<word> or voice:<topic>[:<data>]
+                String[] a = arg.split(":", 2);
+                device.voice(a[0], a.length > 1 ? a[1] : "");
+                break;
+            }
             case "wait":
                 device.waitFor(Long.parseLong(arg));
                 break;
@@ -145,6 +151,9 @@ public class StartRun {
         }
         for (String t : device.newToasts()) {
             sb.append("toast: ").append(t).append('\n');
+        }
+        for (String t : device.newSpeech()) {
+            sb.append("tts: ").append(t).append('\n');
         }
         for (String c : device.newCalls()) {
             sb.append("server: ").append(c).append('\n');

@@ -96,6 +96,7 @@ public class LocalServer {
         DeviceApi.register(this);
         HomeApi.register(this);
         StatApi.register(this);
+        WebApi.register(this);
         return this;
     }
 

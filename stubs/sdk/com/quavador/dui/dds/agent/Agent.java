@@ -9,6 +9,7 @@ import com.quavador.dui.dds.agent.wakeup.WakeupEngine;
 import com.quavador.dui.dds.exceptions.DDSNotInitCompleteException;
 import com.quavador.dui.dsk.duiwidget.CommandObserver;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,7 +17,7 @@ import java.util.Map;
 
 /**
  * The app's handle on the engine: its engines, the dialog, and topic subscriptions. No engine
- * core is present, so no dialog runs and no message arrives for the subscribed topics.
+ * core (recognizer, cloud dialog) is present: its messages come in through {@link #deliver}.
  */
 public class Agent {
 
@@ -56,6 +57,28 @@ public class Agent {
 
     public synchronized void unSubscribe(CommandObserver observer) {
         observers.remove(observer);
+    }
+
+    /**
+     * A message of the engine core on a topic, as recognition and the cloud dialog produce it
+     * (dialog texts, states, commands with their data): handed to the observers subscribed to the
+     * topic while the engine runs.
+     *
+     * @return whether an observer got it
+     */
+    public boolean deliver(String topic, String data) {
+        List<CommandObserver> to = new ArrayList<>();
+        synchronized (this) {
+            for (Map.Entry<CommandObserver, List<String>> e : observers.entrySet()) {
+                if (dds.getInitStatus() != 0 && e.getValue().contains(topic)) {
+                    to.add(e.getKey());
+                }
+            }
+        }
+        for (CommandObserver o : to) {
+            o.onCall(topic, data);
+        }
+        return !to.isEmpty();
     }
 
     /** Drops every subscription (the engine was released). */

@@ -6,8 +6,8 @@ import com.quavador.dui.dds.DDS;
 import com.quavador.dui.dds.exceptions.DDSNotInitCompleteException;
 
 /**
- * Listening for the wake-up word. No recognizer is present: only whether it is switched on is
- * kept, and no wake-up ever happens.
+ * Listening for the wake-up word. No recognizer is present: a heard word comes in through
+ * {@link #wakeup}, and wakes the engine only while wake-up is switched on.
  */
 public class WakeupEngine {
 
@@ -21,6 +21,21 @@ public class WakeupEngine {
     public void enableWakeup() throws DDSNotInitCompleteException {
         dds.checkInitComplete();
         enabled = true;
+    }
+
+    /**
+     * The recognizer heard the wake word: while wake-up is on, a dialog starts with the word as the
+     * user's input, and the engine listens.
+     *
+     * @return whether the engine woke
+     */
+    public boolean wakeup(String word) {
+        if (!enabled) {
+            return false;
+        }
+        dds.getAgent().deliver("context.input.text", new org.json.JSONObject(java.util.Collections.singletonMap("text", word)).toString());
+        dds.getAgent().deliver("avatar.listening", "");
+        return true;
     }
 
     public void disableWakeup() throws DDSNotInitCompleteException {
