@@ -58,7 +58,7 @@ public class H5WebActivity extends BaseH5WebActivity {
 
         @JavascriptInterface
         public void speakText(String text) {
-            LiveDataBus.get().with("speech_text").setValue(text);
+            LiveDataBus.get().with("speech_text").postValue(text);
         }
 
         @JavascriptInterface

@@ -1,0 +1,128 @@
+package cn.norrerix.ott;
+
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+import cn.norrerix.ott.app.manager.AssetsZipMananger;
+import cn.norrerix.ott.app.ui.user.QrCodeLoginActivity;
+import cn.norrerix.ott.app.ui.web.H5WebActivity;
+import cn.norrerix.ott.lib.login.AccountManager;
+import cn.norrerix.ott.lib.login.DBUser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J27: web pages with the app's headers and the JS bridge; the daily sign-in opens the local site. */
+public class WebTest extends AppTest {
+
+    @After
+    public void logOut() {
+        AccountManager.getInstance().setCurrentUser(null);
+    }
+
+    private static WebView web() {
+        return (WebView) device.find("web_view");
+    }
+
+    private static H5WebActivity.JavaScriptObject bridge() {
+        return (H5WebActivity.JavaScriptObject) shadowOf(web()).getJavascriptInterface("android");
+    }
+
+    /** A bridge call as the page makes it: on the WebView's own thread, not the app's main thread. */
+    private static <T> T page(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(call);
+        Thread t = new Thread(task, "JavaBridge");
+        t.start();
+        t.join();
+        T result = task.get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();   // what the call posted to the app
+        return result;
+    }
+
+    private static void signIn() {
+        DBUser user = new DBUser();
+        user.setUid(7L);
+        user.setToken("t7");
+        AccountManager.getInstance().setCurrentUser(user);   // as the login (issue 9) leaves it
+    }
+
+    @Test
+    public void pageLoadsWithTheAppsHeadersAndItsBridgeActs() throws Exception {
+        String url = device.server.url() + "/static/news.html";
+        device.action("OPEN_WEB", "", "{\"url\":\"" + url + "\"}");
+        assertEquals(url, shadowOf(web()).getLastLoadedUrl());
+        assertEquals("b_a", shadowOf(web()).getLastAdditionalHttpHeaders().get("platform"));
+        H5WebActivity.JavaScriptObject js = bridge();
+        assertEquals("b_a", JSON.parseObject(page(js::getRequestHeader)).getString("platform"));
+        device.newSpeech();
+        page(() -> { js.speakText("今日签到成功"); return null; });
+        assertTrue(device.newSpeech().contains("今日签到成功"));   // the voice assistant's TTS
+        assertEquals(1, (int) page(js::initSuccess));
+        page(() -> { js.speakHtml("<p>多喝水</p>"); return null; });
+        assertEquals(1, (int) page(js::playState));
+        page(() -> { js.pausePlay(); return null; });
+        assertEquals(0, (int) page(js::playState));
+        page(() -> { js.resumePlay(); return null; });
+        assertEquals(1, (int) page(js::playState));
+        page(() -> { js.stopPlay(); return null; });
+        assertEquals(0, (int) page(js::playState));
+        page(() -> { js.login(); return null; });
+        device.settle();
+        assertEquals(QrCodeLoginActivity.class, device.top().getClass());
+        device.key(android.view.KeyEvent.KEYCODE_BACK);
+        page(() -> { js.quitApp(); return null; });
+        device.settle();
+        assertFalse(device.top() instanceof H5WebActivity);
+    }
+
+    @Test
+    public void remoteAddressLoadsAsGivenRelativeOneFromTheUnzippedSite() throws Exception {
+        String cache = org.robolectric.RuntimeEnvironment.getApplication().getExternalCacheDir().getPath();
+        for (int i = 0; i < 100 && !String.valueOf(AssetsZipMananger.getInstance().getLocalAssetsFilePath("h5.mp3")).startsWith(cache); i++) {
+            Thread.sleep(50);   // the application unzips the site in the background
+        }
+        String index = AssetsZipMananger.getInstance().getLocalAssetsFilePath("h5.mp3");
+        assertTrue(new String(Files.readAllBytes(new File(index).toPath()), StandardCharsets.UTF_8).contains("每日签到"));
+        device.action("OPEN_SIGN_IN", "", "");                  // logged out: the login
+        assertEquals(QrCodeLoginActivity.class, device.top().getClass());
+        signIn();
+        device.action("OPEN_SIGN_IN", "", "");                  // logged in: the local lottery page
+        assertEquals("file:///" + index + "#/lotteryDraw/index", shadowOf(web()).getLastLoadedUrl());
+        assertEquals("t7", shadowOf(web()).getLastAdditionalHttpHeaders().get("token"));
+        device.action("OPEN_WEB", "", "{\"adurl\":\"https://example.org/a\",\"url\":\"http://example.org/b\"}");
+        assertEquals("http://example.org/b", shadowOf(web()).getLastLoadedUrl());   // url before adurl
+        device.action("OPEN_NEWS_LIST", "", "{}");               // no address: the page closes
+        assertTrue(device.top() instanceof H5WebActivity);
+        assertEquals("http://example.org/b", shadowOf(web()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void appLoginBindsTheSignedInUserAndHandsTheServersAnswerToThePage() throws Exception {
+        device.action("OPEN_WEB", "", "{\"url\":\"http://example.org/app\"}");
+        H5WebActivity.JavaScriptObject js = bridge();
+        JSONObject refused = JSON.parseObject(page(() -> js.appLogin("kid", "pw")));
+        assertEquals(401, refused.getIntValue("code"));
+        signIn();
+        assertEquals(400, JSON.parseObject(page(() -> js.appLogin("kid", ""))).getIntValue("code"));
+        device.newCalls();
+        JSONObject bound = JSON.parseObject(page(() -> js.appLogin("kid", "pw")));
+        assertEquals(200, bound.getIntValue("code"));
+        assertEquals("kid", bound.getJSONObject("data").getString("subAppId"));
+        assertEquals("7", bound.getJSONObject("data").getString("uid"));
+        String call = device.newCalls().toString();
+        assertTrue(call, call.startsWith("[user/user/bind-app ") && call.contains("\"subPlatform\":\"t_h5\""));
+    }
+}
