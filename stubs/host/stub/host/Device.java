@@ -226,7 +226,7 @@ public class Device {
         } else {
             agent.deliver(topic, data);
         }
-        long until = System.currentTimeMillis() + 700;
+        long until = System.currentTimeMillis() + 1000;
         do {
             settle();
         } while (System.currentTimeMillis() < until);
