@@ -41,6 +41,10 @@ public class Device {
     private int seenCalls;
     private int seenSpeech;
     private final List<org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new ArrayList<>();
+    private final List<Intent> external = new ArrayList<>();
+    private int seenBroadcasts;
+    private android.app.Application seenApp;
+    private final java.util.Map<String, Object> seenBus = new java.util.HashMap<>();
 
     /** Rx work (the app's network calls run as Rx actions) running now. */
     private static final java.util.concurrent.atomic.AtomicInteger RX_RUNNING = new java.util.concurrent.atomic.AtomicInteger();
@@ -93,6 +97,17 @@ public class Device {
         return top();
     }
 
+    /** Signs user UID in as the user does: the login screen, then the phone's confirmation on the server. */
+    public void login(String uid) {
+        action("OPEN_LOGIN", "", "");
+        try {
+            server.phone("login", "{\"uid\":" + uid + "}");
+        } catch (LocalServer.Refusal r) {
+            throw new IllegalStateException(r);
+        }
+        settle();
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -128,6 +143,30 @@ public class Device {
     /** Lets the app run for this long (its clock moves on), then settle. */
     public void waitFor(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long t = 1000; t <= ms && top() != null; t += 1000) {
+            endVideoClips(top().getWindow().getDecorView());
+        }
+        settle();
+    }
+
+    /** A playing VideoView's clip ends after a second too (Robolectric's VideoView plays nothing). */
+    private static void endVideoClips(View v) {
+        if (v instanceof android.widget.VideoView) {
+            org.robolectric.shadows.ShadowVideoView video = shadowOf((android.widget.VideoView) v);
+            if (video.getCurrentVideoState() == org.robolectric.shadows.ShadowVideoView.START
+                    && video.getOnCompletionListener() != null) {
+                video.getOnCompletionListener().onCompletion(null);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                endVideoClips(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    /** A USB drive mounted (MEDIA_MOUNTED) or ejected (MEDIA_EJECT) at this folder, as the system broadcasts it. */
+    public void usb(String action, java.io.File drive) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action, android.net.Uri.fromFile(drive)));
         settle();
     }
 
@@ -142,7 +181,7 @@ public class Device {
         while (System.currentTimeMillis() < deadline) {
             // The app's clock runs as a real one would, so scrolls and animations finish.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            boolean changed = followActivities();
+            boolean changed = deliverPushes() | followActivities();
             int now = server.log().size();
             if (changed || now != calls || RX_RUNNING.get() > 0) {
                 calls = now;
@@ -160,15 +199,29 @@ public class Device {
         collectToasts();
     }
 
+    /**
+     * Push messages the server sent, as the push client delivers them: a broadcast to the app's
+     * receiver, with the message (here the JSON itself) and its extras (the JSON).
+     */
+    private boolean deliverPushes() {
+        boolean any = false;
+        for (String json; (json = server.nextPush()) != null; any = true) {
+            String pkg = RuntimeEnvironment.getApplication().getPackageName();
+            Intent intent = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory(pkg).setPackage(pkg);
+            intent.putExtra("cn.jpush.android.MESSAGE", json);
+            intent.putExtra("cn.jpush.android.EXTRA", json);
+            RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        }
+        return any;
+    }
+
     private boolean followActivities() {
         boolean changed = false;
         Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            startService(next);
-        }
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
-                continue;   // an implicit intent for another app (installer, settings...)
+                external.add(next);   // an implicit intent for another app (installer, settings...)
+                continue;
             }
             try {
                 @SuppressWarnings("unchecked")
@@ -194,6 +247,20 @@ public class Device {
                 changed = true;
             }
         }
+        // The system runs the services the app starts, until they stop themselves.
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (next.getComponent() == null) {
+                continue;   // a service of another app (bound through its action)
+            }
+            startService(next);
+            changed = true;
+        }
+        for (int i = services.size() - 1; i >= 0; i--) {
+            if (shadowOf(services.get(i).get()).isStoppedBySelf()) {
+                services.remove(i).destroy();
+            }
+        }
+        topTask();
         return changed;
     }
 
@@ -243,6 +310,69 @@ public class Device {
         return out;
     }
 
+    /** The system's task list (ActivityManager.getRunningTasks) names the front activity. */
+    private void topTask() {
+        List<android.app.ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        if (top() != null) {
+            android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+            task.topActivity = top().getComponentName();
+            tasks.add(task);
+        }
+        shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(tasks);
+    }
+
+    /**
+     * A push message as the push client delivers it: its broadcast to the app's receiver, with the
+     * message (here the JSON itself) and its extras (the JSON), then lets the app settle.
+     */
+    public void push(String json) {
+        server.push(json);
+        settle();
+    }
+
+    /** The intents for other apps (e.g. the installer) the app sent since the last call. */
+    public List<Intent> newExternalIntents() {
+        List<Intent> out = new ArrayList<>(external);
+        external.clear();
+        return out;
+    }
+
+    /** The broadcasts the app sent since the last call (the push client's own, cn.jpush.*, left out). */
+    public List<Intent> newBroadcasts() {
+        sameApp();
+        List<Intent> all = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        List<Intent> out = new ArrayList<>();
+        for (; seenBroadcasts < all.size(); seenBroadcasts++) {
+            Intent i = all.get(seenBroadcasts);
+            if (i.getAction() == null || !i.getAction().startsWith("cn.jpush.")) {
+                out.add(i);
+            }
+        }
+        return out;
+    }
+
+    /** The app's event-bus (LiveDataBus) values posted since the last call, as "key = value". */
+    public List<String> newBusValues() {
+        List<String> out = new ArrayList<>();
+        try {
+            java.lang.reflect.Field f = cn.norrerix.ott.lib.utils.LiveDataBus.class.getDeclaredField("bus");
+            f.setAccessible(true);
+            java.util.Map<?, ?> bus = (java.util.Map<?, ?>) f.get(cn.norrerix.ott.lib.utils.LiveDataBus.get());
+            synchronized (cn.norrerix.ott.lib.utils.LiveDataBus.get()) {
+                for (java.util.Map.Entry<?, ?> e : bus.entrySet()) {
+                    Object v = ((android.arch.lifecycle.LiveData<?>) e.getValue()).getValue();
+                    if (v != null && v != seenBus.put((String) e.getKey(), v)) {
+                        out.add(e.getKey() + " = " + v);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
+    }
+
     private void push(ActivityController<? extends Activity> next) {
         // The TV plays any media it is given (a second-long clip to Robolectric's player).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
@@ -252,6 +382,7 @@ public class Device {
             prev.pause();
         }
         stack.add(next);
+        topTask();
         next.setup().windowFocusChanged(true);
         try {
             leaveTouchMode(next.get().getWindow().getDecorView());
@@ -263,7 +394,17 @@ public class Device {
         }
     }
 
+    /** Each test has a new application with new lists of toasts and broadcasts: count them anew. */
+    private void sameApp() {
+        if (seenApp != RuntimeEnvironment.getApplication()) {
+            seenApp = RuntimeEnvironment.getApplication();
+            seenToasts = 0;
+            seenBroadcasts = 0;
+        }
+    }
+
     private void collectToasts() {
+        sameApp();
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; seenToasts < shown.size(); seenToasts++) {
             Toast t = shown.get(seenToasts);
@@ -302,6 +443,15 @@ public class Device {
     }
 
     /** The dialogs now showing. */
+    /** The visible texts of the front screen and of its dialogs. */
+    public String screen() {
+        StringBuilder sb = top() == null ? new StringBuilder() : texts(top().getWindow().getDecorView());
+        for (Dialog d : dialogs()) {
+            sb.append(texts(d.getWindow().getDecorView()));
+        }
+        return sb.toString();
+    }
+
     public List<Dialog> dialogs() {
         List<Dialog> out = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -336,6 +486,8 @@ public class Device {
                 sb.append("  ").append(idName(v)).append(v.isFocused() ? " [focused]" : "")
                         .append(": ").append(t.toString().replace('\n', ' ')).append('\n');
             }
+        } else if (v instanceof android.widget.VideoView && shadowOf((android.widget.VideoView) v).getVideoURIString() != null) {
+            sb.append("  ").append(idName(v)).append(" (VideoView): ").append(shadowOf((android.widget.VideoView) v).getVideoURIString()).append('\n');
         } else if (v.isFocused()) {
             sb.append("  ").append(idName(v)).append(" [focused] (").append(v.getClass().getSimpleName()).append(")\n");
         }

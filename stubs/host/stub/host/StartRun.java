@@ -27,8 +27,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-import cn.norrerix.ott.app.receiver.JPushReceiver;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class StartRun {
@@ -54,6 +52,9 @@ public class StartRun {
             device.launch(new android.content.Intent().setClassName(RuntimeEnvironment.getApplication(), course));
         }
         report("start");
+        if (device.server.headers().get("jid") != null) {
+            System.out.println("jid header: " + device.server.headers().get("jid"));
+        }
         String steps = System.getProperty("start.steps", "");
         int n = 0;
         for (String step : steps.split("\n")) {
@@ -61,7 +62,7 @@ public class StartRun {
                 continue;
             }
             n++;
-            step(step.trim());
+            step(step.trim().replace("{server}", device.server.url()));   // the local server's url in a step
             report(n + " " + step.trim());
         }
         device.finishAll();
@@ -92,12 +93,29 @@ public class StartRun {
                 device.action(a[0], id, param);
                 break;
             }
-            case "push": {
-                android.content.Intent intent = new android.content.Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
-                intent.putExtra("cn.jpush.android.EXTRA", arg);
-                intent.putExtra("cn.jpush.android.intent.MESSAGE_RECEIVED", arg);
-                new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(), intent);
+            case "push":
+                device.push(arg);
+                break;
+            case "phone": {
+                // phone:CALL[:json], what a phone does on the server after scanning the TV's QR code
+                String[] a = arg.split(":", 2);
+                try {
+                    System.out.println("phone: " + JSON.toJSONString(device.server.phone(a[0], a.length > 1 ? a[1] : "")));
+                } catch (stub.server.LocalServer.Refusal r) {
+                    System.out.println("phone: refused: " + r.getMessage());
+                }
                 device.settle();
+                break;
+            }
+            case "usb": {
+                // usb:mount mounts a drive whose video folder holds two videos and a text file; usb:eject
+                File drive = new File(System.getProperty("java.io.tmpdir"), "usb-drive");
+                File folder = new File(drive, "健康中国短视频");
+                folder.mkdirs();
+                for (String name : new String[]{"1.mp4", "2.mkv", "说明.txt"}) {
+                    new FileOutputStream(new File(folder, name)).close();
+                }
+                device.usb("eject".equals(arg) ? android.content.Intent.ACTION_MEDIA_EJECT : android.content.Intent.ACTION_MEDIA_MOUNTED, drive);
                 break;
             }
             case "voice": {
@@ -157,6 +175,15 @@ public class StartRun {
         }
         for (String c : device.newCalls()) {
             sb.append("server: ").append(c).append('\n');
+        }
+        for (android.content.Intent i : device.newBroadcasts()) {
+            sb.append("broadcast: ").append(i.getAction()).append(' ').append(i.getExtras()).append('\n');
+        }
+        for (android.content.Intent i : device.newExternalIntents()) {
+            sb.append("intent: ").append(i.getAction()).append(' ').append(i.getData()).append(' ').append(i.getType()).append('\n');
+        }
+        for (String b : device.newBusValues()) {
+            sb.append("bus: ").append(b).append('\n');
         }
         System.out.print(sb);
         screenshot(top, title);

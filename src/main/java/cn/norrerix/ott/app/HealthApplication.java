@@ -1,20 +1,24 @@
 package cn.norrerix.ott.app;
 
 import android.content.Intent;
+import android.text.TextUtils;
 
 import cn.norrerix.ott.app.manager.AssetsZipMananger;
+import cn.norrerix.ott.app.manager.JPushManager;
 import cn.norrerix.ott.app.stat.StatAgent;
 import cn.norrerix.ott.lib.app.BaseApp;
 import cn.norrerix.ott.lib.config.ConfigCallBack;
 import cn.norrerix.ott.lib.config.ModuleConfig;
 import cn.norrerix.ott.speech.DDSService;
 
+import com.mcxiaoke.packer.helper.PackerNg;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * 主应用Application：各模块配置（"main"、"speech"）、页面统计等启动项。
+ * 主应用Application：各模块配置（"main"、"speech"）、页面统计、推送等启动项。
  * ARouter is started by the Configurator's CommonInnerHandler when CoreApp configures.
  */
 public class HealthApplication extends BaseApp {
@@ -23,9 +27,17 @@ public class HealthApplication extends BaseApp {
     public void onCreate() {
         super.onCreate();
         StatAgent.init();
+        JPushManager.getInstance().init();
         AssetsZipMananger.getInstance().init(this);
         AssetsZipMananger.getInstance().unZipAssets("h5.mp3");
         startService(new Intent(this, DDSService.class));
+    }
+
+    /** The channel packed into the APK (PackerNg); the default channel when none is. */
+    @Override
+    public String getChannel() {
+        String channel = PackerNg.getChannel(this);
+        return TextUtils.isEmpty(channel) ? super.getChannel() : channel;
     }
 
     @Override
