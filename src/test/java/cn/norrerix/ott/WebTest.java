@@ -5,7 +5,6 @@ import android.webkit.WebView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.io.File;
@@ -18,7 +17,6 @@ import cn.norrerix.ott.app.manager.AssetsZipMananger;
 import cn.norrerix.ott.app.ui.user.QrCodeLoginActivity;
 import cn.norrerix.ott.app.ui.web.H5WebActivity;
 import cn.norrerix.ott.lib.login.AccountManager;
-import cn.norrerix.ott.lib.login.DBUser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,11 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J27: web pages with the app's headers and the JS bridge; the daily sign-in opens the local site. */
 public class WebTest extends AppTest {
-
-    @After
-    public void logOut() {
-        AccountManager.getInstance().setCurrentUser(null);
-    }
 
     private static WebView web() {
         return (WebView) device.find("web_view");
@@ -50,13 +43,6 @@ public class WebTest extends AppTest {
         T result = task.get();
         shadowOf(android.os.Looper.getMainLooper()).idle();   // what the call posted to the app
         return result;
-    }
-
-    private static void signIn() {
-        DBUser user = new DBUser();
-        user.setUid(7L);
-        user.setToken("t7");
-        AccountManager.getInstance().setCurrentUser(user);   // as the login (issue 9) leaves it
     }
 
     @Test
@@ -98,10 +84,10 @@ public class WebTest extends AppTest {
         assertTrue(new String(Files.readAllBytes(new File(index).toPath()), StandardCharsets.UTF_8).contains("每日签到"));
         device.action("OPEN_SIGN_IN", "", "");                  // logged out: the login
         assertEquals(QrCodeLoginActivity.class, device.top().getClass());
-        signIn();
+        device.login("1001");
         device.action("OPEN_SIGN_IN", "", "");                  // logged in: the local lottery page
         assertEquals("file:///" + index + "#/lotteryDraw/index", shadowOf(web()).getLastLoadedUrl());
-        assertEquals("t7", shadowOf(web()).getLastAdditionalHttpHeaders().get("token"));
+        assertEquals(AccountManager.getInstance().getCurrentUser().getToken(), shadowOf(web()).getLastAdditionalHttpHeaders().get("token"));
         device.action("OPEN_WEB", "", "{\"adurl\":\"https://example.org/a\",\"url\":\"http://example.org/b\"}");
         assertEquals("http://example.org/b", shadowOf(web()).getLastLoadedUrl());   // url before adurl
         device.action("OPEN_NEWS_LIST", "", "{}");               // no address: the page closes
@@ -115,13 +101,13 @@ public class WebTest extends AppTest {
         H5WebActivity.JavaScriptObject js = bridge();
         JSONObject refused = JSON.parseObject(page(() -> js.appLogin("kid", "pw")));
         assertEquals(401, refused.getIntValue("code"));
-        signIn();
+        device.login("1001");
         assertEquals(400, JSON.parseObject(page(() -> js.appLogin("kid", ""))).getIntValue("code"));
         device.newCalls();
         JSONObject bound = JSON.parseObject(page(() -> js.appLogin("kid", "pw")));
         assertEquals(200, bound.getIntValue("code"));
         assertEquals("kid", bound.getJSONObject("data").getString("subAppId"));
-        assertEquals("7", bound.getJSONObject("data").getString("uid"));
+        assertEquals("1001", bound.getJSONObject("data").getString("uid"));
         String call = device.newCalls().toString();
         assertTrue(call, call.startsWith("[user/user/bind-app ") && call.contains("\"subPlatform\":\"t_h5\""));
     }
