@@ -39,6 +39,7 @@ public class Device {
     private final List<String> toasts = new ArrayList<>();
     private int seenToasts;
     private int seenCalls;
+    private int seenSpeech;
     private final List<org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new ArrayList<>();
     private final List<Intent> external = new ArrayList<>();
     private int seenBroadcasts;
@@ -274,14 +275,8 @@ public class Device {
             if (next.getComponent() == null) {
                 continue;   // a service of another app (bound through its action)
             }
-            try {
-                @SuppressWarnings("unchecked")
-                Class<? extends android.app.Service> c = (Class<? extends android.app.Service>) Class.forName(next.getComponent().getClassName());
-                services.add(Robolectric.buildService(c, next).create().startCommand(0, services.size() + 1));
-                changed = true;
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
+            startService(next);
+            changed = true;
         }
         for (int i = services.size() - 1; i >= 0; i--) {
             if (shadowOf(services.get(i).get()).isStoppedBySelf()) {
@@ -290,6 +285,52 @@ public class Device {
         }
         topTask();
         return changed;
+    }
+
+    /** Starts a service the app asked for (or hands a running one the new start), as the system does. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        for (org.robolectric.android.controller.ServiceController<? extends android.app.Service> s : services) {
+            if (s.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                s.withIntent(intent).startCommand(0, services.size() + 1);
+                return;
+            }
+        }
+        try {
+            Class<? extends android.app.Service> c = (Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName());
+            services.add(Robolectric.buildService(c, intent).create().startCommand(0, 1));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * What the voice SDK delivers after recognising speech: a wake word (topic "wakeup"), or a
+     * message on a topic (a dialog text, a state, a command with its data); then lets the app settle,
+     * including its half-second delays after a voice message.
+     */
+    public void voice(String topic, String data) {
+        com.quavador.dui.dds.agent.Agent agent = com.quavador.dui.dds.DDS.getInstance().getAgent();
+        if ("wakeup".equals(topic)) {
+            agent.getWakeupEngine().wakeup(data);
+        } else {
+            agent.deliver(topic, data);
+        }
+        long until = System.currentTimeMillis() + 1000;
+        do {
+            settle();
+        } while (System.currentTimeMillis() < until);
+    }
+
+    /** What the voice SDK has spoken (its TTS log) since the last call. */
+    public List<String> newSpeech() {
+        List<org.robolectric.shadows.ShadowLog.LogItem> log = org.robolectric.shadows.ShadowLog.getLogsForTag("TTSEngine");
+        List<String> out = new ArrayList<>();
+        for (int i = Math.min(seenSpeech, log.size()); i < log.size(); i++) {
+            out.add(log.get(i).msg.replaceFirst("^speak -?\\d+: ", ""));
+        }
+        seenSpeech = log.size();
+        return out;
     }
 
     /** The system's task list (ActivityManager.getRunningTasks) names the front activity. */
@@ -457,7 +498,11 @@ public class Device {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof TextView) {
+        if (v instanceof android.webkit.WebView) {
+            org.robolectric.shadows.ShadowWebView web = shadowOf((android.webkit.WebView) v);
+            sb.append("  ").append(idName(v)).append(" (WebView): ").append(web.getLastLoadedUrl())
+                    .append(' ').append(web.getLastAdditionalHttpHeaders()).append('\n');
+        } else if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if ((t == null || t.length() == 0) && v instanceof EditText) {
                 t = ((EditText) v).getHint();
@@ -566,6 +611,10 @@ public class Device {
             }
         }
         stack.clear();
+        for (org.robolectric.android.controller.ServiceController<? extends android.app.Service> s : services) {
+            s.destroy();
+        }
+        services.clear();
         settle();   // what the last screens send as they close reaches the server
         seenToasts = 0;   // the next test starts with no toasts shown
     }

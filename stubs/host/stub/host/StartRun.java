@@ -118,6 +118,12 @@ public class StartRun {
                 device.usb("eject".equals(arg) ? android.content.Intent.ACTION_MEDIA_EJECT : android.content.Intent.ACTION_MEDIA_MOUNTED, drive);
                 break;
             }
+            case "voice": {
+                // voice:wakeup:<word> or voice:<topic>[:<data>]
+                String[] a = arg.split(":", 2);
+                device.voice(a[0], a.length > 1 ? a[1] : "");
+                break;
+            }
             case "wait":
                 device.waitFor(Long.parseLong(arg));
                 break;
@@ -166,6 +172,9 @@ public class StartRun {
         }
         for (String t : device.newToasts()) {
             sb.append("toast: ").append(t).append('\n');
+        }
+        for (String t : device.newSpeech()) {
+            sb.append("tts: ").append(t).append('\n');
         }
         for (String c : device.newCalls()) {
             sb.append("server: ").append(c).append('\n');

@@ -129,6 +129,7 @@ public class LocalServer {
         DtdApi.register(this);
         FamilyDoctorApi.register(this);
         CourseApi.register(this);
+        WebApi.register(this);
         return this;
     }
 

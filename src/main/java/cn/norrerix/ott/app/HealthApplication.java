@@ -1,12 +1,15 @@
 package cn.norrerix.ott.app;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
+import cn.norrerix.ott.app.manager.AssetsZipMananger;
 import cn.norrerix.ott.app.manager.JPushManager;
 import cn.norrerix.ott.app.stat.StatAgent;
 import cn.norrerix.ott.lib.app.BaseApp;
 import cn.norrerix.ott.lib.config.ConfigCallBack;
 import cn.norrerix.ott.lib.config.ModuleConfig;
+import cn.norrerix.ott.speech.DDSService;
 
 import com.mcxiaoke.packer.helper.PackerNg;
 
@@ -25,6 +28,9 @@ public class HealthApplication extends BaseApp {
         super.onCreate();
         StatAgent.init();
         JPushManager.getInstance().init();
+        AssetsZipMananger.getInstance().init(this);
+        AssetsZipMananger.getInstance().unZipAssets("h5.mp3");
+        startService(new Intent(this, DDSService.class));
     }
 
     /** The channel packed into the APK (PackerNg); the default channel when none is. */
