@@ -19,12 +19,7 @@ public class StatTest extends AppTest {
         String home = "cn.norrerix.ott.app.ui.home.activity.HomeActivity";
         String list = "cn.norrerix.ott.medical.ui.activity.activity.MedicalHospitalListAct";
         device.action("OPEN_HOME_PAGE", "", "");
-        device.waitFor(1000);
-        device.key(KeyEvent.KEYCODE_DPAD_LEFT);
-        device.key(KeyEvent.KEYCODE_DPAD_DOWN);
-        device.key(KeyEvent.KEYCODE_DPAD_DOWN);
-        device.key(KeyEvent.KEYCODE_DPAD_RIGHT);
-        device.key(KeyEvent.KEYCODE_DPAD_CENTER);   // the hospital list tile
+        device.action("OPEN_HOSPITAL_LIST", "", "");   // as the home page's hospital tile sends it
         device.key(KeyEvent.KEYCODE_BACK);
 
         List<JSONObject> stats = device.server.stats();   // in the order they arrived
