@@ -406,6 +406,13 @@ public class Device {
         }
         stack.add(next);
         topTask();
+        try {   // a TV has no touch screen: its windows start out of touch mode
+            Method touch = org.robolectric.shadows.ShadowWindowManagerGlobal.class.getDeclaredMethod("setInTouchMode", boolean.class);
+            touch.setAccessible(true);
+            touch.invoke(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         next.setup().windowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));   // the first frame is drawn before network answers come in, as on a TV
         try {

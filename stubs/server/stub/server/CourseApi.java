@@ -67,7 +67,7 @@ public final class CourseApi {
             return helper;
         });
         server.on("history/add", call -> {
-            String uid = user(call);
+            String uid = call.signedIn();
             long current = number(call.param("current"), -1), total = number(call.param("total"), -1);
             if (current < 0 || total <= 0) {
                 throw new LocalServer.Refusal(400, "播放进度无效");
@@ -100,7 +100,7 @@ public final class CourseApi {
         });
         server.on("apk/history", call -> {
             JSONArray out = new JSONArray();
-            for (Object h : server.list(user(call), "course_history")) {
+            for (Object h : server.list(call.signedIn(), "course_history")) {
                 if ("course".equals(((JSONObject) h).getString("kind"))) {
                     out.add(h);
                 }
@@ -108,7 +108,7 @@ public final class CourseApi {
             return out;
         });
         server.on("apk/account", call -> {
-            String uid = user(call);
+            String uid = call.signedIn();
             JSONObject user = server.users.get(uid);
             TreeSet<String> days = new TreeSet<>();
             long ms = 0;
@@ -145,7 +145,7 @@ public final class CourseApi {
             if (!"3".equals(call.param("goods_type"))) {
                 return recharge.handle(call);
             }
-            String uid = user(call);
+            String uid = call.signedIn();
             JSONObject item = goods.getJSONObject(call.param("gid"));
             int num = (int) number(call.param("goods_num"), 0);
             if (item == null) {
@@ -171,7 +171,7 @@ public final class CourseApi {
             return result;
         });
         server.on("account/orders", call -> {
-            String uid = user(call);
+            String uid = call.signedIn();
             JSONObject order = order(server, uid, call.param("order_code"));
             if (order == null) {
                 throw new LocalServer.Refusal(404, "订单不存在");
@@ -213,12 +213,6 @@ public final class CourseApi {
         return n;
     }
 
-    private static String user(LocalServer.Call call) throws LocalServer.Refusal {
-        if (call.uid() == null) {
-            throw new LocalServer.Refusal(401, "请先登录");
-        }
-        return call.uid();
-    }
 
     private static long number(String s, long otherwise) {
         try {

@@ -38,7 +38,7 @@ final class DtdApi {
             return content;
         });
         server.on("todoor-service/get-am-list", call -> {
-            String uid = signedIn(call);
+            String uid = call.signedIn();
             JSONArray info = new JSONArray();
             for (Object o : server.list(uid, "addresses")) {
                 JSONObject a = (JSONObject) o;
@@ -54,7 +54,7 @@ final class DtdApi {
             return obj("info", info, "memberList", members);
         });
         server.on("ordersmain/add", call -> {
-            String uid = signedIn(call);
+            String uid = call.signedIn();
             JSONObject content = find(seed.getJSONObject("content"), call.param("goods_id"));
             JSONObject service = item(content.getJSONArray("service"), call.param("service_id"), "服务");
             JSONObject material = item(content.getJSONArray("material"), call.param("material_id"), "耗材包");
@@ -103,10 +103,4 @@ final class DtdApi {
         throw new LocalServer.Refusal(400, "没有这个" + what);
     }
 
-    private static String signedIn(LocalServer.Call call) throws LocalServer.Refusal {
-        if (call.uid() == null) {
-            throw new LocalServer.Refusal(401, "请先登录");
-        }
-        return call.uid();
-    }
 }

@@ -24,11 +24,11 @@ final class FamilyDoctorApi {
         JSONObject seed = server.data("family_doctor");
         server.on("user/check-phone", call -> {
             JSONObject phone = new JSONObject();
-            phone.put("phone", user(server, signedIn(call)).getString("phone"));
+            phone.put("phone", user(server, call.signedIn()).getString("phone"));
             return phone;
         });
-        server.on("family-doctor/qr", call -> qr(server.qr(server.url() + "/phone/bind-phone?uid=" + signedIn(call))));
-        server.on("family-doctor/sign-qr", call -> qr(server.qr(server.url() + "/phone/sign-doctor?uid=" + signedIn(call)
+        server.on("family-doctor/qr", call -> qr(server.qr(server.url() + "/phone/bind-phone?uid=" + call.signedIn())));
+        server.on("family-doctor/sign-qr", call -> qr(server.qr(server.url() + "/phone/sign-doctor?uid=" + call.signedIn()
                 + "&doctorId=" + doctor(seed, call.param("doctorId")).getString("doctorId") + "&teamId=" + call.param("teamId"))));
         server.on("family-doctor/index", call -> {
             JSONArray teams = new JSONArray();
@@ -82,7 +82,7 @@ final class FamilyDoctorApi {
             return detail;
         });
         server.on("video-call/sign-doctor", call -> {
-            String uid = signedIn(call);
+            String uid = call.signedIn();
             JSONArray signs = server.list(uid, "signs");
             JSONObject state = new JSONObject();
             state.put("state", signs.isEmpty() ? 0 : 1);
@@ -102,7 +102,7 @@ final class FamilyDoctorApi {
             return state.toJSONString();
         });
         server.on("video-call/subscribe-doctor", call -> {
-            JSONArray signs = server.list(signedIn(call), "signs");
+            JSONArray signs = server.list(call.signedIn(), "signs");
             JSONObject answer = new JSONObject();
             JSONObject signed = signs.isEmpty() ? null : signs.getJSONObject(0);
             if (signed == null || !call.param("did").equals(signed.getJSONObject("doctor").getString("did"))) {
@@ -155,12 +155,6 @@ final class FamilyDoctorApi {
         });
     }
 
-    private static String signedIn(LocalServer.Call call) throws LocalServer.Refusal {
-        if (call.uid() == null) {
-            throw new LocalServer.Refusal(401, "请先登录");
-        }
-        return call.uid();
-    }
 
     private static JSONObject user(LocalServer server, String uid) throws LocalServer.Refusal {
         JSONObject user = uid == null ? null : server.users.get(uid);

@@ -82,7 +82,7 @@ final class HealthDataApi {
     }
 
     private static JSONArray readings(LocalServer server, LocalServer.Call call, String key) throws LocalServer.Refusal {
-        JSONArray r = server.list(UserApi.uid(call), key);
+        JSONArray r = server.list(call.signedIn(), key);
         if (r.isEmpty()) {
             throw new LocalServer.Refusal(404, "暂无数据");
         }

@@ -71,6 +71,14 @@ public class LocalServer {
             return v == null ? "" : v;
         }
 
+        /** The signed-in user's id; a guest is refused. */
+        public String signedIn() throws Refusal {
+            if (uid() == null) {
+                throw new Refusal(401, "请先登录");
+            }
+            return uid();
+        }
+
         /** The signed-in user's id from the uid/token headers (a token this server gave), or null for a guest. */
         public String uid() {
             String uid = headers.get("uid");

@@ -26,7 +26,7 @@ final class MemberApi {
         server.on("member-ships/tags", call -> seed.getJSONArray("tags"));
         server.on("member-ships/get-member-ships-list", call -> {
             JSONArray list = new JSONArray();
-            for (Object o : server.list(uid(call), "members")) {
+            for (Object o : server.list(call.signedIn(), "members")) {
                 JSONObject m = (JSONObject) ((JSONObject) o).clone();
                 m.put("encryptionMobile", mask(m.getString("mobile")));
                 m.put("relation_name", seed.getJSONArray("relations").getString(m.getIntValue("relationship")));
@@ -43,7 +43,7 @@ final class MemberApi {
             return result;
         });
         server.on("member-ships/add-member", call -> {
-            JSONArray members = server.list(uid(call), "members");
+            JSONArray members = server.list(call.signedIn(), "members");
             if (call.param("name").isEmpty() || call.param("mobile").isEmpty()) {
                 throw new LocalServer.Refusal(400, "姓名和电话不能为空");
             }
@@ -61,13 +61,13 @@ final class MemberApi {
             return null;
         });
         server.on("member-ships/delete-member", call -> {
-            remove(server.list(uid(call), "members"), call.param("id"), "成员不存在");
+            remove(server.list(call.signedIn(), "members"), call.param("id"), "成员不存在");
             return null;
         });
 
         server.on("address/list", call -> {
             JSONArray list = new JSONArray();
-            for (Object o : server.list(uid(call), "addresses")) {
+            for (Object o : server.list(call.signedIn(), "addresses")) {
                 JSONObject a = (JSONObject) ((JSONObject) o).clone();
                 String[] ids = a.getString("ssq_ids").split("_");
                 String[] keys = {"province_name", "city_name", "district_name"};
@@ -84,7 +84,7 @@ final class MemberApi {
             return result;
         });
         LocalServer.Handler save = call -> {
-            JSONArray addresses = server.list(uid(call), "addresses");
+            JSONArray addresses = server.list(call.signedIn(), "addresses");
             if (call.param("name").isEmpty() || call.param("telephone").isEmpty() || call.param("address").isEmpty()) {
                 throw new LocalServer.Refusal(400, "姓名、电话和地址不能为空");
             }
@@ -116,7 +116,7 @@ final class MemberApi {
         server.on("address/add", save);
         server.on("address/edit", save);
         server.on("address/delete", call -> {
-            remove(server.list(uid(call), "addresses"), call.param("id"), "地址不存在");
+            remove(server.list(call.signedIn(), "addresses"), call.param("id"), "地址不存在");
             return null;
         });
         server.on("city/info", call -> {
@@ -126,7 +126,7 @@ final class MemberApi {
 
         server.on("aid/index", call -> {
             JSONObject aid = null;
-            for (Object o : server.list(uid(call), "addresses")) {
+            for (Object o : server.list(call.signedIn(), "addresses")) {
                 if ("1".equals(((JSONObject) o).getString("is_aid"))) {
                     aid = (JSONObject) o;
                 }
@@ -142,12 +142,6 @@ final class MemberApi {
         });
     }
 
-    static String uid(LocalServer.Call call) throws LocalServer.Refusal {
-        if (call.uid() == null) {
-            throw new LocalServer.Refusal(401, "请先登录");
-        }
-        return call.uid();
-    }
 
     static String nextId(JSONArray list) {
         int max = 0;

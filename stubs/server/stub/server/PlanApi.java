@@ -22,7 +22,7 @@ final class PlanApi {
 
         server.on("ask/index", call -> seed.getJSONObject("ask"));
         server.on("account/answer-ask", call -> {
-            String uid = user(call);
+            String uid = call.signedIn();
             JSONObject answer;
             try {
                 answer = JSON.parseObject(call.param("answer"));
@@ -59,7 +59,7 @@ final class PlanApi {
         });
         // do 0 asks (one id: joined or not; no id: the whole list), 1 joins, 2 leaves; category 1 plans, 2 registrations.
         server.on("account/service", call -> {
-            JSONArray list = server.list(user(call), "2".equals(call.param("category")) ? "registrations" : "plans");
+            JSONArray list = server.list(call.signedIn(), "2".equals(call.param("category")) ? "registrations" : "plans");
             String id = call.param("id");
             if ("1".equals(call.param("category")) && !id.isEmpty()) {
                 plan(plans, id);
@@ -190,12 +190,6 @@ final class PlanApi {
         });
     }
 
-    private static String user(LocalServer.Call call) throws LocalServer.Refusal {
-        if (call.uid() == null) {
-            throw new LocalServer.Refusal(401, "请先登录");
-        }
-        return call.uid();
-    }
 
     private static JSONObject plan(JSONObject plans, String pid) throws LocalServer.Refusal {
         JSONObject plan = plans.getJSONObject(pid);
@@ -206,7 +200,7 @@ final class PlanApi {
     }
 
     private static JSONObject joined(LocalServer server, LocalServer.Call call) throws LocalServer.Refusal {
-        JSONObject entry = find(server.list(user(call), "plans"), "pid", call.param("pid"));
+        JSONObject entry = find(server.list(call.signedIn(), "plans"), "pid", call.param("pid"));
         if (entry == null) {
             throw new LocalServer.Refusal(403, "您还未加入该计划");
         }

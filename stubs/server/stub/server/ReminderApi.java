@@ -15,7 +15,7 @@ final class ReminderApi {
 
     static void register(LocalServer server) {
         server.on("medicine-remind/list", call -> {
-            JSONArray members = server.list(MemberApi.uid(call), "members");
+            JSONArray members = server.list(call.signedIn(), "members");
             JSONArray list = new JSONArray();
             for (Object o : server.list(call.uid(), "reminders")) {
                 JSONObject r = (JSONObject) ((JSONObject) o).clone();
@@ -29,7 +29,7 @@ final class ReminderApi {
             return result;
         });
         LocalServer.Handler save = call -> {
-            JSONArray members = server.list(MemberApi.uid(call), "members");
+            JSONArray members = server.list(call.signedIn(), "members");
             JSONArray reminders = server.list(call.uid(), "reminders");
             for (String k : new String[]{"medicine_user", "medicine_guarder"}) {
                 MemberApi.find(members, call.param(k), "成员不存在");
@@ -81,7 +81,7 @@ final class ReminderApi {
         server.on("medicine-remind/add", save);
         server.on("medicine-remind/edit", save);
         server.on("medicine-remind/delete", call -> {
-            JSONArray reminders = server.list(MemberApi.uid(call), "reminders");
+            JSONArray reminders = server.list(call.signedIn(), "reminders");
             if ("all".equals(call.param("main_id"))) {
                 reminders.clear();
             } else {

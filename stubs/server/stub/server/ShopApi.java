@@ -48,12 +48,12 @@ public final class ShopApi {
         });
         server.on("user/payinfo", call -> {
             JSONObject info = new JSONObject();
-            info.put("money", money(balance(server, user(call))));
+            info.put("money", money(balance(server, call.signedIn())));
             return info;
         });
         // Can the user buy NUM of the product: the balance, the addresses (with QR codes to recharge / add one).
         server.on("user/check", call -> {
-            String uid = user(call);
+            String uid = call.signedIn();
             double price = price(product(products, call.param("product_id"))) * Math.max(1, num(call.param("num")));
             JSONArray info = new JSONArray();
             for (Object o : server.list(uid, "addresses")) {
@@ -74,7 +74,7 @@ public final class ShopApi {
         server.on("goods/list", call -> seed.getJSONArray("goods"));
         // A recharge order, unpaid; what the app gets depends on how its channel pays.
         server.on("pay/prepayment", call -> {
-            String uid = user(call);
+            String uid = call.signedIn();
             JSONObject good = PlanApi.find(seed.getJSONArray("goods"), "gid", call.param("gid"));
             if (good == null) {
                 throw new LocalServer.Refusal(404, "商品不存在");
@@ -118,7 +118,7 @@ public final class ShopApi {
         });
         // A purchase paid from the balance.
         server.on("orders/create", call -> {
-            String uid = user(call);
+            String uid = call.signedIn();
             JSONObject product = product(products, call.param("gid"));
             int num = num(call.param("goods_num"));
             JSONArray orders = server.list(uid, "orders");
@@ -153,7 +153,7 @@ public final class ShopApi {
         });
         server.on("orders/list", call -> {
             JSONArray list = new JSONArray();
-            for (Object o : server.list(user(call), "orders")) {
+            for (Object o : server.list(call.signedIn(), "orders")) {
                 if ("1".equals(((JSONObject) o).getString("goods_type"))) {
                     list.add(o);
                 }
@@ -161,7 +161,7 @@ public final class ShopApi {
             return list;
         });
         server.on("orders/detail", call -> {
-            JSONObject order = PlanApi.find(server.list(user(call), "orders"), "order_code", call.param("order_code"));
+            JSONObject order = PlanApi.find(server.list(call.signedIn(), "orders"), "order_code", call.param("order_code"));
             if (order == null) {
                 throw new LocalServer.Refusal(404, "订单不存在");
             }
@@ -198,12 +198,6 @@ public final class ShopApi {
         return balance;
     }
 
-    private static String user(LocalServer.Call call) throws LocalServer.Refusal {
-        if (call.uid() == null) {
-            throw new LocalServer.Refusal(401, "请先登录");
-        }
-        return call.uid();
-    }
 
     private static JSONObject product(JSONObject products, String sid) throws LocalServer.Refusal {
         JSONObject product = products.getJSONObject(sid);

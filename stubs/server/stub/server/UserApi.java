@@ -23,7 +23,7 @@ final class UserApi {
             for (String b : buckets) {
                 result.put(b, new JSONArray());
             }
-            for (Object o : server.list(uid(call), "history")) {
+            for (Object o : server.list(call.signedIn(), "history")) {
                 JSONObject e = (JSONObject) o;
                 // Written entries carry the time watched; seed entries say how many days ago.
                 long days = e.containsKey("time") ? (System.currentTimeMillis() - e.getLongValue("time")) / 86400000L : e.getIntValue("days");
@@ -32,7 +32,7 @@ final class UserApi {
             return result;
         });
         server.on("history/delete", call -> {
-            JSONArray history = server.list(uid(call), "history");
+            JSONArray history = server.list(call.signedIn(), "history");
             if (call.param("his_id").equals("all")) {
                 history.clear();
             } else if (!history.removeIf(e -> call.param("his_id").equals(((JSONObject) e).getString("id")))) {
@@ -44,7 +44,7 @@ final class UserApi {
             int category = Integer.parseInt(call.param("category"));
             String key = category == 3 ? "collect_doctor" : category == 1 ? "collect_hospital" : "collect_video";
             String idName = category == 3 ? "did" : category == 1 ? "hid" : "vid";
-            JSONArray list = server.list(uid(call), key);
+            JSONArray list = server.list(call.signedIn(), key);
             String id = call.param("id");
             boolean has = list.stream().anyMatch(e -> id.equals(((JSONObject) e).getString(idName)));
             switch (call.param("do")) {
@@ -66,10 +66,10 @@ final class UserApi {
                     throw new LocalServer.Refusal(400, "参数错误");
             }
         });
-        server.on("plan/list", call -> server.list(uid(call), "plans").toJSONString());
+        server.on("plan/list", call -> server.list(call.signedIn(), "plans").toJSONString());
         // Every kind of device, bound (state 1) when the user's "devices" names its type.
         server.on("device/list", call -> {
-            JSONArray bound = server.list(uid(call), "devices");
+            JSONArray bound = server.list(call.signedIn(), "devices");
             JSONArray devices = new JSONArray();
             for (Object o : seed.getJSONArray("devices")) {
                 JSONObject d = (JSONObject) o;
@@ -84,12 +84,6 @@ final class UserApi {
     }
 
     /** The signed-in user's uid; a guest is refused. */
-    static String uid(LocalServer.Call call) throws LocalServer.Refusal {
-        if (call.uid() == null) {
-            throw new LocalServer.Refusal(401, "请先登录");
-        }
-        return call.uid();
-    }
 
     /** What the list shows of hospital or doctor ID (seed/medical.json); a video only by its id. */
     private static JSONObject collected(LocalServer server, int category, String id) {

@@ -25,7 +25,7 @@ final class VideoCallApi {
         Map<String, JSONObject> calls = new ConcurrentHashMap<>();   // channel -> {from, to, state}
         AtomicInteger channels = new AtomicInteger(100);
         server.on("member-ships/call", call -> {
-            String uid = signedIn(call);
+            String uid = call.signedIn();
             JSONArray members = new JSONArray();
             for (Object o : server.list(uid, "video_members")) {
                 JSONObject m = (JSONObject) ((JSONObject) o).clone();
@@ -40,7 +40,7 @@ final class VideoCallApi {
             return result;
         });
         server.on("video-call/token", call -> {
-            String uid = signedIn(call);
+            String uid = call.signedIn();
             String callee = call.param("callid");
             JSONObject token = new JSONObject();
             token.put("state", busy(calls, callee) ? 1 : 0);
@@ -59,7 +59,7 @@ final class VideoCallApi {
             return token;
         });
         server.on("video-call/state", call -> {
-            String uid = signedIn(call);
+            String uid = call.signedIn();
             JSONObject c = calls.get(call.param("channel"));
             if (c == null) {
                 throw new LocalServer.Refusal(404, "通话不存在");
@@ -114,12 +114,6 @@ final class VideoCallApi {
         });
     }
 
-    private static String signedIn(LocalServer.Call call) throws LocalServer.Refusal {
-        if (call.uid() == null) {
-            throw new LocalServer.Refusal(401, "请先登录");
-        }
-        return call.uid();
-    }
 
     private static JSONObject call(String from, String to, String state) {
         JSONObject c = new JSONObject();

@@ -65,14 +65,18 @@ public class FamilyDoctorTest extends AppTest {
         device.login("1002");                      // a bound phone: no QR
         device.action("OPEN_FAMILY_DOCTOR_FAMILY_DOCTOR", "", "");
         assertTrue(device.dialogs().isEmpty());
-        assertEquals("北京北京市海淀区学院路5号", text("tv_address"));
-        assertTrue(device.screen().contains("tv_name: 孙丽"));
+        boolean haidian = text("tv_address").equals("北京北京市海淀区学院路5号");   // the app picks one at random
+        assertTrue(device.screen().contains(haidian ? "tv_name: 孙丽" : "tv_name: 王建国"));
         device.click("tv_address");
-        device.key(KeyEvent.KEYCODE_DPAD_CENTER);  // the first address
-        assertEquals("北京北京市朝阳区望京街10号", text("tv_address"));
-        assertTrue(device.newCalls().contains("epg/family-doctor/index {\"address\":\"北京北京市朝阳区望京街10号\"} uid 1002"));
-        assertTrue(device.screen().contains("tv_name: 王建国"));
-        assertFalse(device.screen().contains("孙丽"));
+        if (haidian) {
+            device.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        device.key(KeyEvent.KEYCODE_DPAD_CENTER);  // the other address
+        String other = haidian ? "北京北京市朝阳区望京街10号" : "北京北京市海淀区学院路5号";
+        assertEquals(other, text("tv_address"));
+        assertTrue(device.newCalls().contains("epg/family-doctor/index {\"address\":\"" + other + "\"} uid 1002"));
+        assertTrue(device.screen().contains(haidian ? "tv_name: 王建国" : "tv_name: 孙丽"));
+        assertFalse(device.screen().contains(haidian ? "孙丽" : "王建国"));
     }
 
     @Test

@@ -14,14 +14,6 @@ import static org.junit.Assert.assertTrue;
 /** J14: the hospital list opens a hospital's intro, departments and doctors; favourite and follow stick. */
 public class HospitalTest extends AppTest {
 
-    /** ARouter starts once per JVM and keeps the first test's application: the list's navigation (no context) uses it. */
-    @org.junit.Before
-    public void routerOnThisApplication() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, org.robolectric.RuntimeEnvironment.getApplication());
-    }
-
     @Test
     public void hospitalDetailShowsItsDepartmentsAndDoctorsAndFavouritesStick() {
         device.action("OPEN_HOME_PAGE", "", "");
