@@ -218,7 +218,6 @@ public class Device {
                 return;
             }
         }
-        topTask();
         collectToasts();
     }
 
@@ -623,6 +622,5 @@ public class Device {
         }
         services.clear();
         settle();   // what the last screens send as they close reaches the server
-        seenToasts = 0;   // the next test starts with no toasts shown
     }
 }

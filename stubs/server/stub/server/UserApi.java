@@ -94,25 +94,16 @@ final class UserApi {
             if (category != 2 && id.equals(m.getString(category == 3 ? "did" : "hid"))) {
                 e.putAll(m);
                 if (category == 3) {
-                    JSONObject dep = where(medical.getJSONArray("departments"), "did", m.getString("depid"));
+                    JSONObject dep = PlanApi.find(medical.getJSONArray("departments"), "did", m.getString("depid"));
                     e.put("doctor_subject", dep.getString("name"));
                     e.put("doctor_tag", m.getString("tag"));
-                    e.put("hospital_name", where(medical.getJSONArray("hospitals"), "hid", dep.getString("hid")).getString("name"));
+                    e.put("hospital_name", PlanApi.find(medical.getJSONArray("hospitals"), "hid", dep.getString("hid")).getString("name"));
                     e.put("img", server.url() + "/static/doctor.png");
                 }
             }
         }
         e.put(category == 3 ? "did" : category == 1 ? "hid" : "vid", id);
         return e;
-    }
-
-    private static JSONObject where(JSONArray list, String key, String value) {
-        for (Object o : list) {
-            if (value.equals(((JSONObject) o).getString(key))) {
-                return (JSONObject) o;
-            }
-        }
-        return new JSONObject();
     }
 
     private static String join(boolean joined) {

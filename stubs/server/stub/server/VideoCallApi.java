@@ -43,8 +43,9 @@ final class VideoCallApi {
             String uid = call.signedIn();
             String callee = call.param("callid");
             JSONObject token = new JSONObject();
-            token.put("state", busy(calls, callee) ? 1 : 0);
-            if (!busy(calls, callee)) {
+            boolean busy = busy(calls, callee);
+            token.put("state", busy ? 1 : 0);
+            if (!busy) {
                 JSONObject member = member(server, uid, callee);
                 String channel = "ch" + channels.incrementAndGet();
                 calls.put(channel, call(uid, callee, "4"));
