@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
+import cn.bangtv.ott.R;
+
 import cn.norrerix.ott.app.ui.special.activity.RankActivity;
 import cn.norrerix.ott.app.ui.special.activity.SpecialCategroyVideoActivity;
 import cn.norrerix.ott.app.ui.special.activity.SpecialVideoListActivity;
@@ -18,17 +20,26 @@ import static org.junit.Assert.assertTrue;
 /** J30 topic pages and J31 the topic quiz and its ranking. */
 public class SpecialTest extends AppTest {
 
+    /** Clicks a tile of the two-tile row (other rows use the same ids). */
+    private static void tile(RecyclerView rows, int id) {
+        rows.scrollToPosition(1);
+        device.settle();
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(id).performClick();
+        device.settle();
+    }
+
     @Test
     public void topicPageShowsEveryRowTypeAndItsTilesOpenTheirTopics() {
         device.action("OPEN_SPECIAL_MULTIPLE", "301", "");
         RecyclerView rows = (RecyclerView) device.find("tv_recv_content");
         assertEquals(9, rows.getAdapter().getItemCount());
         int[] types = {801, 802, 803, 804, 806, 811, 814, 815, 1000};
-        device.click("iv_01");                                  // the first tile: a video topic
+        tile(rows, R.id.iv_01);                                 // the first tile: a video topic
+        device.key(KeyEvent.KEYCODE_DPAD_DOWN);                 // a row with focus plays
         assertEquals(SpecialVideoListActivity.class, device.top().getClass());
         assertTrue(device.newCalls().contains("epg/play/url {\"vid\":\"201\",\"pid\":\"\",\"type\":\"-1\"}"));
         device.key(KeyEvent.KEYCODE_BACK);
-        device.click("iv_02");                                  // the second: a category topic
+        tile(rows, R.id.iv_02);                                 // the second: a category topic
         assertEquals(SpecialCategroyVideoActivity.class, device.top().getClass());
         assertEquals("喝杯绿茶", ((TextView) device.find("tv_video_title")).getText().toString());
         device.key(KeyEvent.KEYCODE_BACK);
