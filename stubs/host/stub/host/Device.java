@@ -9,8 +9,10 @@ package stub.host;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -405,6 +410,9 @@ public class Device {
         }
         stack.add(next);
         topTask();
+        // a TV: television UI mode
+        shadowOf((android.app.UiModeManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.UI_MODE_SERVICE))
+                .setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
         try {   // a TV has no touch screen: its windows start out of touch mode
             Method touch = org.robolectric.shadows.ShadowWindowManagerGlobal.class.getDeclaredMethod("setInTouchMode", boolean.class);
             touch.setAccessible(true);
@@ -424,10 +432,81 @@ public class Device {
         }
     }
 
+    /**
+     * The gallery or the camera (other programs on the TV) that the front activity opened answers with
+     * this picture of stubs/server/seed/static: the gallery with its file Uri, the camera by writing it
+     * where EXTRA_OUTPUT points.
+     */
+    public void photo(String name) throws Exception {
+        Activity top = top();
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = null;
+        for (org.robolectric.shadows.ShadowActivity.IntentForResult r; (r = shadowOf(top).getNextStartedActivityForResult()) != null; ) {
+            if (Intent.ACTION_GET_CONTENT.equals(r.intent.getAction()) || MediaStore.ACTION_IMAGE_CAPTURE.equals(r.intent.getAction())) {
+                request = r;
+            }
+        }
+        if (request == null) {
+            throw new IllegalStateException("no gallery or camera is open");
+        }
+        File picture = new File(LocalServer.class.getResource("/seed/static/" + name).toURI());
+        Intent answer = null;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.intent.getAction())) {
+            Uri out = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Files.copy(picture.toPath(), MediaProvider.file(out).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } else {
+            answer = new Intent().setData(Uri.fromFile(picture));
+        }
+        shadowOf(top).receiveResult(request.intent, Activity.RESULT_OK, answer);
+        settle();
+    }
+
+    /**
+     * What a page's script does through the JS bridge: calls METHOD (a @JavascriptInterface one) of the
+     * object the front activity's WebView registered as NAME, with these arguments, on the WebView's
+     * bridge thread (not the main thread), then lets the app settle; what the method returns.
+     */
+    public Object js(String name, String method, String... args) throws Exception {
+        android.webkit.WebView web = webView(top().getWindow().getDecorView());
+        Object bridge = web == null ? null : shadowOf(web).getJavascriptInterface(name);
+        if (bridge == null) {
+            throw new IllegalStateException("no page with a bridge " + name + " is open");
+        }
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        Method m = bridge.getClass().getMethod(method, types);
+        if (!m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+            throw new IllegalArgumentException(method + " is not open to pages");
+        }
+        java.util.concurrent.FutureTask<Object> call = new java.util.concurrent.FutureTask<>(() -> m.invoke(bridge, (Object[]) args));
+        Thread page = new Thread(call, "JavaBridge");
+        page.start();
+        page.join();
+        settle();
+        try {
+            return call.get();
+        } catch (java.util.concurrent.ExecutionException e) {
+            throw (Exception) e.getCause().getCause();
+        }
+    }
+
+    private static android.webkit.WebView webView(View v) {
+        if (v instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.webkit.WebView web = webView(((ViewGroup) v).getChildAt(i));
+            if (web != null) {
+                return web;
+            }
+        }
+        return null;
+    }
+
     /** Each test has a new application with new lists of toasts and broadcasts: count them anew. */
     private void sameApp() {
         if (seenApp != RuntimeEnvironment.getApplication()) {
             seenApp = RuntimeEnvironment.getApplication();
+            Robolectric.setupContentProvider(MediaProvider.class, "media");
             seenToasts = 0;
             seenBroadcasts = 0;
         }

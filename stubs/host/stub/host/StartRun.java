@@ -28,7 +28,7 @@ import java.io.FileOutputStream;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public class StartRun {
 
     static Device device;
@@ -122,6 +122,18 @@ public class StartRun {
                 // voice:wakeup:<word> or voice:<topic>[:<data>]
                 String[] a = arg.split(":", 2);
                 device.voice(a[0], a.length > 1 ? a[1] : "");
+                break;
+            }
+            case "photo":
+                // photo:<file of stubs/server/seed/static>, picked in the gallery or shot with the camera the app opened
+                device.photo(arg);
+                break;
+            case "js": {
+                // js:[<object>.]<method>[:<arg>...], the open page's script calling the app's bridge ("android")
+                String[] a = arg.split(":", -1);
+                int dot = a[0].indexOf('.');
+                System.out.println("js: " + device.js(dot < 0 ? "android" : a[0].substring(0, dot), a[0].substring(dot + 1),
+                        java.util.Arrays.copyOfRange(a, 1, a.length)));
                 break;
             }
             case "wait":

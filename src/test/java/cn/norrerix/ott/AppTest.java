@@ -15,7 +15,7 @@ import stub.host.Device;
  * test class has its own server, started before the app so that the app's hosts point at it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+@Config(qualifiers = "w1920dp-h1080dp-land-television-mdpi")
 public abstract class AppTest {
 
     static Device device;

@@ -28,6 +28,12 @@ public class MemberTest extends AppTest {
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);                   // 成员信息
         assertEquals(MemberManagementActivity.class, device.top().getClass());
         assertTrue(names().contains("王秀英"));
+        card("王秀英").requestFocus();
+        device.key(KeyEvent.KEYCODE_DPAD_DOWN);                     // her invite: she has no app yet (state 0)
+        device.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("邀请开通亲情互动", ((android.widget.TextView) device.dialogs().get(0).findViewById(R.id.tv_title)).getText().toString());
+        device.key(KeyEvent.KEYCODE_BACK);
+        ((RecyclerView) device.find("frv")).getChildAt(0).requestFocus();
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);                   // the add card
         assertEquals(AddFamilyMemberAct.class, device.top().getClass());
         fill("eiv_name", "李明");

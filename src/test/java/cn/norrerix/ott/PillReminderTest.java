@@ -1,8 +1,6 @@
 package cn.norrerix.ott;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,8 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import cn.norrerix.ott.app.bean.PillReminderBean;
 import cn.norrerix.ott.app.receiver.JPushReceiver;
@@ -22,13 +18,13 @@ import cn.norrerix.ott.app.ui.boot.activity.SplashActivity;
 import cn.norrerix.ott.app.ui.pad.activity.AddMedTipAct;
 import cn.norrerix.ott.app.ui.pillreminder.PillReminderActivity;
 import cn.norrerix.ott.app.ui.pillreminder.PillReminderDialogActivity;
+import cn.norrerix.ott.app.ui.user.view.EditItemView;
 
 import static cn.norrerix.ott.MemberTest.fill;
 import static cn.norrerix.ott.MemberTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J13: pill reminders listed, added with a photo, edited and deleted; a due reminder's push pops up. */
 public class PillReminderTest extends AppTest {
@@ -56,17 +52,21 @@ public class PillReminderTest extends AppTest {
         fill("eiv_med_num", "2");
         device.click("iv_image");                                   // the photo: from the gallery
         device.click("choosePhoto");
-        Activity form = device.top();
-        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pill.png");
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        device.photo("pill.png");
+        device.click("tv_add_new_med");                             // a second medicine, its photo from the camera
+        View second = ((android.view.ViewGroup) device.find("ll_container")).getChildAt(1);
+        ((EditItemView) second.findViewById(cn.bangtv.ott.R.id.eiv_med_name)).setText("阿司匹林");
+        ((EditItemView) second.findViewById(cn.bangtv.ott.R.id.eiv_med_num)).setText("1");
+        second.findViewById(cn.bangtv.ott.R.id.iv_image).performClick();
+        device.click("takePhoto");
+        device.photo("doctor.png");
         device.click("tv_complete");
         assertEquals(PillReminderActivity.class, device.top().getClass());
         JSONObject added = (JSONObject) device.server.list("1001", "reminders").get(1);
         assertEquals("20:05", added.getString("time"));
         assertEquals("20260101", added.getString("start_time"));
         assertTrue(added.getJSONArray("medicines").getJSONObject(0).getString("picture").endsWith("-pill.png"));
+        assertTrue(added.getJSONArray("medicines").getJSONObject(1).getString("picture").contains("/static/upload-1-"));
         View card = card("20:05");
         assertEquals("01月01日 - 12月31日", ((TextView) card.findViewById(cn.bangtv.ott.R.id.tv_date)).getText().toString());
 

@@ -52,6 +52,14 @@ public class VideoCallTest extends AppTest {
     }
 
     @Test
+    public void aMemberWithoutTheAppIsInvitedWithAQrCode() throws Exception {
+        device.login("1001");
+        callMember(2);                                          // 王芳, state 0
+        assertEquals(FamilyVideoListActivity.class, device.top().getClass());
+        assertEquals("邀请开通亲情互动", ((TextView) device.dialogs().get(0).findViewById(cn.bangtv.ott.R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void busyAndRefusedCallsEndOnTheList() throws Exception {
         device.login("1001");
         device.server.phone("call", "{\"uid\":\"1003\",\"to\":\"2002\"}");   // 张强 is on another call
@@ -78,7 +86,7 @@ public class VideoCallTest extends AppTest {
         device.settle();
         assertEquals(VideoCallWaitActivity.class, device.top().getClass());
         assertEquals("李娜", ((TextView) device.find("tv_remote_name_rtc")).getText().toString());
-        device.click("iv_receive_call_wait_rtc");
+        device.key(android.view.KeyEvent.KEYCODE_DPAD_CENTER);      // the first confirm press answers
         String channel = channel(device.newCalls());
         assertEquals(VideoChatViewActivity.class, device.top().getClass());
         device.waitFor(1000);                                   // the caller is in the channel already

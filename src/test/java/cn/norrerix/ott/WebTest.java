@@ -10,8 +10,6 @@ import org.junit.Test;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import cn.norrerix.ott.app.manager.AssetsZipMananger;
 import cn.norrerix.ott.app.ui.user.QrCodeLoginActivity;
@@ -30,19 +28,9 @@ public class WebTest extends AppTest {
         return (WebView) device.find("web_view");
     }
 
-    private static H5WebActivity.JavaScriptObject bridge() {
-        return (H5WebActivity.JavaScriptObject) shadowOf(web()).getJavascriptInterface("android");
-    }
-
-    /** A bridge call as the page makes it: on the WebView's own thread, not the app's main thread. */
-    private static <T> T page(Callable<T> call) throws Exception {
-        FutureTask<T> task = new FutureTask<>(call);
-        Thread t = new Thread(task, "JavaBridge");
-        t.start();
-        t.join();
-        T result = task.get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();   // what the call posted to the app
-        return result;
+    /** A bridge call as the page's script makes it (the host calls it on the WebView's own thread). */
+    private static Object js(String method, String... args) throws Exception {
+        return device.js("android", method, args);
     }
 
     @Test
@@ -51,26 +39,23 @@ public class WebTest extends AppTest {
         device.action("OPEN_WEB", "", "{\"url\":\"" + url + "\"}");
         assertEquals(url, shadowOf(web()).getLastLoadedUrl());
         assertEquals("b_a", shadowOf(web()).getLastAdditionalHttpHeaders().get("platform"));
-        H5WebActivity.JavaScriptObject js = bridge();
-        assertEquals("b_a", JSON.parseObject(page(js::getRequestHeader)).getString("platform"));
+        assertEquals("b_a", JSON.parseObject((String) js("getRequestHeader")).getString("platform"));
         device.newSpeech();
-        page(() -> { js.speakText("今日签到成功"); return null; });
+        js("speakText", "今日签到成功");
         assertTrue(device.newSpeech().contains("今日签到成功"));   // the voice assistant's TTS
-        assertEquals(1, (int) page(js::initSuccess));
-        page(() -> { js.speakHtml("<p>多喝水</p>"); return null; });
-        assertEquals(1, (int) page(js::playState));
-        page(() -> { js.pausePlay(); return null; });
-        assertEquals(0, (int) page(js::playState));
-        page(() -> { js.resumePlay(); return null; });
-        assertEquals(1, (int) page(js::playState));
-        page(() -> { js.stopPlay(); return null; });
-        assertEquals(0, (int) page(js::playState));
-        page(() -> { js.login(); return null; });
-        device.settle();
+        assertEquals(1, js("initSuccess"));
+        js("speakHtml", "<p>多喝水</p>");
+        assertEquals(1, js("playState"));
+        js("pausePlay");
+        assertEquals(0, js("playState"));
+        js("resumePlay");
+        assertEquals(1, js("playState"));
+        js("stopPlay");
+        assertEquals(0, js("playState"));
+        js("login");
         assertEquals(QrCodeLoginActivity.class, device.top().getClass());
         device.key(android.view.KeyEvent.KEYCODE_BACK);
-        page(() -> { js.quitApp(); return null; });
-        device.settle();
+        js("quitApp");
         assertFalse(device.top() instanceof H5WebActivity);
     }
 
@@ -98,13 +83,12 @@ public class WebTest extends AppTest {
     @Test
     public void appLoginBindsTheSignedInUserAndHandsTheServersAnswerToThePage() throws Exception {
         device.action("OPEN_WEB", "", "{\"url\":\"http://example.org/app\"}");
-        H5WebActivity.JavaScriptObject js = bridge();
-        JSONObject refused = JSON.parseObject(page(() -> js.appLogin("kid", "pw")));
+        JSONObject refused = JSON.parseObject((String) js("appLogin", "kid", "pw"));
         assertEquals(401, refused.getIntValue("code"));
         device.login("1001");
-        assertEquals(400, JSON.parseObject(page(() -> js.appLogin("kid", ""))).getIntValue("code"));
+        assertEquals(400, JSON.parseObject((String) js("appLogin", "kid", "")).getIntValue("code"));
         device.newCalls();
-        JSONObject bound = JSON.parseObject(page(() -> js.appLogin("kid", "pw")));
+        JSONObject bound = JSON.parseObject((String) js("appLogin", "kid", "pw"));
         assertEquals(200, bound.getIntValue("code"));
         assertEquals("kid", bound.getJSONObject("data").getString("subAppId"));
         assertEquals("1001", bound.getJSONObject("data").getString("uid"));
