@@ -1,14 +1,12 @@
 /*
  * Part of the backend stand-in (see LocalServer): the home page, weather, play addresses and the
- * city list with each viewer's city history (seed/home.json).
+ * city list with each viewer's city history (seed/home.json). Weather asked without a city is the
+ * viewer's latest chosen city, else the seed's default.
  */
 package stub.server;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-
-import java.util.HashMap;
-import java.util.Map;
 
 final class HomeApi {
 
@@ -19,8 +17,6 @@ final class HomeApi {
         JSONObject seed = server.data("home");
         JSONObject cities = seed.getJSONObject("cities");
         JSONObject weather = seed.getJSONObject("weather");
-        // City history per viewer: the signed-in uid, else the device id.
-        Map<String, JSONArray> histories = new HashMap<>();
 
         server.on("index/index", call -> {
             JSONObject home = (JSONObject) seed.getJSONObject("home").clone();
@@ -29,7 +25,7 @@ final class HomeApi {
             return home;
         });
         server.on("weather/real-time-weather", call -> {
-            JSONObject w = weather.getJSONObject(cityOf(call.param("cityid"), cities));
+            JSONObject w = weather.getJSONObject(city(server, call));
             JSONObject city = new JSONObject();
             city.put("pname", w.getString("pname"));
             city.put("name", w.getString("name"));
@@ -60,7 +56,7 @@ final class HomeApi {
         });
         server.on("popular-science/areas", call -> {
             JSONObject result = new JSONObject();
-            result.put("history", history(histories, call));
+            result.put("history", history(server, call));
             result.put("hot_city", cities.getJSONArray("hot_city"));
             result.put("areas", cities.getJSONArray("areas"));
             return result;
@@ -69,7 +65,7 @@ final class HomeApi {
             if (call.param("aid").isEmpty()) {
                 throw new LocalServer.Refusal(400, "缺少城市");
             }
-            JSONArray history = history(histories, call);
+            JSONArray history = history(server, call);
             for (int i = history.size() - 1; i >= 0; i--) {
                 if (call.param("aid").equals(history.getJSONObject(i).getString("aid"))) {
                     history.remove(i);
@@ -87,15 +83,15 @@ final class HomeApi {
         return cityId == null || cityId.isEmpty() ? cities.getString("default") : cityId;
     }
 
-    private static JSONArray history(Map<String, JSONArray> histories, LocalServer.Call call) {
-        String viewer = call.uid() != null ? call.uid() : call.headers.get("did");
-        synchronized (histories) {
-            JSONArray list = histories.get(viewer);
-            if (list == null) {
-                list = new JSONArray();
-                histories.put(viewer, list);
-            }
-            return list;
-        }
+    /** The city of a weather call: its cityid, else the viewer's latest chosen city, else the default. */
+    static String city(LocalServer server, LocalServer.Call call) {
+        JSONArray history = history(server, call);
+        return !call.param("cityid").isEmpty() ? call.param("cityid")
+                : history.isEmpty() ? server.data("home").getJSONObject("cities").getString("default") : history.getJSONObject(0).getString("aid");
+    }
+
+    /** The city history of the viewer: the signed-in uid, else the device id. */
+    private static JSONArray history(LocalServer server, LocalServer.Call call) {
+        return server.list(call.uid() != null ? call.uid() : call.headers.get("did"), "areas");
     }
 }

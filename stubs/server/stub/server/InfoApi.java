@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see LocalServer): the six-day forecast (seed/info.json) of a city of
- * the home seed's weather, dated from today.
+ * the home seed's weather (as HomeApi.city picks it), dated from today.
  */
 package stub.server;
 
@@ -21,7 +21,7 @@ final class InfoApi {
         JSONObject forecasts = server.data("info").getJSONObject("forecast");
 
         server.on("weather/get-six-days-weather", call -> {
-            String cityId = call.param("cityid").isEmpty() ? home.getJSONObject("cities").getString("default") : call.param("cityid");
+            String cityId = HomeApi.city(server, call);
             JSONObject w = home.getJSONObject("weather").getJSONObject(cityId);
             JSONArray days = forecasts.getJSONArray(cityId);
             if (w == null || days == null) {

@@ -373,7 +373,8 @@ public class LocalServer {
             if (in == null) {
                 return new MockResponse().setResponseCode(404);
             }
-            return new MockResponse().setHeader("Content-Type", name.endsWith(".png") ? "image/png" : "application/octet-stream")
+            return new MockResponse().setHeader("Content-Type", name.endsWith(".png") ? "image/png"
+                    : name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream")
                     .setBody(new Buffer().write(readAll(in)));
         } catch (IOException e) {
             return new MockResponse().setResponseCode(500);

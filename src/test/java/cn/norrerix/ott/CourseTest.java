@@ -132,8 +132,8 @@ public class CourseTest extends AppTest {
         device.click("iv_up");
         assertEquals("198.0", text("tv_total_money"));
         device.click("btn_wechat_pay");
-        assertEquals(1, device.server.list("1001", "orders").size());
-        CourseApi.paid(device.server, "1001", device.server.list("1001", "orders").getJSONObject(0).getString("order_code"));
+        assertEquals(3, device.server.list("1001", "orders").size());   // after the user's two earlier shop orders
+        CourseApi.paid(device.server, "1001", device.server.list("1001", "orders").getJSONObject(2).getString("order_code"));
         until(() -> device.top() instanceof CourseWXDetailActivity && !device.dialogs().isEmpty());   // OrderSuccessDialog
         device.dialogs().get(0).dismiss();
         device.click("btn_unlock");

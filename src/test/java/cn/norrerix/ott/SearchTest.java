@@ -32,6 +32,27 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    public void everyResultOfEachHotWordOpensItsScreen() throws Exception {
+        device.login("1001");                                 // the plan's page wants a signed-in user
+        String[][] opened = {{"高血压", "tv_title: 高血压的预防", "北京协和医院|心内科", "tv_title: 高血压管理计划", "consult1.html"},
+                {"糖尿病", "tv_title: 糖尿病饮食", "tv_title: 糖尿病专题"}, {"儿童发烧", "tv_title: 儿童发烧护理 1", "北京协和医院|儿科"}};
+        for (String[] word : opened) {
+            device.action("OPEN_SEARCH_RESULT", "", "{\"keyword\":\"" + word[0] + "\"}");
+            android.view.ViewGroup results = (android.view.ViewGroup) device.find("rec_result");
+            assertEquals(word.length - 1, results.getChildCount());
+            for (int i = 1; i < word.length; i++) {
+                results.getChildAt(i - 1).performClick();
+                device.settle();
+                assertTrue(screen(), !(device.top() instanceof SearchResultActivity) && screen().contains(word[i]));
+                device.key(KeyEvent.KEYCODE_BACK);
+            }
+        }
+        try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(device.server.url() + "/static/consult1.html").openStream(), "UTF-8")) {
+            assertTrue(page.useDelimiter("\\A").next().contains("血压多少算高"));   // the page the news result loads
+        }
+    }
+
+    @Test
     public void deleteAndClearKeysAndNoMatchShowsGuessYouLike() {
         device.action("OPEN_SEARCH", "video", "");           // video search: hot words that find videos
         assertTrue(device.newCalls().contains("epg/search/hot {\"type\":\"7\"}"));

@@ -88,6 +88,20 @@ public class ShopTest extends AppTest {
     }
 
     @Test
+    public void earlierOrdersAreListedAndOpenTheirDetail() {
+        device.login("1001");
+        device.action("OPEN_ORDER_LIST", "", "");
+        assertTrue(ScienceTest.screen(), ScienceTest.screen().contains("无糖燕麦片") && ScienceTest.screen().contains("血糖仪套装"));
+        android.view.ViewGroup rows = (android.view.ViewGroup) device.find("recv_content");
+        rows.getChildAt(rows.getChildCount() - 1).performClick();   // the earliest order
+        device.settle();
+        assertEquals(MarketOrderDetailAct.class, device.top().getClass());
+        assertEquals("血糖仪套装", text("tv_product_name"));
+        assertEquals("已支付", text("tv_state"));
+        assertEquals("订单状态 : 已签收", text("tv_order_state"));
+    }
+
+    @Test
     public void postageBeyondTheBalanceIsRefusedAndAGuestMustLogIn() throws Exception {
         device.action("OPEN_HOME_PAGE", "", "");
         buyFirstProduct();

@@ -55,6 +55,21 @@ public class WeatherTest extends AppTest {
     }
 
     @Test
+    public void cityChosenOnTheHomePageIsTheWeathersCity() {
+        device.login("1001");                                // the chosen city is kept per viewer
+        device.action("OPEN_HOME_PAGE", "", "");
+        device.click("tv_city");
+        device.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        device.key(KeyEvent.KEYCODE_DPAD_RIGHT);             // 上海
+        device.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        device.action("OPEN_WEATHER", "", "");
+        assertEquals("上海 上海", text(device.find("tv_location_first")));
+        assertEquals("9", text(device.find("tv_tem")));
+        RecyclerView days = (RecyclerView) device.find("recyclerViewFirst");
+        assertEquals("小雨", text(days.getChildAt(1).findViewById(R.id.tv_condition)));
+    }
+
+    @Test
     public void forecastRefusedShowsTheServersMessage() {
         JSONObject forecasts = device.server.data("info").getJSONObject("forecast");
         JSONArray beijing = (JSONArray) forecasts.remove("110100");
