@@ -39,7 +39,8 @@ public class InquiryTest extends AppTest {
             device.key(KeyEvent.KEYCODE_DPAD_DOWN);
         }
         device.key(KeyEvent.KEYCODE_DPAD_CENTER);               // the patient dialog
-        device.key(KeyEvent.KEYCODE_DPAD_CENTER);               // 张伟
+        ((android.view.ViewGroup) device.find("recv_patients")).getChildAt(0).requestFocus();   // 张伟 (跳过 holds the focus while the list loads)
+        device.key(KeyEvent.KEYCODE_DPAD_CENTER);
     }
 
     @Test
