@@ -410,9 +410,7 @@ public class Device {
         }
         stack.add(next);
         topTask();
-        // a TV: television UI mode
-        shadowOf((android.app.UiModeManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.UI_MODE_SERVICE))
-                .setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
+        sameApp();
         try {   // a TV has no touch screen: its windows start out of touch mode
             Method touch = org.robolectric.shadows.ShadowWindowManagerGlobal.class.getDeclaredMethod("setInTouchMode", boolean.class);
             touch.setAccessible(true);
@@ -507,6 +505,9 @@ public class Device {
         if (seenApp != RuntimeEnvironment.getApplication()) {
             seenApp = RuntimeEnvironment.getApplication();
             Robolectric.setupContentProvider(MediaProvider.class, "media");
+            // a TV: television UI mode
+            shadowOf((android.app.UiModeManager) seenApp.getSystemService(android.content.Context.UI_MODE_SERVICE))
+                    .setCurrentModeType(android.content.res.Configuration.UI_MODE_TYPE_TELEVISION);
             seenToasts = 0;
             seenBroadcasts = 0;
         }

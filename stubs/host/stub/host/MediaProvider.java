@@ -20,10 +20,9 @@ public class MediaProvider extends ContentProvider {
 
     private static final List<String> FILES = new ArrayList<>();
 
-    /** The file of a Uri the media store gave out (or of a file Uri). */
+    /** The file of a Uri the media store gave out. */
     static synchronized File file(Uri uri) {
-        return "file".equals(uri.getScheme()) ? new File(uri.getPath())
-                : new File(FILES.get(Integer.parseInt(uri.getLastPathSegment())));
+        return new File(FILES.get(Integer.parseInt(uri.getLastPathSegment())));
     }
 
     @Override

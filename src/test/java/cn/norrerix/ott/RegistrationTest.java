@@ -49,13 +49,7 @@ public class RegistrationTest extends AppTest {
         book();
         device.action("OPEN_DOCTOR_DETAIL", "11", "");
         device.click("ll_registration");                       // the days dialog: a date, then its time
-        device.key(KeyEvent.KEYCODE_DPAD_RIGHT);
-        device.key(KeyEvent.KEYCODE_DPAD_DOWN);
-        device.key(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertEquals(MedicalRegistrationConfirmAct.class, device.top().getClass());
-        device.key(KeyEvent.KEYCODE_DPAD_DOWN);
-        device.key(KeyEvent.KEYCODE_DPAD_CENTER);
-        assertEquals("[挂号成功]", device.newToasts().toString());
+        book();
         assertTrue(device.newCalls().stream().anyMatch(c -> c.startsWith("user/medical/register {") && c.contains("\"start_time\":\"1")));
         assertEquals(before + 2, device.server.list("1001", "registrations").size());
     }
