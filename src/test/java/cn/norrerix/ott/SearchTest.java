@@ -53,6 +53,18 @@ public class SearchTest extends AppTest {
     }
 
     @Test
+    public void aLonePlanResultIsReachedByKeysAndOpens() {
+        device.login("1001");
+        device.action("OPEN_SEARCH_RESULT", "", "{\"keyword\":\"计划\",\"type\":\"0\"}");
+        device.key(KeyEvent.KEYCODE_DPAD_DOWN);
+        android.view.View card = device.top().getCurrentFocus();
+        assertTrue(screen(), card instanceof cn.norrerix.ott.lib.ui.business.HealthPlanLayout && card.getHeight() > 0);
+        device.key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(device.newCalls().contains("epg/plan/detail {\"pid\":\"p1\"} uid 1001"));
+        assertTrue(screen(), screen().contains("tv_title: 高血压管理计划"));
+    }
+
+    @Test
     public void deleteAndClearKeysAndNoMatchShowsGuessYouLike() {
         device.action("OPEN_SEARCH", "video", "");           // video search: hot words that find videos
         assertTrue(device.newCalls().contains("epg/search/hot {\"type\":\"7\"}"));
