@@ -86,8 +86,8 @@ final class HomeApi {
     /** The city of a weather call: its cityid, else the viewer's latest chosen city, else the default. */
     static String city(LocalServer server, LocalServer.Call call) {
         JSONArray history = history(server, call);
-        return !call.param("cityid").isEmpty() ? call.param("cityid")
-                : history.isEmpty() ? server.data("home").getJSONObject("cities").getString("default") : history.getJSONObject(0).getString("aid");
+        return call.param("cityid").isEmpty() && !history.isEmpty() ? history.getJSONObject(0).getString("aid")
+                : cityOf(call.param("cityid"), server.data("home").getJSONObject("cities"));
     }
 
     /** The city history of the viewer: the signed-in uid, else the device id. */
