@@ -28,9 +28,9 @@ public class UserDoctorEntity {
     private String star;//评分
 
     public List<String> getTagList() {
-        // A tag string with no "|" yields an empty list, not a one-element list: "a" gives [].
-        // Null or empty also gives [].
-        if (!TextUtils.isEmpty(doctor_tag) && doctor_tag.contains("|")) {
+        // A tag string with no "|" yields a one-element list: "a" gives [a].
+        // Null or empty gives [].
+        if (!TextUtils.isEmpty(doctor_tag)) {
             // split takes a regex, so the pipe must be escaped; an unescaped "|" would split
             // between every character. For example "a|b" gives [a, b], "a|b|" also gives [a, b]
             // because trailing empties are dropped, and "|a" gives ["", a]. The result of
