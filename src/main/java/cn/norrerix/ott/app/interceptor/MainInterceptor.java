@@ -34,7 +34,7 @@ public class MainInterceptor implements IInterceptor {
                 // "/medical/doctor-registration-list" + "need_login". Registration needs family
                 // member data. When the member list is empty, the user is sent to member
                 // management and the route is cancelled.
-                if (postcard.getPath().equals("/medical/doctor-registration-list"+"need_login") || postcard.getPath().equals("/medical/registration-user-confirm")) {
+                if (postcard.getPath().equals("/medical/doctor-registration-list"+"need_login") || postcard.getPath().equals("/medical/registration-user-confirm"+"need_login")) {
                     // The decision happens in the callback, after process has already returned.
                     RouterImpl.userProvider().getMemberList(new IUserProvider.DataCallBack() {
                         @Override
@@ -67,7 +67,11 @@ public class MainInterceptor implements IInterceptor {
                                     // "actionParam" extra.
                                     postcard.with(bundle);
                                     callback.onContinue(postcard);
+                                } else {
+                                    callback.onInterrupt(null);
                                 }
+                            } else {
+                                callback.onInterrupt(null);
                             }
                         }
                     });
