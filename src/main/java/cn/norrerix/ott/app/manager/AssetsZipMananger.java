@@ -5,6 +5,7 @@ import android.content.res.AssetFileDescriptor;
 import android.text.TextUtils;
 
 import cn.norrerix.ott.lib.util.MD5FileUtil;
+import cn.norrerix.ott.lib.utils.FileUtils;
 import cn.norrerix.ott.lib.utils.ThreadPoolExcutor;
 import cn.norrerix.ott.lib.utils.ZipUtils;
 
@@ -52,7 +53,9 @@ public class AssetsZipMananger {
      */
     public String getLocalAssetsFilePath(String zip) {
         // Stays null until the background unzip of that archive has finished.
-        return assetsRealPath.get(zip);
+        synchronized (assetsRealPath) {
+            return assetsRealPath.get(zip);
+        }
     }
     /**
      * 获取本地webassets中的index.html文件路径
@@ -60,7 +63,14 @@ public class AssetsZipMananger {
      * @return
      */
     public String getLocalWebAssetsIndex(String zip) {
-        return "file:///" + assetsRealPath.get(zip);
+        String path;
+        synchronized (assetsRealPath) {
+            path = assetsRealPath.get(zip);
+        }
+        if (path == null) {
+            return null;
+        }
+        return "file:///" + path;
     }
 
     /**
@@ -78,8 +88,9 @@ public class AssetsZipMananger {
         ThreadPoolExcutor.getInstance().executorService().execute(new Runnable() {
             @Override
             public void run() {
+                AssetFileDescriptor fileDescriptor = null;
                 try {
-                    AssetFileDescriptor fileDescriptor = context.getAssets().openFd(zipFile);
+                    fileDescriptor = context.getAssets().openFd(zipFile);
                     long length = fileDescriptor.getLength();
                     // The folder name is the MD5 of name plus byte length. For example, "web.mp3"
                     // of 1024 bytes hashes "web.mp31024", so a resized asset unpacks into a new
@@ -89,11 +100,27 @@ public class AssetsZipMananger {
                     // An existing folder is reused without unzipping again.
                     if (!cacheFile.exists()) {
                         cacheFile.mkdirs();
-                        ZipUtils.UnZipFolder(fileDescriptor.createInputStream(), cacheFile.getPath());
+                        try {
+                            ZipUtils.UnZipFolder(fileDescriptor.createInputStream(), cacheFile.getPath());
+                        } catch (Exception e) {
+                            FileUtils.delAllDateFile(cacheFile.getPath());
+                            cacheFile.delete();
+                            throw e;
+                        }
                     }
-                    assetsRealPath.put(zipFile, cacheFile.getPath() + File.separator + "index.html");
+                    synchronized (assetsRealPath) {
+                        assetsRealPath.put(zipFile, cacheFile.getPath() + File.separator + "index.html");
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (fileDescriptor != null) {
+                        try {
+                            fileDescriptor.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
 
             }

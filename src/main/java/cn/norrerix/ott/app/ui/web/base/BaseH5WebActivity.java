@@ -67,7 +67,12 @@ public abstract class BaseH5WebActivity extends AbsBundleActivity {
         }
         url = webParams.getUrl();
         if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
-            url = AssetsZipMananger.getInstance().getLocalWebAssetsIndex("h5.mp3") + url;
+            String index = AssetsZipMananger.getInstance().getLocalWebAssetsIndex("h5.mp3");
+            if (index == null) {
+                finish();
+                return;
+            }
+            url = index + url;
         }
     }
 
