@@ -91,12 +91,15 @@ public class JPushReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Reads _context, so it works only after onReceive has set that field. It assumes
-     * getRunningTasks returns at least one entry.
+     * Reads _context, so it works only after onReceive has set that field. An empty
+     * task list counts as SplashActivity not being on top.
      */
     private boolean isSplashActivityTop() {
         ActivityManager am = (ActivityManager) _context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);
+        if (list == null || list.isEmpty()) {
+            return false;
+        }
         return list.get(0).topActivity.getClassName().equals(SplashActivity.class.getName());
     }
 
