@@ -182,6 +182,8 @@ public class EPGUpdateService  extends Service {
                                                 stopSelf();
                                             }
                                         });
+                                    } else {
+                                        stopSelf();
                                     }
                                 } else {
                                     stopSelf();

@@ -181,6 +181,8 @@ public class EPGUpdateService extends Service {
                                                         stopSelf();
                                                     }
                                                 });
+                                    } else {
+                                        stopSelf();
                                     }
                                 }
                             }
