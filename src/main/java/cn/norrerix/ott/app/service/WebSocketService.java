@@ -30,6 +30,8 @@ public class WebSocketService extends Service {
 
     private OkHttpClient okHttpClient;
 
+    private WebSocket webSocket;
+
     /**
      * Passes the URL as the SOCKET_URL extra; onStartCommand stops the service when that extra is
      * missing or empty.
@@ -73,8 +75,10 @@ public class WebSocketService extends Service {
             Request request = new Request.Builder()
                     .url(intent.getStringExtra(SOCKET_URL))
                     .build();
-            okHttpClient.newWebSocket(request, new WebSocketListener());
-            okHttpClient.dispatcher().executorService().shutdown();
+            if (webSocket != null) {
+                webSocket.close(1000, null);
+            }
+            webSocket = okHttpClient.newWebSocket(request, new WebSocketListener());
         }
         // If the process is killed, the system restarts the service and redelivers the last
         // intent, so the same URL is opened again.
@@ -83,6 +87,11 @@ public class WebSocketService extends Service {
 
     @Override
     public void onDestroy() {
+        if (webSocket != null) {
+            webSocket.close(1000, null);
+            webSocket = null;
+        }
+        okHttpClient.dispatcher().executorService().shutdown();
         super.onDestroy();
     }
 
