@@ -105,6 +105,8 @@ public class FullScreenPlayerActivity extends AbsVideoLifeCircleDetailActivity {
 
                     @Override
                     public void onError(Throwable t, int errorCode) {
+                        ToastUtils.show(FullScreenPlayerActivity.this, "获取播放地址失败~");
+                        finish();
                     }
                 });
     }
