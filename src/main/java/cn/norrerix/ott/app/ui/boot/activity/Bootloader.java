@@ -135,11 +135,12 @@ public class Bootloader extends AbsHealthActivity {
             MediaPlayerManager.getInstance().getMediaPlayer().setDataSource(rawDataSourceProvider);
 
             videoView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+                private Surface surface1;
 
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                     //准备就绪监听
-                    Surface surface1 = new Surface(surface);
+                    surface1 = new Surface(surface);
                     MediaPlayerManager.getInstance().getMediaPlayer().setSurface(surface1);
                     MediaPlayerManager.getInstance().getMediaPlayer().prepareAsync();
 
@@ -166,7 +167,11 @@ public class Bootloader extends AbsHealthActivity {
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
                     fl_video.setVisibility(View.GONE);
-                    return false;
+                    if (surface1 != null) {
+                        surface1.release();
+                        surface1 = null;
+                    }
+                    return true;
                 }
 
                 @Override
@@ -256,7 +261,11 @@ public class Bootloader extends AbsHealthActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        checkNetWork();
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+            checkNetWork();
+        }
     }
 
 
@@ -400,6 +409,8 @@ public class Bootloader extends AbsHealthActivity {
                                         AppManager.changeHosts(hosts);
                                     }
 
+                                    //首页数据
+                                    requestHomeData();
                                     //验证更新
                                     checkUpdate();
                                     return;
@@ -792,6 +803,9 @@ public class Bootloader extends AbsHealthActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         MediaPlayerManager.getInstance().release();
         super.onDestroy();
     }
