@@ -115,9 +115,11 @@ public class SplashActivity extends AbsHealthActivity {
             MediaPlayerManager.getInstance().initPlayer();
             MediaPlayerManager.getInstance().getMediaPlayer().setDataSource(this, Uri.parse(video_uri));
             videoView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+                private Surface surface1;
+
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture surface, int i, int i1) {
-                    Surface surface1 = new Surface(surface);
+                    surface1 = new Surface(surface);
                     MediaPlayerManager.getInstance().getMediaPlayer().setSurface(surface1);
                     MediaPlayerManager.getInstance().getMediaPlayer().setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
                         @Override
@@ -137,7 +139,11 @@ public class SplashActivity extends AbsHealthActivity {
 
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                    return false;
+                    if (surface1 != null) {
+                        surface1.release();
+                        surface1 = null;
+                    }
+                    return true;
                 }
 
                 @Override
