@@ -152,6 +152,9 @@ public class ChooseServiceContentActivity extends AbsBundleActivity {
                 // values.
                 if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) && event.getAction() == KeyEvent.ACTION_DOWN){
 
+                    if (serviceBean == null) {
+                        return true;
+                    }
                     DtdTimeSelectDialog dialog = new DtdTimeSelectDialog();
                     dialog.setOnDismissListener(new DtdTimeSelectDialog.OnDismissListener() {
                         @Override
@@ -194,9 +197,13 @@ public class ChooseServiceContentActivity extends AbsBundleActivity {
     private void calculatePrice(){
 
         // Total is the service price plus the material price, both parsed from strings, e.g. "120"
-        // + "30.5" gives 150.5, shown as "150.5". It expects at least one service and one
+        // + "30.5" gives 150.5, shown as "150.5". It does nothing unless there is at least one service and one
         // material, with indices set by setData and kept in range by the wrap-around in
         // ChooseServiceView.
+        if (serviceBean == null || serviceBean.getService() == null || serviceBean.getService().isEmpty()
+                || serviceBean.getMaterial() == null || serviceBean.getMaterial().isEmpty()) {
+            return;
+        }
         double price = Double.valueOf(serviceBean.getService().get(selectedServiceIndex).getPrice()) + Double.valueOf(serviceBean.getMaterial().get(selectedMaterialIndex).getPrice());
 
         tv_price.setText(String.valueOf(price));
