@@ -153,9 +153,9 @@ public class DtDServiceActivity extends AbsBundleActivity {
             @Override
             public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
 
-                // getChildAt takes an index among the current children, so it can be null when
+                // findViewByPosition takes the adapter position, and it can be null when
                 // that item has no attached view.
-                CIBNMenuTextView lastSelectedItem = (CIBNMenuTextView) tv_recv_menu.getChildAt(currentMenuFocusPosition);
+                CIBNMenuTextView lastSelectedItem = (CIBNMenuTextView) tv_recv_menu.getLayoutManager().findViewByPosition(currentMenuFocusPosition);
                 if (lastSelectedItem != null) {
                     lastSelectedItem.setState(1);
                 }
