@@ -61,6 +61,9 @@ public class DtdOrderConfirmActivity extends AbsBundleActivity {
      */
     private boolean isConfirm = false;
 
+    /** True while a booking request is in flight. */
+    private boolean isSubmitting = false;
+
     @Override
     protected void initView() {
         recv_address = (TvRecyclerView) findViewById(R.id.recv_address);
@@ -218,6 +221,9 @@ public class DtdOrderConfirmActivity extends AbsBundleActivity {
             ToastUtils.show(this, "不可以重复预约~");
             return;
         }
+        if(isSubmitting){
+            return;
+        }
 
         if(orderAddressAdapter == null){
             ToastUtils.show(this, "没有发现地址信息，前往个人中心完善~");
@@ -236,6 +242,10 @@ public class DtdOrderConfirmActivity extends AbsBundleActivity {
         String member_ship_id = orderUserAdapter.getSelectedUserId();
 
         List<DtdOrderInfo.DtdSubInfo> dtdSubInfoList = orderInfo.getDtdSubInfoList();
+        if(dtdSubInfoList == null || dtdSubInfoList.size() < 2){
+            ToastUtils.show(this, "没有发现订单信息~");
+            return;
+        }
         String service_id = dtdSubInfoList.get(0).getId();
         String material_id = dtdSubInfoList.get(1).getId();
 
@@ -247,12 +257,15 @@ public class DtdOrderConfirmActivity extends AbsBundleActivity {
         map.put("material_id", material_id);
         map.put("member_ship_id", member_ship_id);
 
+        isSubmitting = true;
+
         ServiceFactory.getInstance().createJsonService(UserApi.class, NetManager.getHost().getUserApiHost())
                 .createDtdOrder(map)
                 .compose(RxUtils.defaultSchedulers())
                 .subscribe(new HttpCallBack<DtdOrderRes>() {
                     @Override
                     public void onSuccess(DtdOrderRes json) {
+                        isSubmitting = false;
                         // State "0" opens the QR recharge dialog with the returned url and leaves
                         // isConfirm false, so the user can submit again. Any other state shows the
                         // success dialog and blocks repeats.
@@ -267,6 +280,7 @@ public class DtdOrderConfirmActivity extends AbsBundleActivity {
                     // Errors are ignored. isConfirm stays false, so the button still submits.
                     @Override
                     public void onError(Throwable e, int errorType) {
+                        isSubmitting = false;
                     }
                 });
     }
