@@ -95,10 +95,9 @@ public class DtdRecordActivity extends AbsBundleActivity {
 
         @Override
         public int getItemViewType(int position) {
-            // Even positions are type 0 and odd positions are type 1; position 3, for example, is
-            // type 1. The layout is chosen by position instead, and only position 0 gets the title
-            // layout.
-            return position %2 == 0 ? 0 : 1;
+            // Position 0 is type 0 and every later position is type 1, matching the layout choice:
+            // only position 0 gets the title layout.
+            return position == 0 ? 0 : 1;
         }
 
         @Override
