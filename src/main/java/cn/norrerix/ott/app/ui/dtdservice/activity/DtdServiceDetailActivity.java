@@ -29,6 +29,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Shows the detail images for id_2. The remote scrolls the image list and starts service
@@ -124,6 +126,8 @@ public class DtdServiceDetailActivity extends AbsVideoLifeCircleDetailActivity {
 
         private int imageWidth;
 
+        private final Map<ImageView, SimpleTarget<Drawable>> mTargets = new WeakHashMap<>();
+
         public ImageAdapter(Context context, List<String> data) {
             super(context, data);
             // Every image is laid out at this fixed width, and each row's height is derived from
@@ -134,7 +138,12 @@ public class DtdServiceDetailActivity extends AbsVideoLifeCircleDetailActivity {
         @Override
         public void onBindItemHolder(CommonRecyclerViewHolder holder, String s, final int position) {
             final ImageView imageView = (ImageView) holder.getHolder().getConvertView();
-            Glide.with(mContext)
+            SimpleTarget<Drawable> previous = mTargets.get(imageView);
+            if (previous != null) {
+                Glide.with(mContext).clear(previous);
+            imageView.setImageDrawable(null);
+            }
+            mTargets.put(imageView, Glide.with(mContext)
                     .load(s)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
@@ -153,7 +162,7 @@ public class DtdServiceDetailActivity extends AbsVideoLifeCircleDetailActivity {
                             imageView.setLayoutParams(layoutParams);
                             imageView.setImageDrawable(resource);
                         }
-                    });
+                    }));
         }
 
         @Override
