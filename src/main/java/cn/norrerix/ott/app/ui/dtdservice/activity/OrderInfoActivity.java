@@ -64,14 +64,15 @@ public class OrderInfoActivity extends AbsHealthActivity {
         product = (MarketDetailBean.DataEntity.DetailEntity) getIntent().getSerializableExtra("product");
         productName.setText(product.getName());
         tv_product_num.setText("价格:¥"+product.getPrice());
-        // The address list arrives as a JSON array string. The adapter is only created when that
-        // string is non-empty.
+        // The address list arrives as a JSON array string. When that string is empty, the adapter
+        // is created with an empty list.
         String str = getIntent().getStringExtra("addressList");
+        list = new ArrayList<>();
         if (!TextUtils.isEmpty(str)) {
             list = (ArrayList<BalanceInfo.InfoBean>) JSON.parseArray(str, BalanceInfo.InfoBean.class);
-            orderAddressAdapter = new OrderAddressAdapter(this, list);
-            recv_address.setAdapter(orderAddressAdapter);
         }
+        orderAddressAdapter = new OrderAddressAdapter(this, list);
+        recv_address.setAdapter(orderAddressAdapter);
         // This runs after the adapter is set, so the first freight request can read the selected
         // address id.
         updateMoney();
@@ -83,6 +84,7 @@ public class OrderInfoActivity extends AbsHealthActivity {
      * so both labels keep their previous values.
      */
     private void updateMoney() {
+        if (orderAddressAdapter.getItemCount() == 0) return;
         HashMap<String, String> params = new HashMap<>();
         params.put("product_id", getIntent().getStringExtra("product_id"));
         params.put("address_id", orderAddressAdapter.getSelectedAddressId());
@@ -154,6 +156,7 @@ public class OrderInfoActivity extends AbsHealthActivity {
         // All three values are required. If any is missing, the press does nothing and shows no
         // message.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("product_id")) &&
+                orderAddressAdapter.getItemCount() > 0 &&
                 !TextUtils.isEmpty(orderAddressAdapter.getSelectedAddressId()) &&
                 product != null) {
             HashMap<String, String> params = new HashMap<>();
