@@ -123,10 +123,10 @@ public class RemindFragment extends DialogFragment {
                                 // Either state equal to 1 ends the dialog, and neither needs the
                                 // other.
                                 if (model.getMoney().getState() == 1) {
-                                    dismiss();
+                                    dismissAllowingStateLoss();
                                 }
                                 if (model.getAddress().getState() == 1) {
-                                    dismiss();
+                                    dismissAllowingStateLoss();
                                 }
                             }
 
