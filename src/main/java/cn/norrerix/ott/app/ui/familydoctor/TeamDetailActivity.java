@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -131,8 +132,8 @@ public class TeamDetailActivity extends AbsBundleActivity {
                         .subscribe(new HttpCallBack<SignQrBean>() {
                             @Override
                             public void onSuccess(SignQrBean signQrBean) {
-                                // On a null result or an error, no dialog appears and the user is
-                                // not told.
+                                // On a null result no dialog appears and the user is not told; an
+                                // error shows a short message instead.
                                 if (signQrBean != null) {
                                     ScanQrDialog dialog = new ScanQrDialog();
                                     Bundle bundle = new Bundle();
@@ -146,7 +147,7 @@ public class TeamDetailActivity extends AbsBundleActivity {
 
                             @Override
                             public void onError(Throwable e, int code) {
-
+                                Toast.makeText(context, "获取签约二维码失败，请稍后重试", Toast.LENGTH_SHORT).show();
                             }
                         });
             }
