@@ -5,6 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import cn.bangtv.ott.R;
 import cn.norrerix.ott.app.bean.HealthAddressInfo;
@@ -72,7 +73,9 @@ public class ChangeAddressDialog extends AbsDialogFragment {
 
                     @Override
                     public void onError(Throwable e, int code) {
-
+                        if(getActivity() != null){
+                            Toast.makeText(getActivity(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
