@@ -62,10 +62,11 @@ public class FarmProductBoardActivity extends AbsHealthActivity {
                 }
             }
 
-            // Failures are ignored; the rows already shown stay.
+            // On failure the rows are cleared, so no prices remain under a title they do not belong to.
             @Override
             public void onError(Throwable e, int errorCode) {
-
+                farmProductAdapter.setDatas(new ArrayList<>());
+                farmProductAdapter.notifyDataSetChanged();
             }
         });
     }
