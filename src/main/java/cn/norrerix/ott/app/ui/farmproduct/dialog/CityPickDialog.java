@@ -85,6 +85,7 @@ public class CityPickDialog extends BaseHealthDialogFragment {
                             wheelView.requestFocus();
                             wheelView.requestLayout();
                             wheelView.setSelectedIndex(selectIndex);
+                            currentIndex = selectIndex;
                             // Set last so key handling starts only after items and index are in
                             // place.
                             hasData = true;
