@@ -75,6 +75,7 @@ public class FirstAidActivity extends AbsHealthActivity {
     protected void onResume() {
         super.onResume();
         if (isSelectAidAddress) {
+            isSelectAidAddress = false;
             if (firstAidStartDialog != null) {
                 // The listener is cleared first because the start dialog's dismiss listener
                 // finishes the activity, which would close it before the tip dialog shows.
