@@ -205,6 +205,7 @@ public class HomeActivity extends AbsVideoLifeCircleDetailActivity {
         menuList.clear();
         indexList.clear();
         currentMenuFocusPostion = 0;
+        videoCid = -1;
 
 
         //初始化index 列表
