@@ -68,6 +68,8 @@ public abstract class BaseContentItemHolder<V extends View, T extends ContentIte
                             onClicked(finalI, imageItems.get(finalI));
                         }
                     });
+                } else {
+                    contentViews.get(i).setOnClickListener(null);
                 }
             }
 

@@ -66,6 +66,8 @@ public abstract class BaseContentItemHolder<T extends View, V extends ContentIte
                         ActionManager.startAction(context, imageItems.get(finalI));
                     }
                 });
+            } else {
+                contentViews.get(i).setOnClickListener(null);
             }
         }
     }
