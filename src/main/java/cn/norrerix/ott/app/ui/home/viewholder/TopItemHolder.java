@@ -85,6 +85,7 @@ public class TopItemHolder extends BaseImageItemHolder {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             ToastUtils.show(context, "未找到相关应用~");
+            return;
         }
         // An uninstalled package leaves packageinfo null, so this returns before any intent is
         // built.
