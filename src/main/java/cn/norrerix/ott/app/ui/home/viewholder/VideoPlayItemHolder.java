@@ -29,10 +29,11 @@ import java.util.List;
 
 public class VideoPlayItemHolder implements BaseHolder<HomePage.ContentItem> {
     /**
-     * Static, so it always points at the player of the most recently bound holder;
+     * Static, so it points at the player of the most recently bound or used holder;
      * loadCoverImage() acts on that one.
      */
     public static FocusVideoPlayer player;
+    private FocusVideoPlayer holderPlayer;
 
     private List<ScaleVideoTextLayout> textViews = new ArrayList<>();
     private List<TextVideoItem> videoItems = new ArrayList<>();
@@ -65,6 +66,7 @@ public class VideoPlayItemHolder implements BaseHolder<HomePage.ContentItem> {
         // Assigned before the empty check, so the static player follows the latest view even when
         // there are no items.
         player = (FocusVideoPlayer) viewHolder.getHolder().getView(R.id.gsy_texture);
+        holderPlayer = player;
         final View click_iv = viewHolder.getHolder().getView(R.id.click_iv);
         if (TextUtils.isEmpty(item.getItems())) {
             return;
@@ -95,6 +97,7 @@ public class VideoPlayItemHolder implements BaseHolder<HomePage.ContentItem> {
             player.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    player = holderPlayer;
                     if (player == null) {
                         return;
                     }
@@ -113,6 +116,7 @@ public class VideoPlayItemHolder implements BaseHolder<HomePage.ContentItem> {
                     // A second click within 300 ms counts as a double click. lastClickTime is not
                     // updated then, so a third click still measures from the first one.
                     if (currentTime - lastClickTime < CLICK_INTERVAL_TIME) {
+                        player = holderPlayer;
                         if (player == null) {
                             return;
                         }
@@ -132,6 +136,7 @@ public class VideoPlayItemHolder implements BaseHolder<HomePage.ContentItem> {
                 @Override
                 public void onAutoComplete(String url, Object... objects) {
                     super.onAutoComplete(url, objects);
+                    player = holderPlayer;
                     // A replay after completion happens only in fullscreen. It leaves fullscreen
                     // first and waits 500 ms before requesting the URL again.
                     if (player.isIfCurrentIsFullscreen()) {
@@ -155,6 +160,7 @@ public class VideoPlayItemHolder implements BaseHolder<HomePage.ContentItem> {
                 @Override
                 public void onPlayError(String url, Object... objects) {
                     super.onPlayError(url, objects);
+                    player = holderPlayer;
                     if (player.isIfCurrentIsFullscreen()) {
                         player.onBackFullscreen();
                     }
@@ -181,6 +187,7 @@ public class VideoPlayItemHolder implements BaseHolder<HomePage.ContentItem> {
                     if (hasFocus) {
                         // On focus, states 0, -1 and 6 fetch a fresh URL for the current item,
                         // while states 5 and 2 resume the existing stream.
+                        player = holderPlayer;
                         if (player.getCurrentState() == 0 ||
                                 player.getCurrentState() == -1 ||
                                 player.getCurrentState() == 6) {
@@ -224,6 +231,7 @@ public class VideoPlayItemHolder implements BaseHolder<HomePage.ContentItem> {
                                 focusChangeListener.onFocusChanged(v, hasFocus, item, position);
                             }
                             if (hasFocus) {
+                                player = holderPlayer;
                                 player.setNextFocusRightId(v.getId());
                                 // Focusing a title is enough to switch videos. No click is needed.
                                 changeData(currentPlayPosition, finalIndex);
@@ -296,6 +304,7 @@ public class VideoPlayItemHolder implements BaseHolder<HomePage.ContentItem> {
         HttpUtils.request(HttpUtils.getApi(HealthApi.class).getPlayUrl(paramid, type, id), new HttpCallBack<ScienceVideoUrlEntity>() {
             @Override
             public void onSuccess(ScienceVideoUrlEntity urlBean) {
+                player = holderPlayer;
                 // For live items, state "-1" only shows a toast and "1" plays. Any other state
                 // stops playback, blocks fullscreen and shows the image from the response.
                 if (urlBean.isLive()) {//直播资源
@@ -326,7 +335,7 @@ public class VideoPlayItemHolder implements BaseHolder<HomePage.ContentItem> {
 
             @Override
             public void onError(Throwable throwable, int i) {
-
+                ToastUtils.show(context, "加载失败，请稍后重试");
             }
         });
     }
