@@ -223,7 +223,7 @@ public class MarketDetailActivity extends AbsVideoLifeCircleDetailActivity imple
                             if (null != detailBean.getData().getLeft()) {
                                 // Each left entry is loaded, in order, into the matching one of
                                 // the three fixed image slots.
-                                for (int i = 0; i < detailBean.getData().getLeft().size(); i++) {
+                                for (int i = 0; i < Math.min(detailBean.getData().getLeft().size(), imageViews.length); i++) {
                                     Glide.with(MarketDetailActivity.this).load(detailBean.getData().getLeft().get(i).getImage()).into(imageViews[i]);
                                 }
                             }
@@ -238,7 +238,7 @@ public class MarketDetailActivity extends AbsVideoLifeCircleDetailActivity imple
                                 } else {
                                     rightList.clear();
                                     rightList.addAll(detailBean.getData().getRight());
-                                    imgAdapter.notifyItemRangeChanged(0, rightList.size());
+                                    imgAdapter.notifyDataSetChanged();
                                 }
                             }
                             telNum.setText(detailBean.getData().getDetail().getTel());
@@ -363,17 +363,17 @@ public class MarketDetailActivity extends AbsVideoLifeCircleDetailActivity imple
     Intent intent = null;
 
     /**
-     * Opens another detail screen for the chosen right-hand item. It also assigns that item's id
-     * to this screen's product_id.
+     * Opens another detail screen for the chosen right-hand item. That item's id is passed as the
+     * new screen's product_id extra.
      */
     public void startRecDetail(int position) {
         if (null == detailBean) return;
         if (null == detailBean.getData()) return;
         if (null == detailBean.getData().getRight()) return;
         if (null == detailBean.getData().getRight().get(position).getId()) return;
-        product_id = detailBean.getData().getRight().get(position).getId();
+        String recId = detailBean.getData().getRight().get(position).getId();
         intent = new Intent(MarketDetailActivity.this, MarketDetailActivity.class);
-        intent.putExtra("product_id", product_id);
+        intent.putExtra("product_id", recId);
         startActivity(intent);
 
     }
@@ -384,6 +384,7 @@ public class MarketDetailActivity extends AbsVideoLifeCircleDetailActivity imple
         if (null == detailBean) return;
         if (null == detailBean.getData()) return;
         if (null == detailBean.getData().getLeft()) return;
+        if (position >= detailBean.getData().getLeft().size()) return;
         Bundle mBundle = new Bundle();
         // The left entry goes as JSON under "rec", the same key initData parses for an "id" when
         // no product_id extra is given.
