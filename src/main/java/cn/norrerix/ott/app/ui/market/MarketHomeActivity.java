@@ -28,6 +28,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -66,6 +67,10 @@ public class MarketHomeActivity extends FragmentActivity {
      * without a new request.
      */
     private HashMap<String, ImgPagerAdapter> adapterMap =new HashMap<>();
+    /**
+     * Category ids whose next page request is still in flight.
+     */
+    private HashSet<String> loadingMore = new HashSet<>();
     private String selectName;
     /**
      * Index of the menu entry whose name equals selectName. The posted runnable reads it when it
@@ -151,10 +156,10 @@ public class MarketHomeActivity extends FragmentActivity {
             @Override
             public void onPageSelected(int position) {
                 //判断是否还有下一组
-                if (market_tv_vp.getAdapter() != null && market_tv_vp.getAdapter().getCount() == 10) {
-                    // This fires only while the adapter holds exactly 10 items, one full first
-                    // page. Reaching position 6 requests page 10 / 10 + 1 = 2 with page size 10.
-                    if (position == market_tv_vp.getAdapter().getCount() - 4) {
+                if (market_tv_vp.getAdapter() != null && market_tv_vp.getAdapter().getCount() % 10 == 0) {
+                    // This fires only while the adapter holds whole pages of 10 items. Reaching
+                    // the fourth-last position requests page count / 10 + 1 with page size 10.
+                    if (position == market_tv_vp.getAdapter().getCount() - 4 && loadingMore.add(current_parentCatId)) {
                         Log.d("MarketHomeActivity","开始加载下一组");
                         requestRightList(current_parentCatId, market_tv_vp.getAdapter().getCount() / 10 + 1 + "", "10");
                     }
@@ -262,11 +267,13 @@ public class MarketHomeActivity extends FragmentActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                loadingMore.remove(parentCatgId);
+                                ToastUtils.show(MarketHomeActivity.this,"加载失败，请稍后重试");
                             }
 
                             @Override
                             public void onNext(MarketRightListBean marketRightListBean) {
+                                loadingMore.remove(parentCatgId);
                                 // the maps are cleared and nulled once the activity is destroyed
                                 if (marketRightListBean != null && hashMap != null) {
                                     // A later page is appended to the cached list, so pager
@@ -287,7 +294,9 @@ public class MarketHomeActivity extends FragmentActivity {
                                     } else {
                                         ImgPagerAdapter adapter = new ImgPagerAdapter(imgUrl, MarketHomeActivity.this);
                                         adapterMap.put(parentCatgId,adapter);
-                                        market_tv_vp.setAdapter(adapter);
+                                        if (parentCatgId.equals(current_parentCatId)) {
+                                            market_tv_vp.setAdapter(adapter);
+                                        }
                                     }
                                 }
                             }
