@@ -51,6 +51,7 @@ public class OrderInfoActivity extends AbsHealthActivity {
      * screen.
      */
     private boolean isOrder = false;
+    private boolean ordering = false;
     private CIBNNumberChangeView tv_change_count;
     private TvRecyclerView recv_address;
     private OrderAddressAdapter orderAddressAdapter;
@@ -93,6 +94,7 @@ public class OrderInfoActivity extends AbsHealthActivity {
      * stay as they were.
      */
     private void updateMoney() {
+        if (orderAddressAdapter == null) return;
         HashMap<String,String> request = new HashMap<>();
         request.put("product_id",getIntent().getStringExtra("product_id"));
         request.put("address_id",orderAddressAdapter.getSelectedAddressId());
@@ -126,6 +128,7 @@ public class OrderInfoActivity extends AbsHealthActivity {
         });
 
         // A new address can change the freight, so the amounts are requested again.
+        if (orderAddressAdapter != null)
         orderAddressAdapter.setAddressChangeListener(new OrderAddressAdapter.AddressChangeListener() {
             @Override
             public void changed(int position, String addressId) {
@@ -164,19 +167,22 @@ public class OrderInfoActivity extends AbsHealthActivity {
             Toast.makeText(this,"已经下过单了",Toast.LENGTH_SHORT).show();
             return;
         }
+        if (ordering) return;
         // Nothing is sent and no message is shown unless product_id and the selected address id
         // are both non-empty and the product extra was read.
-        if (!(TextUtils.isEmpty(getIntent().getStringExtra("product_id")) || TextUtils.isEmpty(orderAddressAdapter.getSelectedAddressId())) && product != null) {
+        if (!(TextUtils.isEmpty(getIntent().getStringExtra("product_id")) || orderAddressAdapter == null || TextUtils.isEmpty(orderAddressAdapter.getSelectedAddressId())) && product != null) {
             HashMap<String,String> request = new HashMap<>();
             request.put("product_id",getIntent().getStringExtra("product_id"));
             request.put("address_id",orderAddressAdapter.getSelectedAddressId());
             request.put("product_num",tv_change_count.getNum()+"");
+            ordering = true;
             ServiceFactory.getInstance().createJsonService(UserApi.class, AppManager.getHost().getUserApiHost())
                     .getUserOrder(request)
                     .compose(RxUtils.defaultSchedulers())
                     .subscribe(new HttpCallBack<OrderInfo>() {
                         @Override
                         public void onSuccess(OrderInfo orderInfo) {
+                            ordering = false;
                             if(orderInfo != null){
                                 // An empty order_info is reported as insufficient balance. isOrder
                                 // stays false, so the user may try again.
@@ -209,6 +215,7 @@ public class OrderInfoActivity extends AbsHealthActivity {
 
                         @Override
                         public void onError(Throwable e, int code) {
+                            ordering = false;
                             LogUtils.e("下单失败", e.getMessage());
                         }
                     });
