@@ -80,6 +80,7 @@ public class ProductDetailActivity extends AbsVideoLifeCircleDetailActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(ProductDetailActivity.this, "未获取到商品信息，请稍后再试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
