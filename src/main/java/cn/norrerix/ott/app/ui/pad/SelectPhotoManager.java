@@ -97,11 +97,15 @@ public class SelectPhotoManager {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK) {
+            if (requestCode == CHOOSE_PICTURE || requestCode == TAKE_A_PICTURE) {
+                release();
+            }
             return;
         }
         switch (requestCode) {
             case CHOOSE_PICTURE:
                 if (data == null) {
+                    release();
                     return;
                 }
                 final Uri fileUri = data.getData();
@@ -124,8 +128,16 @@ public class SelectPhotoManager {
         if (uri == null) {
             return;
         }
-        if (null != selectListener) {
-            selectListener.select(uri);
+        SelectListener listener = selectListener;
+        release();
+        if (null != listener) {
+            listener.select(uri);
         }
+    }
+
+    private void release() {
+        selectListener = null;
+        activity = null;
+        selectPhotoDialog = null;
     }
 }
