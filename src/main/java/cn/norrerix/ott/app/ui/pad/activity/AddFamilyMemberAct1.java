@@ -313,7 +313,7 @@ public class AddFamilyMemberAct1 extends AbsHealthActivity {
 
             @Override
             public void onError(Throwable e, int code) {
-
+                ToastUtils.show(context, "获取疾病列表失败:" + e.getMessage());
             }
         });
     }
