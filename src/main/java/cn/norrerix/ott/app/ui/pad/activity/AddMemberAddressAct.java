@@ -159,7 +159,10 @@ public class AddMemberAddressAct extends AbsHealthActivity {
     private void selectArea(String code) {
         // Only the top-level call resets. Deeper calls keep the text and ids so each pick appends
         // to them.
-        if (TextUtils.isEmpty(code)) {
+        final boolean topLevel = TextUtils.isEmpty(code);
+        final String prevAreaText = areaText;
+        final String prevAreaID = areaID;
+        if (topLevel) {
             areaText = "";
             areaID = "";
             eivArea.setText(areaText);
@@ -174,11 +177,16 @@ public class AddMemberAddressAct extends AbsHealthActivity {
                 }
             }
 
-            // Failures are ignored. The chain stops and whatever levels were already picked remain
-            // in areaText and areaID.
+            // A failure stops the chain and is reported. At the top level the previous area is
+            // restored; deeper down the levels already picked remain in areaText and areaID.
             @Override
             public void onError(Throwable e, int statusCode) {
-
+                if (topLevel) {
+                    areaText = prevAreaText;
+                    areaID = prevAreaID;
+                    eivArea.setText(areaText);
+                }
+                ToastUtils.show(AddMemberAddressAct.this, "区域获取失败~");
             }
         });
     }
