@@ -133,10 +133,14 @@ public class AddMemberAddressAct1 extends AbsHealthActivity {
 
     /**
      * Fetches one area level. An empty code first resets the area. An empty or failed result shows
-     * no picker, which ends the chain. Errors are ignored silently.
+     * no picker, which ends the chain. An error shows a toast, and a failed top-level fetch restores
+     * the previous area.
      */
     private void selectArea(String code) {
-        if (TextUtils.isEmpty(code)) {
+        final boolean reset = TextUtils.isEmpty(code);
+        final String prevText = areaText;
+        final String prevID = areaID;
+        if (reset) {
             areaText = "";
             areaID = "";
             tvSelectArea.setText(areaText + " >");
@@ -152,6 +156,12 @@ public class AddMemberAddressAct1 extends AbsHealthActivity {
 
             @Override
             public void onError(Throwable t, int code) {
+                if (reset) {
+                    areaText = prevText;
+                    areaID = prevID;
+                    tvSelectArea.setText(areaText + " >");
+                }
+                ToastUtils.show(AddMemberAddressAct1.this, "区域加载失败~");
             }
         });
     }
