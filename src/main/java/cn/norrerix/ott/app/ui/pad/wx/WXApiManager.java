@@ -117,13 +117,19 @@ public class WXApiManager implements WXResultListener {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bao); // 这里压缩quality%，把压缩后的数据存放到bao中
                 mArtworkByteArray = bao.toByteArray();
             }
+            Bitmap thumb = bitmap;
+            while (mArtworkByteArray.length > 32768) {
+                thumb = Bitmap.createScaledBitmap(thumb, Math.max(1, thumb.getWidth() / 2), Math.max(1, thumb.getHeight() / 2), true);
+                bao.reset();
+                thumb.compress(Bitmap.CompressFormat.JPEG, quality, bao);
+                mArtworkByteArray = bao.toByteArray();
+            }
             media.thumbData = mArtworkByteArray; // 设置缩略图
             bao.close();
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.scene = SendMessageToWX.Req.WXSceneSession;
             req.message = media;
             api.sendReq(req);
-            bitmap.recycle();
         } catch (Exception e) {
             e.printStackTrace();
         }
