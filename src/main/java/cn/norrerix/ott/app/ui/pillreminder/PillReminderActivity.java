@@ -100,7 +100,7 @@ public class PillReminderActivity extends AbsBundleActivity {
 
                     @Override
                     public void onError(Throwable e, int errorType) {
-
+                        ToastUtils.show(PillReminderActivity.this, "获取提醒失败");
                     }
                 });
     }
