@@ -189,7 +189,7 @@ public class PopularScienceVideoDetailAct extends AbsBundleActivity {
         if (!TextUtils.isEmpty(introduction) && introduction.length() > 40) {
             introduction = introduction.substring(0, 39) + "...";
         }
-        final String introFinal = introduction;
+        final String introFinal = introduction == null ? "" : introduction;
         spannableStringBuilder.append(introFinal + " ");
         spannableStringBuilder.append("简介>");
         final ForegroundColorSpan introUFColor = new ForegroundColorSpan(Color.parseColor("#4dffffff"));
@@ -316,6 +316,7 @@ public class PopularScienceVideoDetailAct extends AbsBundleActivity {
                         tvTitle.setText(scienceVideoDetailEntity.getContent().getTitle());
                         setIntroductionStyle(scienceVideoDetailEntity.getContent().getIntro());
                         requestPlayUrl(scienceSeriesVideoAdapter.getItem(position).getVid(), scienceSeriesVideoAdapter.getItem(position).getTitle());
+                        currentIndex = position;
                         scienceSeriesVideoAdapter.setCurrentPlayPos(position);
                         scienceSeriesVideoAdapter.notifyItemChanged(position);
                     }
@@ -342,7 +343,7 @@ public class PopularScienceVideoDetailAct extends AbsBundleActivity {
     public void notifyItemFocused(final RecyclerView recyclerView, final ScienceSeriesVideoAdapter scienceSeriesVideoAdapter, final int position, final boolean hasFocus) {
         // RecyclerView rejects adapter changes while it is computing layout. In that case the
         // update is retried every 200 ms until it can be applied.
-        if(recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE || !recyclerView.isComputingLayout()) {
+        if(recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.isComputingLayout()) {
             scienceSeriesVideoAdapter.setFocus(position, hasFocus);
         } else {
             AppManager.getHandler().postDelayed(new Runnable() {
@@ -502,7 +503,7 @@ public class PopularScienceVideoDetailAct extends AbsBundleActivity {
                 && (GSYCustomVideoManager.instance().getPlayTag().equals(getClass().getSimpleName()))
         ){
             GSYCustomVideoManager.instance().start();
-        } else {
+        } else if (scienceVideoDetailEntity != null) {
             playVideo();
         }
     }
