@@ -58,6 +58,7 @@ public class PopularScienceVideoListAct extends AbsBundleActivity {
      */
     private HashMap<Integer, ScienceSelectedEntity> selecedParmas = new HashMap<>();     //  存放每个menu下选中的参数
     private List<ScienceMenuEntity.HospitalBean> currentHospitals=new ArrayList<>();
+    private HashMap<Integer, List<ScienceMenuEntity.HospitalBean>> menuHospitals = new HashMap<>();//每个menu对应的医院列表
     @BindView(R.id.recv_video)
     TvRecyclerView recvVideo;//视频内容列表
     private ScienceVideoAdapter scienceVideoAdapter;
@@ -67,6 +68,7 @@ public class PopularScienceVideoListAct extends AbsBundleActivity {
      */
     private boolean hasMoreData=true;           // 用来标记recv_video table 是否已经加载完全部数据
     private int pageNumer = 1;//记录当前的页码
+    private boolean isLoadingMore=false;//是否正在加载下一页
 
     @Override
     protected void initView() {
@@ -136,6 +138,7 @@ public class PopularScienceVideoListAct extends AbsBundleActivity {
             // Stored before the listener is created, so selecedParmas.get(finalIndex) finds this
             // entry.
             this.selecedParmas.put(i, selectedParmas);
+            menuHospitals.put(i, new ArrayList<ScienceMenuEntity.HospitalBean>());
             final ScienceCategoryContainerView scienceCategoryContainerView = new ScienceCategoryContainerView(this);
             final ScienceMenuEntity scienceMenuEntity = scienceMenuEntities.get(i);
             List<List<String>> listList = new ArrayList<>();
@@ -168,14 +171,17 @@ public class PopularScienceVideoListAct extends AbsBundleActivity {
                 // entries.
                 selectedParmas.setSelectedCityId(scienceMenuEntity.getAreas().get(1).getAid());
             }
+            final int areaRow = (scienceMenuEntity.getCategory() != null && scienceMenuEntity.getCategory().size() > 0) ? 2 : 1;
             scienceCategoryContainerView.addCategorys(listList, new ScienceCategoryContainerView.CategorySelectChangedListener() {
                 @Override
                 public void selectedChanged(int indexX, int indexY) {
                     // In the area row, column 1 shows this menu's hospitals, column 0 removes the
                     // hospital row and clears the hospital id to -1, and column 2 opens the city
                     // picker.
-                    if (indexX == 2&&indexY==1) {
+                    if (indexX == areaRow&&indexY==1) {
                         List<String> endLayout = new ArrayList<>();
+                        selecedParmas.get(finalIndex).setSelectedCityId(scienceMenuEntity.getAreas().get(1).getAid());
+                        currentHospitals.clear();
                         if (scienceMenuEntity.getHospital() != null && scienceMenuEntity.getHospital().size() > 0) {
                             for (ScienceMenuEntity.HospitalBean hospitalBean : scienceMenuEntity.getHospital()) {
                                 endLayout.add(hospitalBean.getHname());
@@ -187,19 +193,19 @@ public class PopularScienceVideoListAct extends AbsBundleActivity {
                         // Column 2 is reset to "更多>", which replaces a city name written there by
                         // selectMoreCity.
                         scienceCategoryContainerView.changeText(indexX, 2, "更多>");
-                    } else if (indexX == 2&&indexY==0) {
+                    } else if (indexX == areaRow&&indexY==0) {
                         scienceCategoryContainerView.removeEndScrollItem();
                         scienceCategoryContainerView.changeText(indexX, 2, "更多>");
                         selecedParmas.get(finalIndex).setSelectedHosId(-1);
-                    }else if(indexX==2&&indexY==2){
+                    }else if(indexX==areaRow&&indexY==2){
                         selectMoreCity(scienceCategoryContainerView,indexX,indexY,finalIndex);
                     }else if(indexX==0){
                         selecedParmas.get(finalIndex).setSelecteHotNewId(scienceMenuEntity.hotNewList.get(indexY).getId());
                     }else if(indexX==1){
                         selecedParmas.get(finalIndex).setSelecedCategoryId(scienceMenuEntity.getCategory().get(indexY).getCid());
-                    }else if(indexX==3){
-                        // The hospital row index reads currentHospitals, which is added to here
-                        // and at build time, and replaced by requestHospitalData.
+                    }else if(indexX==areaRow+1){
+                        // The hospital row index reads currentHospitals, the selected menu's list,
+                        // which is refilled here and at build time, and replaced by requestHospitalData.
                         selecedParmas.get(finalIndex).setSelectedHosId(currentHospitals.get(indexY).getHid());
                     }
                     // Every branch reloads page 1, including column 2, which reloads before a city
@@ -215,7 +221,7 @@ public class PopularScienceVideoListAct extends AbsBundleActivity {
                     for (ScienceMenuEntity.HospitalBean hospitalBean : scienceMenuEntity.getHospital()) {
                         endLayout.add(hospitalBean.getHname());
                     }
-                    currentHospitals.addAll(scienceMenuEntity.getHospital());
+                    menuHospitals.get(i).addAll(scienceMenuEntity.getHospital());
                     selecedParmas.get(i).setSelectedHosId(scienceMenuEntity.getHospital().get(0).getHid());
                 }
                 scienceCategoryContainerView.addEndScrollItem(endLayout);
@@ -286,6 +292,7 @@ public class PopularScienceVideoListAct extends AbsBundleActivity {
      * @param pos menu索引
      */
     private void showCategoryViews(int pos) {
+        currentHospitals = menuHospitals.get(pos);
         Iterator<Integer> iterator = categoryViews.keySet().iterator();
         while (iterator.hasNext()) {
             Integer key = iterator.next();
@@ -347,10 +354,11 @@ public class PopularScienceVideoListAct extends AbsBundleActivity {
             @Override
             public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 int itemCount = recvVideo.getItemCount();
-                if (hasMoreData) {
+                if (hasMoreData && !isLoadingMore) {
                     // A next page is requested once selection passes the middle of the loaded
                     // items. Example: with 60 loaded, position 31 triggers it.
                     if (position > itemCount / 2) { //可以进行分页
+                        isLoadingMore=true;
                         requestContentData(true);
                     }
                 }
@@ -399,6 +407,7 @@ public class PopularScienceVideoListAct extends AbsBundleActivity {
             @Override
             public void onSuccess(List<ScienceVideoEntity> scienceVideoEntities) {
                 if (b) {
+                    isLoadingMore=false;
                     scienceVideoAdapter.appendDatas(scienceVideoEntities);
                 } else {
                     scienceVideoAdapter.setDatas(scienceVideoEntities);
@@ -417,6 +426,11 @@ public class PopularScienceVideoListAct extends AbsBundleActivity {
             }
             @Override
             public void onError(Throwable throwable, int i) {
+                if (b) {
+                    isLoadingMore=false;
+                    pageNumer-=1;
+                }
+                ToastUtils.show(PopularScienceVideoListAct.this,throwable.getMessage());
             }
         });
     }
