@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.bangtv.ott.R;
 import cn.norrerix.ott.app.net.HealthApi;
@@ -117,6 +118,7 @@ public class PopularScienceVideoRecommendAct extends AbsHealthActivity {
 
                     @Override
                     public void onError(Throwable throwable, int i) {
+                        Toast.makeText(PopularScienceVideoRecommendAct.this, "加载失败，请点击刷新重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
