@@ -3,6 +3,9 @@ package cn.norrerix.ott.app.ui.science.adapter;
 import android.content.Context;
 import android.widget.TextView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import cn.bangtv.ott.R;
 import cn.norrerix.ott.app.ui.science.bean.ScienceCityEntity;
 import cn.norrerix.ott.lib.ui.adapter.CommonRecyclerViewAdapter;
@@ -13,6 +16,8 @@ public class ScienceChangeCityProvinceAdapter extends CommonRecyclerViewAdapter<
      * Holds the row last marked activated, so the next selection can clear it.
      */
     private TextView preSelected;
+    private ScienceCityEntity.AreasBean selectedItem;
+    private final Map<TextView, ScienceCityEntity.AreasBean> boundItems = new WeakHashMap<>();
     private Context context;
 
     public ScienceChangeCityProvinceAdapter(Context context) {
@@ -24,6 +29,14 @@ public class ScienceChangeCityProvinceAdapter extends CommonRecyclerViewAdapter<
     public void onBindItemHolder(CommonRecyclerViewHolder holder, ScienceCityEntity.AreasBean item, int position) {
         TextView textView = (TextView) holder.getHolder().getConvertView();
         textView.setText(item.getPname());
+        boundItems.put(textView, item);
+        boolean selected = selectedItem != null && selectedItem == item;
+        textView.setActivated(selected);
+        if (selected) {
+            preSelected = textView;
+        } else if (preSelected == textView) {
+            preSelected = null;
+        }
     }
 
     /**
@@ -36,6 +49,7 @@ public class ScienceChangeCityProvinceAdapter extends CommonRecyclerViewAdapter<
         }
         textView.setActivated(true);
         preSelected = textView;
+        selectedItem = boundItems.get(textView);
     }
 
     @Override
