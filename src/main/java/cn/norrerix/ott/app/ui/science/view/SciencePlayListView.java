@@ -48,7 +48,7 @@ public class SciencePlayListView extends RelativeLayout {
     }
 
     public SciencePlayListView(Context context) {
-        this(context, null);
+        super(context);
         init();
     }
 
@@ -314,8 +314,8 @@ public class SciencePlayListView extends RelativeLayout {
             ll_bse.addView(numview, params);
         }
         fl_num_container.addView(ll_bse);
-        // Runs after each row is added, so the first row ends up the only visible one.
-        showNumGroup(0);
+        // Runs after each row is added, so the selected row ends up the only visible one.
+        showNumGroup(selected_st_ed_index);
     }
 
     /**
