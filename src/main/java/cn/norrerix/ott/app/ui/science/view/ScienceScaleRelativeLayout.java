@@ -86,6 +86,7 @@ public class ScienceScaleRelativeLayout extends RelativeLayout {
         duration = a.getInteger(3, 50);
         translationZ = a.getInteger(6, 8);
         elasticMode = a.getBoolean(4, elasticMode);
+        a.recycle();
     }
 
     @Override
