@@ -42,7 +42,9 @@ public class EmptyViewHolder {
             scaleImageTextBottomLayoutList.get(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActionManager.startAction(rootView.getContext(), (ContentItem) imageItems.get(finalIndex));
+                    if (finalIndex < imageItems.size()) {
+                        ActionManager.startAction(rootView.getContext(), (ContentItem) imageItems.get(finalIndex));
+                    }
                 }
             });
         }
