@@ -127,8 +127,11 @@ public class ResultContentHolder {
     private void requestResult(final boolean isLoadMore, String categoryId) {
         // Load-more advances the page. A new keyword or category resets to page 1 and allows
         // paging again.
-        if (isLoadMore) offset++;
-        else {
+        // Paging stays paused until this page's response arrives.
+        if (isLoadMore) {
+            offset++;
+            hasMoreData = false;
+        } else {
             offset = 1;
             hasMoreData = true;
         }
@@ -160,6 +163,11 @@ public class ResultContentHolder {
                 // On failure the empty view shows only if nothing has been loaded yet, so existing
                 // results stay on screen.
                 showEmptyView(searchResultAdapter.getItemCount() <= 0);
+                // A failed load-more steps back so the same page is requested again.
+                if (isLoadMore) {
+                    offset--;
+                    hasMoreData = true;
+                }
             }
         });
     }
