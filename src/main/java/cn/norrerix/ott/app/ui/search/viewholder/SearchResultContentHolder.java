@@ -31,6 +31,7 @@ public class SearchResultContentHolder
     private TvRecyclerView rec_result;
     private SearchResultAdapter searchResultAdapter;
     private boolean hasMoreData = true;
+    private boolean isLoading = false;
     public SearchResultContentHolder(View v)
     {
         this.rootView = v;
@@ -57,7 +58,7 @@ public class SearchResultContentHolder
                 // Loads the next page once selection passes the middle of the loaded items. For
                 // example, with 60 items, selecting position 31 requests page 2. hasMoreData stops
                 // this after a short page.
-                if (hasMoreData && position > (itemCount / 2))
+                if (hasMoreData && !isLoading && position > (itemCount / 2))
                 {
                     requestResult(true);
                 }
@@ -97,6 +98,7 @@ public class SearchResultContentHolder
             offset = 1;
             hasMoreData = true;
         }
+        isLoading = true;
         // The view's Context is cast to LifecycleProvider, so the hosting activity must implement
         // it or this throws ClassCastException.
         HttpUtils.request(HttpUtils.getApi(HealthApi.class).getSearchList(currentKeyWords, offset, pageSize, type),
@@ -105,6 +107,7 @@ public class SearchResultContentHolder
                     @Override
                     public void onSuccess(SearchResult searchResult)
                     {
+                        isLoading = false;
                         if (isLoadMore)
                         {
                             searchResultAdapter.appendDatas(searchResult.getData());
@@ -128,6 +131,11 @@ public class SearchResultContentHolder
                     @Override
                     public void onError(Throwable e, int code)
                     {
+                        isLoading = false;
+                        if (isLoadMore)
+                        {
+                            offset--;
+                        }
                         // The empty view appears only if nothing is loaded, so a failed load-more
                         // keeps the earlier results on screen.
                         showEmptyView(searchResultAdapter.getItemCount() <= 0);
