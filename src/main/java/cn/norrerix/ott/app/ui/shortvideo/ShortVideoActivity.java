@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.bangtv.ott.R;
 import cn.norrerix.ott.app.bean.MenuBean;
@@ -140,7 +141,7 @@ public class ShortVideoActivity extends AbsVideoLifeCircleDetailActivity impleme
 
             @Override
             public void onError(Throwable e, int errCode) {
-
+                Toast.makeText(ShortVideoActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -250,7 +251,7 @@ public class ShortVideoActivity extends AbsVideoLifeCircleDetailActivity impleme
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        pageNum--;
                                     }
 
                                     @Override
@@ -405,7 +406,16 @@ public class ShortVideoActivity extends AbsVideoLifeCircleDetailActivity impleme
                 .addWatchHistory(currentSubId, playTime + "", totalDur + "", "short", "0")
                 .compose(RxUtils.defaultSchedulers())
                 .compose(bindToLifecycle())
-                .subscribe();
+                .subscribe(new Action1<Object>() {
+                    @Override
+                    public void call(Object o) {
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        Log.e(TAG, "addWatchHistory error", e);
+                    }
+                });
     }
 
     @Override
