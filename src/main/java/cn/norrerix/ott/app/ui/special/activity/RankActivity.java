@@ -100,11 +100,12 @@ public class RankActivity extends AbsBundleActivity
                         }
                     }
 
-                    // Errors are ignored, so both views keep their layout visibility.
+                    // On error the empty layout is shown and the grid is hidden.
                     @Override
                     public void onError(Throwable e, int code)
                     {
-
+                        ll_empty.setVisibility(View.VISIBLE);
+                        recv_content.setVisibility(View.GONE);
                     }
                 });
     }
