@@ -50,6 +50,7 @@ public class SpecialVideoListAdapter extends CommonRecyclerViewAdapter<ImageItem
         tv_title.setText(item.getContent());
         tvPlayer.setDefaultConfig();
         tvPlayer.setCoverImage(item.getImage());
+        tvPlayer.setTag(R.id.video_player, item);
         // A URL on the item is played directly. Otherwise the play URL is first fetched by paramid
         // and playback starts when it arrives.
         tvPlayer.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -63,6 +64,9 @@ public class SpecialVideoListAdapter extends CommonRecyclerViewAdapter<ImageItem
                         requestPlayUrl(item.getParamid(), new PlayUrlListener() {
                             @Override
                             public void getUrl(String url) {
+                                if (!tvPlayer.hasFocus() || tvPlayer.getTag(R.id.video_player) != item) {
+                                    return;
+                                }
                                 tvPlayer.setUp(url, false, null, null, item.getContent());
                                 tvPlayer.startPlay();
                             }
@@ -127,6 +131,9 @@ public class SpecialVideoListAdapter extends CommonRecyclerViewAdapter<ImageItem
                                 requestPlayUrl(item.getParamid(), new PlayUrlListener() {
                                     @Override
                                     public void getUrl(String url) {
+                                        if (tvPlayer.getTag(R.id.video_player) != item) {
+                                            return;
+                                        }
                                         tvPlayer.setUp(url, false, null, null, item.getContent());
                                         tvPlayer.startPlay();
                                     }
