@@ -31,11 +31,9 @@ public abstract class BaseSpecialImageItemHolder implements BaseHolder<SpecialIt
     @Override
     public void bindItemViewHolder(Context context, CommonRecyclerViewHolder holder, SpecialItem item, int position, FocusChangeListener focusChangeListener) {
         this.context = context;
-        // An empty items string leaves the views and listeners from the last bind untouched.
-        if (TextUtils.isEmpty(item.getItems())){
-            return;
-        }
-        List<ImageItem> imageItems = JSON.parseArray(item.getItems(), ImageItem.class);
+        // An empty items string binds no entries, so every slot is reset below.
+        List<ImageItem> imageItems = TextUtils.isEmpty(item.getItems()) ? new ArrayList<ImageItem>()
+                : JSON.parseArray(item.getItems(), ImageItem.class);
         // setImageList only appends, so without this clear the list would grow on every bind.
         imageViews.clear();
         setImageList(holder);

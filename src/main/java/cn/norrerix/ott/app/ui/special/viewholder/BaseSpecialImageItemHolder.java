@@ -30,12 +30,13 @@ public abstract class BaseSpecialImageItemHolder implements BaseHolder<SpecialIt
     @Override
     public void bindItemViewHolder(final Context context, final CommonRecyclerViewHolder holder, final SpecialItem item, final int position, final FocusChangeListener focusChangeListener) {
         this.context = context;
-        // An empty item list returns early and leaves the views exactly as the previous bind set
-        // them.
+        // An empty item list binds no entries, so every slot is reset below.
+        final List<ImageItem> list;
         if (TextUtils.isEmpty(item.getItems())) {
-            return;
+            list = new ArrayList<>();
+        } else {
+            list = JSON.parseArray(item.getItems(), ImageItem.class);
         }
-        final List<ImageItem> list = JSON.parseArray(item.getItems(), ImageItem.class);
         // Cleared before refilling, so one holder instance does not collect views across binds.
         imageViews.clear();
         setImageList(holder);
@@ -56,7 +57,7 @@ public abstract class BaseSpecialImageItemHolder implements BaseHolder<SpecialIt
             });
 
             // Entry i goes to slot i. Slots past the list length get only the focus listener and
-            // keep their old image and click action. Extra entries are ignored.
+            // lose their old image and click action. Extra entries are ignored.
             if (i < list.size()) {
                 ivt.loadImageAndCorner(list.get(i).getImage(), list.get(i).getBadge());
                 final int finalI = i;
@@ -67,6 +68,9 @@ public abstract class BaseSpecialImageItemHolder implements BaseHolder<SpecialIt
                         ActionManager.startAction(context, list.get(finalI));
                     }
                 });
+            } else {
+                imageView.setImageDrawable(null);
+                imageView.setOnClickListener(null);
             }
         }
     }
