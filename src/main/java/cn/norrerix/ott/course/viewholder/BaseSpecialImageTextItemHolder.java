@@ -30,11 +30,9 @@ public abstract class BaseSpecialImageTextItemHolder implements BaseHolder<Speci
     @Override
     public void bindItemViewHolder(Context context, CommonRecyclerViewHolder holder, SpecialItem item, int position, FocusChangeListener focusChangeListener) {
         this.context = context;
-        // An empty items string leaves the views and listeners from the last bind untouched.
-        if (TextUtils.isEmpty(item.getItems())){
-            return;
-        }
-        List<ImageItem> imageItems = JSON.parseArray(item.getItems(), ImageItem.class);
+        // An empty items string binds no entries, so every slot is reset below.
+        List<ImageItem> imageItems = TextUtils.isEmpty(item.getItems()) ? new ArrayList<ImageItem>()
+                : JSON.parseArray(item.getItems(), ImageItem.class);
         // setImageTextViewList only appends, so the list is cleared first to keep it from growing
         // on every bind.
         ivtViews.clear();

@@ -29,10 +29,9 @@ public abstract class BaseSpecialImageTextItemHolder implements BaseHolder<Speci
     @Override
     public void bindItemViewHolder(final Context context, final CommonRecyclerViewHolder holder, final SpecialItem item, final int position, final FocusChangeListener focusChangeListener) {
         this.context = context;
-        if (TextUtils.isEmpty(item.getItems())) {
-            return;
-        }
-        final List<ImageItem> list = JSON.parseArray(item.getItems(), ImageItem.class);
+        // An empty item list binds no entries, so every slot is reset below.
+        final List<ImageItem> list = TextUtils.isEmpty(item.getItems()) ? new ArrayList<ImageItem>()
+                : JSON.parseArray(item.getItems(), ImageItem.class);
         // Cleared first so repeated binds do not add the same views again.
         ivtViews.clear();
         setImageTextViewList(holder);
@@ -53,7 +52,7 @@ public abstract class BaseSpecialImageTextItemHolder implements BaseHolder<Speci
                 }
             });
 
-            // With 4 entries and 6 slots, slots 5 and 6 keep their previous content and click
+            // With 4 entries and 6 slots, slots 5 and 6 are cleared and lose their click
             // action. Only their focus listener is set again.
             if (i < list.size()) {
                 ivt.loadImageAndText(list.get(i).getImage(), list.get(i).getContent());
@@ -65,6 +64,9 @@ public abstract class BaseSpecialImageTextItemHolder implements BaseHolder<Speci
                         ActionManager.startAction(context, list.get(finalI));
                     }
                 });
+            } else {
+                ivt.loadImageAndText(null, null);
+                view.setOnClickListener(null);
             }
         }
     }
