@@ -41,6 +41,7 @@ public class ThirdBrandContentListAct extends AbsBundleActivity {
     private ThirdBrandAdapter thirdBrandAdapter;
     private int pageNumber = 1;
     private int pageSize   = 50;
+    private int requestSeq = 0;
 
 
     @Override
@@ -67,12 +68,14 @@ public class ThirdBrandContentListAct extends AbsBundleActivity {
     //请求普通视频列表
     private void requestNormalList(final boolean isLoadMore) {
         // Load more advances one page, and a fresh request goes back to page 1. The counter moves
-        // before the request is sent, whatever its outcome.
+        // before the request is sent and steps back if a load-more fails.
         if (isLoadMore) {
             pageNumber += 1;
         } else {
             pageNumber = 1;
+            requestSeq++;
         }
+        final int seq = requestSeq;
         Map<String, String> params = new HashMap<>();
         params.put("cpid", id_2);
         params.put("pageNumber", pageNumber + "");
@@ -80,6 +83,9 @@ public class ThirdBrandContentListAct extends AbsBundleActivity {
         HttpUtils.request(HttpUtils.getApi(HealthApi.class).getThirdPartyVideoList(params), this, new HttpCallBack<List<String>>() {
             @Override
             public void onSuccess(List<String> data) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // A fresh first page replaces everything below the header. Later pages are
                 // appended.
                 if (!isLoadMore) {
@@ -91,7 +97,9 @@ public class ThirdBrandContentListAct extends AbsBundleActivity {
 
             @Override
             public void onError(Throwable ex, int what) {
-
+                if (isLoadMore && seq == requestSeq) {
+                    pageNumber -= 1;
+                }
             }
         });
     }
@@ -103,9 +111,13 @@ public class ThirdBrandContentListAct extends AbsBundleActivity {
          params.put("cpid", id_2);
          params.put("pageNumber", "1");
          params.put("pageSize", "40");
+         final int seq = ++requestSeq;
         HttpUtils.request(HttpUtils.getApi(HealthApi.class).getThirdPartySpecialList(params), this, new HttpCallBack<List<String>>() {
             @Override
             public void onSuccess(List<String> data) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 fillData(1, data);
             }
 
