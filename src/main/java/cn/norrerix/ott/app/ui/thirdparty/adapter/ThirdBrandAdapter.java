@@ -87,17 +87,16 @@ public class ThirdBrandAdapter  extends CommonRecyclerViewAdapter<ThirdPartyItem
                 TextView tv_intro=helper.getHolder().getView(R.id.tv_intro);
                 TextView tv_category_video=helper.getHolder().getView(R.id.tv_category_video);
                 TextView tv_category_special=helper.getHolder().getView(R.id.tv_category_special);
-                // Every bind draws the video tab as the highlighted one, whatever currentSelected
-                // holds.
-                tv_category_video.setTextColor(Color.parseColor("#ffffff"));
-                tv_category_special.setTextColor(Color.parseColor("#91ffffff"));
+                // Every bind draws the tab that currentSelected holds as the highlighted one.
+                tv_category_video.setTextColor(Color.parseColor(currentSelected==0?"#ffffff":"#91ffffff"));
+                tv_category_special.setTextColor(Color.parseColor(currentSelected==1?"#ffffff":"#91ffffff"));
                 ThirdPartyContentInfo thirdPartyContentInfo=JSON.parseObject(item.getDataString(), ThirdPartyContentInfo.class);
                 ImageUtils.loadImage(mContext,imageView,thirdPartyContentInfo.getLogo());
                 tv_title.setText(thirdPartyContentInfo.getTitle());
                 tv_intro.setText(thirdPartyContentInfo.getIntro());
-                // Focus listeners are attached only on the first type-1 bind. They hold the tab
-                // views of that holder, and later binds add none.
-                if(!isTopInit){
+                // Focus listeners are attached on the first bind of each header holder. They hold
+                // the tab views of that holder, and later binds of it add none.
+                if(tv_category_video.getOnFocusChangeListener()==null){
                     tv_category_video.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
@@ -149,7 +148,7 @@ public class ThirdBrandAdapter  extends CommonRecyclerViewAdapter<ThirdPartyItem
                     public void onFocusChange(View v, boolean hasFocus) {
                         iv_play.setVisibility(hasFocus?View.VISIBLE:View.GONE);
                         //进行加载更多
-                        if(position<getItemCount()-3&&(getItemCount()-1)%50!=0){
+                        if(hasFocus&&position>=getItemCount()-3&&(getItemCount()-1)%50==0){
                             if(loadMoreListener!=null){
                                 loadMoreListener.loadMore();
                             }
