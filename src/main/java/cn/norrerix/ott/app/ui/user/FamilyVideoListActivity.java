@@ -151,10 +151,10 @@ public class FamilyVideoListActivity extends AbsBundleActivity {
                 }
             }
 
-            // A failed token request shows nothing to the user.
+            // A failed token request tells the user the call could not be started.
             @Override
             public void onError(Throwable e, int code) {
-
+                ToastUtils.show(context, "呼叫失败，请稍后重试");
             }
         });
     }
