@@ -31,6 +31,8 @@ public class HistoryCollectActivity extends AbsBundleActivity {
 	 */
 	public static HashMap<String, RxFragment> fragmentHashMap = new HashMap<>();
 
+	private HashMap<String, RxFragment> fragments = new HashMap<>();
+
 	@BindView(R.id.recv_cc_menu)
 	TvRecyclerView recvMenu;
 
@@ -49,9 +51,10 @@ public class HistoryCollectActivity extends AbsBundleActivity {
 		menus.add("观看的历史");
 		menus.add("关注的医生");
 		menus.add("收藏的医院");
-		fragmentHashMap.put(menus.get(0), new WatchHistoryFragment());
-		fragmentHashMap.put(menus.get(1), new AttentionDoctorFragment());
-		fragmentHashMap.put(menus.get(2), new CollectHospitalFragment());
+		fragments.put(menus.get(0), new WatchHistoryFragment());
+		fragments.put(menus.get(1), new AttentionDoctorFragment());
+		fragments.put(menus.get(2), new CollectHospitalFragment());
+		fragmentHashMap.putAll(fragments);
 
 		commonMenuAdapter = new CommonMenuAdapter(this);
 		recvMenu.setAdapter(commonMenuAdapter);
@@ -59,7 +62,7 @@ public class HistoryCollectActivity extends AbsBundleActivity {
 		// commits that same transaction.
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		for (String item : menus) {
-			ft.add(R.id.fl_content, fragmentHashMap.get(item));
+			ft.add(R.id.fl_content, fragments.get(item));
 		}
 
 		commonMenuAdapter.setDatas(menus);
@@ -77,9 +80,9 @@ public class HistoryCollectActivity extends AbsBundleActivity {
 		// fragment hidden. It commits ft, so each call needs a fresh transaction.
 		for (int i = 0; i < menus.size(); i++) {
 			if (item.equals(menus.get(i))) {
-				ft.show(fragmentHashMap.get(item));
+				ft.show(fragments.get(item));
 			} else {
-				ft.hide(fragmentHashMap.get(menus.get(i)));
+				ft.hide(fragments.get(menus.get(i)));
 			}
 		}
 
@@ -90,6 +93,16 @@ public class HistoryCollectActivity extends AbsBundleActivity {
 	@Override
 	protected void initData() {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		for (String item : fragments.keySet()) {
+			if (fragmentHashMap.get(item) == fragments.get(item)) {
+				fragmentHashMap.remove(item);
+			}
+		}
 	}
 
 	@Override
