@@ -133,7 +133,7 @@ public class MemberManagementActivity extends AbsBundleActivity {
 
                     @Override
                     public void onError(Throwable e, int code) {
-
+                        ToastUtils.show(context, "获取成员列表失败");
                     }
                 }
         );
