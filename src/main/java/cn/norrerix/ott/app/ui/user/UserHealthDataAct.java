@@ -38,6 +38,10 @@ public class UserHealthDataAct extends AbsBundleActivity {
      * all four entries with new fragments.
      */
     public static HashMap<String, RxFragment> fragmentHashMap = new HashMap<>();
+    /**
+     * The fragments this instance added to its own fragment manager, keyed by menu label.
+     */
+    private HashMap<String, RxFragment> fragments = new HashMap<>();
 
     @Override
     protected int getLayoutId() {
@@ -53,10 +57,11 @@ public class UserHealthDataAct extends AbsBundleActivity {
         menus.add("睡眠");
         menus.add("体脂");
 
-        fragmentHashMap.put(menus.get(0), new BloodSugarFragment());
-        fragmentHashMap.put(menus.get(1), new BloodPressureFragment());
-        fragmentHashMap.put(menus.get(2), new SleepDetailFragment());
-        fragmentHashMap.put(menus.get(3), new BodyFatFragment());
+        fragments.put(menus.get(0), new BloodSugarFragment());
+        fragments.put(menus.get(1), new BloodPressureFragment());
+        fragments.put(menus.get(2), new SleepDetailFragment());
+        fragments.put(menus.get(3), new BodyFatFragment());
+        fragmentHashMap.putAll(fragments);
 
         commonMenuAdapter = new CommonMenuAdapter(this);
         recvMenu.setAdapter(commonMenuAdapter);
@@ -65,7 +70,7 @@ public class UserHealthDataAct extends AbsBundleActivity {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         for (String menu : menus) {
-            ft.add(R.id.fl_content, fragmentHashMap.get(menu));
+            ft.add(R.id.fl_content, fragments.get(menu));
         }
         commonMenuAdapter.setDatas(menus);
         commonMenuAdapter.notifyDataSetChanged();
@@ -79,9 +84,9 @@ public class UserHealthDataAct extends AbsBundleActivity {
     public void showFragment(FragmentTransaction fragmentTransaction, String sSelect) {
         for (int i = 0; i < menus.size(); i++) {
             if (sSelect.equals(menus.get(i))) {
-                fragmentTransaction.show(fragmentHashMap.get(sSelect));
+                fragmentTransaction.show(fragments.get(sSelect));
             } else {
-                fragmentTransaction.hide(fragmentHashMap.get(menus.get(i)));
+                fragmentTransaction.hide(fragments.get(menus.get(i)));
             }
         }
         fragmentTransaction.commitNowAllowingStateLoss();
