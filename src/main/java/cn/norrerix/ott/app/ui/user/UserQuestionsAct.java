@@ -62,6 +62,7 @@ public class UserQuestionsAct extends AbsBundleActivity {
      */
     private UserQuestion answerAll = new UserQuestion();
     private UserQuestion.QuestionEntity currentQuestion;
+    private Runnable analyzeRunnable;
 
     @Override
     protected void initView() {
@@ -167,14 +168,15 @@ public class UserQuestionsAct extends AbsBundleActivity {
                         }
                         userAnalyzeDialog.show(getSupportFragmentManager(), "userAnalyzeDialog");
 
-                        AppManager.getHandler().postDelayed(new Runnable() {
+                        analyzeRunnable = new Runnable() {
                             @Override
                             public void run() {
-                                userAnalyzeDialog.dismiss();
+                                userAnalyzeDialog.dismissAllowingStateLoss();
                                 cn.norrerix.ott.lib.router.ActionManager.startAction(UserQuestionsAct.this,"","OPEN_USER_RECO_PLAN",JSON.toJSONString(recoPlanEntities));
                                 finish();
                             }
-                        }, 5000);
+                        };
+                        AppManager.getHandler().postDelayed(analyzeRunnable, 5000);
                     }else{
                         // An empty or null result ends the quiz without a plan.
                         ToastUtils.show(getApplicationContext(),"答题结束");
@@ -186,7 +188,10 @@ public class UserQuestionsAct extends AbsBundleActivity {
 
                 @Override
                 public void onError(Throwable e, int type) {
-                    // On failure, the screen stays on its last state and answerAll is kept.
+                    // On failure, the screen stays on its last state and the last question's
+                    // entry is dropped so that it can be answered again.
+                    answerAll.getAsk_answer().remove(answerAll.getAsk_answer().size() - 1);
+                    UserQuestionsAct.this.currentAskPosition = userQuestions.size() - 1;
                     ToastUtils.show(getApplicationContext(),"答题失败");
                 }
             });
@@ -212,6 +217,7 @@ public class UserQuestionsAct extends AbsBundleActivity {
         for (int i = 0; i < flowLayout.getChildCount() -1 ; i++) {
             //循环查找子控件
             final TextView textView = (TextView) flowLayout.getChildAt(i);
+            textView.setSelected(false);
             // Children beyond the number of answers are hidden. The last child is never touched
             // here.
             if(questionAnswer != null && questionAnswer.size() > i ){
@@ -301,6 +307,14 @@ public class UserQuestionsAct extends AbsBundleActivity {
         questionEntity.setAnswer(answerList);
         questionEntity.setAskid(currentQuestion.getAskid());
         answerAll.getAsk_answer().add(questionEntity);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (analyzeRunnable != null) {
+            AppManager.getHandler().removeCallbacks(analyzeRunnable);
+        }
+        super.onDestroy();
     }
 
     @Override
