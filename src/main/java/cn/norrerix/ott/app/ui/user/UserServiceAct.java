@@ -34,6 +34,7 @@ public class UserServiceAct extends AbsBundleActivity {
      * instances.
      */
     public static HashMap<String,RxFragment> fragmentHashMap = new HashMap<>();
+    private final HashMap<String,RxFragment> fragments = new HashMap<>();
     private CommonMenuAdapter commonMenuAdapter;
     private List<String> menus = new ArrayList<>();
     @Override
@@ -47,18 +48,24 @@ public class UserServiceAct extends AbsBundleActivity {
         menus.add("我的计划");
         menus.add("我的设备");
 
-        fragmentHashMap.put(menus.get(0),new RegistrationFragment());
-        fragmentHashMap.put(menus.get(1),new PlanFragment());
-        fragmentHashMap.put(menus.get(2),new BindDeviceFragment());
+        fragments.put(menus.get(0),new RegistrationFragment());
+        fragments.put(menus.get(1),new PlanFragment());
+        fragments.put(menus.get(2),new BindDeviceFragment());
 
         commonMenuAdapter = new CommonMenuAdapter(this);
         recvMenu.setAdapter(commonMenuAdapter);
-        // All three fragments are added in one transaction, and showFragment hides all but the
-        // first before committing, so only one is visible at a time.
+        // Fragments restored by the manager are reused, the rest are added in one transaction, and
+        // showFragment hides all but the first before committing, so only one is visible at a time.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         for (String menu:menus) {
-            fragmentTransaction.add(R.id.fl_content,fragmentHashMap.get(menu));
+            RxFragment restored = (RxFragment) getSupportFragmentManager().findFragmentByTag(menu);
+            if (restored != null) {
+                fragments.put(menu,restored);
+            } else {
+                fragmentTransaction.add(R.id.fl_content,fragments.get(menu),menu);
+            }
         }
+        fragmentHashMap.putAll(fragments);
         commonMenuAdapter.setDatas(menus);
         commonMenuAdapter.notifyDataSetChanged();
         showFragment(fragmentTransaction,menus.get(0));
@@ -70,9 +77,9 @@ public class UserServiceAct extends AbsBundleActivity {
     public void showFragment(FragmentTransaction fragmentTransaction,String currentTag){
         for(int i=0;i<menus.size();i++){
             if(currentTag.equals(menus.get(i))){
-                fragmentTransaction.show(fragmentHashMap.get(currentTag));
+                fragmentTransaction.show(fragments.get(currentTag));
             }else{
-                fragmentTransaction.hide(fragmentHashMap.get(menus.get(i)));
+                fragmentTransaction.hide(fragments.get(menus.get(i)));
             }
         }
         // Does not throw if the activity state has already been saved, but the change may then be
