@@ -265,7 +265,11 @@ public class WatchRecordActivity extends AbsBundleActivity {
 
                     @Override
                     public void onError(Throwable e, int code) {
-
+                        ToastUtils.show(WatchRecordActivity.this, "获取观看历史失败");
+                        if (list.isEmpty()) {
+                            frv.setVisibility(View.GONE);
+                            tv_empty.setVisibility(View.VISIBLE);
+                        }
                     }
                 });
     }
