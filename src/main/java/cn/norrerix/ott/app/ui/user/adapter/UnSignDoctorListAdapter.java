@@ -16,6 +16,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Shows each unsigned doctor as an image whose height follows the picture's aspect ratio at one
  * fixed width.
@@ -33,10 +36,17 @@ public class UnSignDoctorListAdapter extends CommonMenuClickAdapter<SignDoctorBe
 
     private int imageWidth;
 
+    private final Map<ImageView, SimpleTarget<Drawable>> mTargets = new WeakHashMap<>();
+
     @Override
     public void onBindItemHolder(CommonRecyclerViewHolder holder, final SignDoctorBean.UnsignedBean item, int position) {
         final ImageView imageView = (ImageView) holder.getHolder().getConvertView();
-        Glide.with(mContext)
+        SimpleTarget<Drawable> previous = mTargets.get(imageView);
+        if (previous != null) {
+            Glide.with(mContext).clear(previous);
+            imageView.setImageDrawable(null);
+        }
+        SimpleTarget<Drawable> target = Glide.with(mContext)
                 .load(item.image)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
@@ -54,6 +64,7 @@ public class UnSignDoctorListAdapter extends CommonMenuClickAdapter<SignDoctorBe
                         imageView.setImageDrawable(resource);
                     }
                 });
+        mTargets.put(imageView, target);
     }
 
 
