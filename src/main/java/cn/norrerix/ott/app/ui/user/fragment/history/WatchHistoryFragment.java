@@ -244,6 +244,7 @@ public class WatchHistoryFragment extends BaseDeleteDialogFragment {
             // On a load error the views keep whatever state they already had.
             @Override
             public void onError(Throwable e, int errorCode) {
+                ToastUtils.show(getContext(),"加载失败");
             }
         });
     }
