@@ -141,7 +141,9 @@ public class EditItemView extends RelativeLayout {
                 if (!isClickEditMode) {
                     hideSoftKeyboard();
                 }
-                listener.onClick(v);
+                if (listener != null) {
+                    listener.onClick(v);
+                }
             }
         });
 
@@ -153,7 +155,9 @@ public class EditItemView extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     hideSoftKeyboard();
-                    listener.onClick(llRoot);
+                    if (listener != null) {
+                        listener.onClick(llRoot);
+                    }
                 }
             });
         }
@@ -162,9 +166,8 @@ public class EditItemView extends RelativeLayout {
     public void hideSoftKeyboard() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
-            // The context must be an Activity, and some view must hold focus, or this line throws.
-            imm.hideSoftInputFromWindow(((Activity) getContext()).getCurrentFocus()
-                    .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            // The window token comes from this view, so neither an Activity nor a focused view is needed.
+            imm.hideSoftInputFromWindow(getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
