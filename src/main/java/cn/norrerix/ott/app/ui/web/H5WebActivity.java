@@ -63,8 +63,14 @@ public class H5WebActivity extends BaseH5WebActivity {
 
         @JavascriptInterface
         public void speakHtml(String html) {
-            audioText = Html.fromHtml(html).toString();
+            final String text = Html.fromHtml(html).toString();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+            audioText = text;
             speakText = audioText;
+            currentPageNum = 0;
+            pageNums = 0;
             if(H5WebActivity.this.speakText.length() > paegSize){
                 // 最后一页的下标，最后一页包含剩余的全部文本
                 pageNums = (H5WebActivity.this.speakText.length() - 1) / paegSize;
@@ -73,6 +79,8 @@ public class H5WebActivity extends BaseH5WebActivity {
             }else{
                 speak(H5WebActivity.this.speakText);
             }
+                }
+            });
 
 
         }
@@ -210,9 +218,11 @@ public class H5WebActivity extends BaseH5WebActivity {
         // 离线资源文件
         OfflineResource offlineResource = createOfflineResource("M");
         // 声学模型文件路径 (离线引擎使用), 请确认下面两个文件存在
-        params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, offlineResource.getTextFilename());
-        params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE,
-                offlineResource.getModelFilename());
+        if (offlineResource != null) {
+            params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, offlineResource.getTextFilename());
+            params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE,
+                    offlineResource.getModelFilename());
+        }
         return params;
     }
 
