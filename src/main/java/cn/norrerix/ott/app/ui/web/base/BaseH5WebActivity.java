@@ -170,6 +170,7 @@ public abstract class BaseH5WebActivity extends AbsBundleActivity {
                 return true;
             } else {
                 onBackPressed();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
