@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.functions.Action1;
+import rx.functions.Actions;
 
 /**
  * 瑜伽的 视频详情的
@@ -44,7 +45,7 @@ public class YoGaDetailActivity extends AbsVideoLifeCircleDetailActivity {
 
     /**
      * Seek offset used by startPlay. It is set only when the server's subid matches one of the sub
-     * items, and item clicks leave it unchanged.
+     * items, and item clicks reset it to zero.
      */
     private long currentPosition;
     private String currentPlayUrl = "";
@@ -140,7 +141,7 @@ public class YoGaDetailActivity extends AbsVideoLifeCircleDetailActivity {
         } else {
             // If no sub item matches the subid, all current fields keep their previous values, so
             // on a first load startPlay gets an empty url.
-            for (int i = 0; i < subs.size(); i++) {
+            for (int i = 0; subs != null && i < subs.size(); i++) {
                 if (TextUtils.equals(yoGaDetailItem.getSubid(), subs.get(i).getSubid())) {
                     currentPlayUrl = subs.get(i).getFileurl();
                     currentTitle = subs.get(i).getSub_name();
@@ -180,7 +181,7 @@ public class YoGaDetailActivity extends AbsVideoLifeCircleDetailActivity {
                 .addWatchHistory(currentSubId, currentPosition, duration, urlPrefix, id_2)
                 .compose(RxUtils.<String>defaultSchedulers())
                 .compose(this.<String>bindToLifecycle())
-                .subscribe();
+                .subscribe(Actions.empty(), Actions.empty());
     }
 
     @Override
@@ -207,6 +208,7 @@ public class YoGaDetailActivity extends AbsVideoLifeCircleDetailActivity {
                 currentPlayUrl = itemMode.getFileurl();
                 currentTitle = itemMode.getSub_name();
                 currentSubId = itemMode.getSubid();
+                currentPosition = 0;
                 startPlay();
             }
         });
