@@ -199,6 +199,9 @@ public class YoGaListActivity extends AbsBundleActivity {
                     @Override
                     public void onSuccess(YogacategoryList yogacategoryList) {
 
+                        if (currentPosition != 0) {
+                            return;
+                        }
                         // A null response keeps whatever the category adapter showed before.
                         if (yogacategoryList != null) {
                             List<YoGaItem> yoGaItemList = new ArrayList<>();
@@ -231,7 +234,11 @@ public class YoGaListActivity extends AbsBundleActivity {
 
                     @Override
                     public void onError(Throwable e, int errorCode) {
-
+                        if (currentPosition != 0) {
+                            return;
+                        }
+                        yogaListCategoryAdapter.setDatas(new ArrayList<YoGaItem>());
+                        yogaListCategoryAdapter.notifyDataSetChanged();
                     }
                 });
     }
@@ -244,7 +251,7 @@ public class YoGaListActivity extends AbsBundleActivity {
                 .subscribe(new HttpCallBack<List<YoGaItem>>() {
                     @Override
                     public void onSuccess(List<YoGaItem> list) {
-                        if (list == null) {
+                        if (list == null || currentPosition != 1) {
                             return;
                         }
 
@@ -261,7 +268,11 @@ public class YoGaListActivity extends AbsBundleActivity {
 
                     @Override
                     public void onError(Throwable e, int errorCode) {
-
+                        if (currentPosition != 1) {
+                            return;
+                        }
+                        yogaListCategoryAdapter.setDatas(new ArrayList<YoGaItem>());
+                        yogaListCategoryAdapter.notifyDataSetChanged();
                     }
                 });
 
@@ -329,6 +340,9 @@ public class YoGaListActivity extends AbsBundleActivity {
                     @Override
                     public void onSuccess(YoGaMyTrainItem yoGaMyTrainItem) {
 
+                        if (currentPosition != 2) {
+                            return;
+                        }
                         if (yoGaMyTrainItem == null) {
                             showMyTrainViewList(true);
                             return;
@@ -385,6 +399,9 @@ public class YoGaListActivity extends AbsBundleActivity {
 
                     @Override
                     public void onError(Throwable e, int errorCode) {
+                        if (currentPosition != 2) {
+                            return;
+                        }
                         // On failure the empty view is shown instead of an older list.
                         showMyTrainViewList(true);
                     }
