@@ -7,6 +7,7 @@ public class YoGaRecord {
     private String fileurl;
     private int sort;
     private boolean last;
+    private String sub_id;
 
     public String getFileurl() {
         return fileurl;
@@ -30,5 +31,13 @@ public class YoGaRecord {
 
     public void setLast(boolean last) {
         this.last = last;
+    }
+
+    public String getSub_id() {
+        return sub_id;
+    }
+
+    public void setSub_id(String sub_id) {
+        this.sub_id = sub_id;
     }
 }

@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.functions.Action1;
+import rx.functions.Actions;
 
 /**
  * Detail screen for one plan. It loads the plan, prepares the current session in the player, and
@@ -86,7 +87,7 @@ public class YoGaPlanDetailActivity extends AbsVideoLifeCircleDetailActivity {
         UserApi userApi = ServiceFactory.getInstance().createJsonService(UserApi.class, AppManager.getHost().getUserApiHost());
         userApi.addWatchHistory(id, playerPosition, playerDuration, urlPrefix + "_plan", planDetail.getId() + "")
                 .compose(RxUtils.defaultSchedulers())
-                .subscribe();
+                .subscribe(Actions.empty(), Actions.empty());
     }
 
     @Override
@@ -266,7 +267,7 @@ public class YoGaPlanDetailActivity extends AbsVideoLifeCircleDetailActivity {
         planDetail.setFileurl(yoGaRecord.getFileurl());
         planDetail.setSort(yoGaRecord.getSort());
         planDetail.setLast(yoGaRecord.isLast());
-        planDetail.setSub_id(planDetail.getSub_id());
+        planDetail.setSub_id(yoGaRecord.getSub_id());
         setDataToView(false);
     }
 
