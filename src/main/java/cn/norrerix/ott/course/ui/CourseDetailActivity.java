@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.norrerix.ott.course.R;
 import cn.norrerix.ott.course.adapter.CourseDetailAdapter;
@@ -157,6 +158,7 @@ public class CourseDetailActivity extends AbsVideoLifeCircleDetailActivity {
 
                     @Override
                     public void onError(Throwable throwable, int errorAction) {
+                        Toast.makeText(context, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
