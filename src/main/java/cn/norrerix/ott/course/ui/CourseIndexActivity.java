@@ -3,6 +3,7 @@ package cn.norrerix.ott.course.ui;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.norrerix.ott.course.R;
 import cn.norrerix.ott.course.adapter.SpecialContentAdapter;
@@ -102,6 +103,7 @@ public class CourseIndexActivity extends AbsBundleActivity {
 
                     @Override
                     public void onError(Throwable throwable, int errorAction) {
+                        Toast.makeText(CourseIndexActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
