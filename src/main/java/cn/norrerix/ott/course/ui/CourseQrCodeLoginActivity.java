@@ -67,6 +67,9 @@ public class CourseQrCodeLoginActivity extends AbsBundleActivity {
         rl_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (webSocket == null) {
+                    wxLogin();
+                }
                 if (ll_right.getVisibility() == View.VISIBLE) {
                     ll_right.setVisibility(View.GONE);
                     tv1.setText(R.string.login_code_tip_03);
@@ -160,8 +163,17 @@ public class CourseQrCodeLoginActivity extends AbsBundleActivity {
             }
 
             @Override
-            public void onFailure(WebSocket webSocket, Throwable t, @Nullable Response response) {
-
+            public void onFailure(final WebSocket webSocket, Throwable t, @Nullable Response response) {
+                LogUtils.i("wxLogin", String.valueOf(t));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (CourseQrCodeLoginActivity.this.webSocket == webSocket) {
+                            CourseQrCodeLoginActivity.this.webSocket = null;
+                            iv_scan_code.setImageDrawable(null);
+                        }
+                    }
+                });
             }
         });
     }

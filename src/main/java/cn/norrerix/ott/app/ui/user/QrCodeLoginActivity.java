@@ -72,6 +72,9 @@ public class QrCodeLoginActivity extends AbsBundleActivity {
         rl_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (webSocket == null) {
+                    wxLogin();
+                }
                 // Acts only while the right panel is shown. It hides the panel and enlarges the
                 // code 1.2 times at the centred offset.
                 if (ll_right.getVisibility() == View.VISIBLE) {
@@ -170,10 +173,19 @@ public class QrCodeLoginActivity extends AbsBundleActivity {
 
             }
 
-            // Failure and close are not acted on, so the last code shown stays on screen.
+            // Close is not acted on. A failure clears the code; a click on it opens a new socket.
             @Override
-            public void onFailure(WebSocket webSocket, Throwable t, @Nullable Response response) {
-
+            public void onFailure(final WebSocket webSocket, Throwable t, @Nullable Response response) {
+                LogUtils.i("wxLogin", String.valueOf(t));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (QrCodeLoginActivity.this.webSocket == webSocket) {
+                            QrCodeLoginActivity.this.webSocket = null;
+                            iv_scan_code.setImageDrawable(null);
+                        }
+                    }
+                });
             }
         });
     }
