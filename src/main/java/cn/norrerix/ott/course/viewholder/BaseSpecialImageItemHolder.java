@@ -61,6 +61,9 @@ public abstract class BaseSpecialImageItemHolder implements BaseHolder<SpecialIt
                         ActionManager.startAction(context, (ContentItem) imageItems.get(finalI));
                     }
                 });
+            } else {
+                view.setImageDrawable(null);
+                view.setOnClickListener(null);
             }
         }
     }
