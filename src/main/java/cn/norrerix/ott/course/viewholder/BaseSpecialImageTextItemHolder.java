@@ -62,6 +62,9 @@ public abstract class BaseSpecialImageTextItemHolder implements BaseHolder<Speci
                         ActionManager.startAction(context, (ContentItem) imageItems.get(finalI));
                     }
                 });
+            } else {
+                ivtView.loadImageAndText(null, null);
+                view.setOnClickListener(null);
             }
         }
     }
