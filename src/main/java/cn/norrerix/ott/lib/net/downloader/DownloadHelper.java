@@ -43,6 +43,11 @@ public class DownloadHelper {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    downloadListener.onFail("HTTP " + response.code());
+                    return;
+                }
                 byte[] buf = new byte[1024];
                 int len;
                 long sum_UpgradeFile = 0L;
@@ -56,7 +61,7 @@ public class DownloadHelper {
                     // 文件夹是否存在
                     if (!upgradeFile.getParentFile().exists()) {
                         //创建文件目录
-                        upgradeFile.getParentFile().mkdir();
+                        upgradeFile.getParentFile().mkdirs();
                     }
                     try {
                         upgradeFile.createNewFile();
@@ -74,7 +79,7 @@ public class DownloadHelper {
                         sum_UpgradeFile += len;
                         // Percent received. For example, 512000 of 2048000 bytes gives 25. The
                         // multiply is done in long before the int cast.
-                        int progress = (int) (sum_UpgradeFile * 100 / total);
+                        int progress = total > 0 ? (int) (sum_UpgradeFile * 100 / total) : 0;
                         downloadListener.onProgress(progress, sum_UpgradeFile, total);
                     }
                     // Reached only after read returns -1; an IOException in the loop goes to
@@ -106,7 +111,7 @@ public class DownloadHelper {
 
     /**
      * 用 {@link #okHttpDownload} 下载，结果在主线程交给 callBack：进度变化时发 {@link ProgressInfo}
-     * （同一个对象，每次重新填写），完成时发保存路径，失败时 onError。随 provider 的生命周期结束而停止回调。
+     * （每次一个新对象），完成时发保存路径，失败时 onError。随 provider 的生命周期结束而停止回调。
      */
     public static void download(LifecycleProvider provider, final String url, final String path, DownloadCallBack callBack) {
         Observable.create(new Observable.OnSubscribe<Object>() {
@@ -123,9 +128,11 @@ public class DownloadHelper {
                     public void onProgress(int progress, long count, long total) {
                         if (progress != info.getProgress()) {
                             info.setProgress(progress);
-                            info.setCurrentLenth(count);
-                            info.setTotalLenth(total);
-                            subscriber.onNext(info);
+                            ProgressInfo current = new ProgressInfo();
+                            current.setProgress(progress);
+                            current.setCurrentLenth(count);
+                            current.setTotalLenth(total);
+                            subscriber.onNext(current);
                         }
                     }
 
