@@ -46,17 +46,18 @@ public abstract class HealthBaseConstraintLayout extends ConstraintLayout {
     protected void init(AttributeSet attrs) {
         egeShakeAnimationSupport = new EgeShakeAnimationSupport(this);
         setFocusableInTouchMode(true);
-        paint = new Paint();
-        paint.setColor(getResources().getColor(borderColor));
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(borderWidth);
         rect = new Rect();
         if (attrs != null) {
             TypedArray array = getResources().obtainAttributes(attrs, R.styleable.CIBNScaleRelativeLayout);
             borderWidth = array.getInteger(R.styleable.CIBNScaleRelativeLayout_cibn_borderWidth, 2);
             borderColor = array.getResourceId(R.styleable.CIBNScaleRelativeLayout_cibn_borderColor, android.R.color.white);
             elasticMode = array.getBoolean(R.styleable.CIBNScaleRelativeLayout_cibn_elasticMode, elasticMode);
+            array.recycle();
         }
+        paint = new Paint();
+        paint.setColor(getResources().getColor(borderColor));
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(borderWidth);
 
         setFocusable(true);
         setClipToPadding(false);
