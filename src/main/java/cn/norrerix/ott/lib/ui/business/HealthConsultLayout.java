@@ -65,8 +65,8 @@ public class HealthConsultLayout extends HealthBaseConstraintLayout {
     }
 
     /**
-     * Set when a URL was given, so that losing focus can restore the image. Once true, later calls
-     * do not clear it.
+     * Set when a URL was given, so that losing focus can restore the image. A later call without a
+     * URL clears it.
      */
     private boolean hasImage = false;
 
@@ -76,6 +76,7 @@ public class HealthConsultLayout extends HealthBaseConstraintLayout {
      */
     public void setConsult(String url, String title, String author, String info, String corner) {
         if (TextUtils.isEmpty(url)) {
+            hasImage = false;
             ivImage.setVisibility(GONE);
         } else {
             hasImage = true;
@@ -107,6 +108,7 @@ public class HealthConsultLayout extends HealthBaseConstraintLayout {
         if (TextUtils.isEmpty(corner)) {
             ivCorner.setVisibility(GONE);
         } else {
+            ivCorner.setVisibility(VISIBLE);
             ImageUtils.loadImage(getContext(), ivCorner, corner);
         }
     }
@@ -114,6 +116,9 @@ public class HealthConsultLayout extends HealthBaseConstraintLayout {
     @Override
     protected void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
+        if (tvInfo == null) {
+            return;
+        }
         // Info text scrolls only while the card is focused, and the cover image is hidden during
         // that time.
         tvInfo.setMarquee(gainFocus);
@@ -127,10 +132,11 @@ public class HealthConsultLayout extends HealthBaseConstraintLayout {
     @Override
     public void onViewRemoved(View child) {
         // Fires for any removed child. After unbind all bound fields are null, so later setConsult
-        // or focus calls must not run, and a second unbind throws IllegalStateException.
+        // calls must not run.
         super.onViewRemoved(child);
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }
