@@ -113,6 +113,7 @@ public class HealthDoctorLayout extends HealthBaseConstraintLayout {
 
         // The avatar URL is loaded into ivCorner. With no URL, that view is hidden.
         if (!TextUtils.isEmpty(avatar)) {
+            ivCorner.setVisibility(VISIBLE);
             ImageUtils.loadImage(getContext(),ivCorner,avatar);
         }else {
             ivCorner.setVisibility(GONE);
@@ -122,17 +123,21 @@ public class HealthDoctorLayout extends HealthBaseConstraintLayout {
     @Override
     protected void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
+        if (llFloat == null) {
+            return;
+        }
         // The overlay is shown only while the card has focus.
         llFloat.setVisibility(gainFocus ? VISIBLE : GONE);
     }
 
     @Override
     public void onViewRemoved(View child) {
-        // Fires for any removed child. After unbind the bound fields are null, so setDoctor and
-        // focus changes must not run afterwards.
+        // Fires for any removed child. After unbind the bound fields are null, so setDoctor must
+        // not run afterwards.
         super.onViewRemoved(child);
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }
