@@ -182,6 +182,7 @@ public class HealthDoctorV2Layout extends HealthBaseConstraintLayout {
         // The logo URL is loaded into ivCorner. With no URL, that view is hidden.
         if (!TextUtils.isEmpty(logoUrl)) {
             ImageUtils.loadImage(getContext(),ivCorner,logoUrl);
+            ivCorner.setVisibility(VISIBLE);
         }else {
             ivCorner.setVisibility(GONE);
         }
@@ -190,6 +191,9 @@ public class HealthDoctorV2Layout extends HealthBaseConstraintLayout {
     @Override
     protected void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
+        if (llFloat == null) {
+            return;
+        }
         // The overlay and both hospital-name marquees run only while the card has focus.
         llFloat.setVisibility(gainFocus ? VISIBLE : GONE);
         tvHospitalName01.setMarquee(gainFocus);
@@ -198,11 +202,12 @@ public class HealthDoctorV2Layout extends HealthBaseConstraintLayout {
 
     @Override
     public void onViewRemoved(View child) {
-        // Fires for any removed child. After unbind the bound fields are null, so setDoctor and
-        // focus changes must not run afterwards.
+        // Fires for any removed child. After unbind the bound fields are null, so setDoctor must
+        // not run afterwards.
         super.onViewRemoved(child);
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }
