@@ -113,6 +113,7 @@ public class HealthHospitalLayout extends HealthBaseConstraintLayout {
             tvLevel.setText(Html.fromHtml(level));
         }
         if (TextUtils.isEmpty(imageUrl)) {
+            hasImage = false;
             ivCslayout.setVisibility(GONE);
         } else {
             hasImage = true;
@@ -136,7 +137,8 @@ public class HealthHospitalLayout extends HealthBaseConstraintLayout {
         if (TextUtils.isEmpty(corner)) {
             ivCorner.setVisibility(View.GONE);
         } else {
-            // A non-empty corner is only loaded; its visibility is not set here.
+            // A non-empty corner is shown and loaded.
+            ivCorner.setVisibility(View.VISIBLE);
             ImageUtils.loadImage(getContext(), ivCorner, corner);
         }
     }
@@ -145,6 +147,9 @@ public class HealthHospitalLayout extends HealthBaseConstraintLayout {
     @Override
     protected void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
+        if (mtvFloat == null) {
+            return;
+        }
         // The marquee scrolls only while the card has focus.
         mtvFloat.setMarquee(gainFocus);
         // On focus, the floating panel shows only if an image has been set. On focus loss it
@@ -163,6 +168,7 @@ public class HealthHospitalLayout extends HealthBaseConstraintLayout {
         super.onViewRemoved(child);
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
