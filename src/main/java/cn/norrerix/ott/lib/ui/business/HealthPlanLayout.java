@@ -57,11 +57,15 @@ public class HealthPlanLayout extends CIBNScaleRelativeLayout {
     }
 
     public void setPlan(String imageUrl, String corner) {
+        if (ivBg == null || ivCorner == null) {
+            return;
+        }
         // imageUrl is loaded without an empty check; only corner is checked.
         ivBg.loadImage(imageUrl);
         if (TextUtils.isEmpty(corner)) {
             ivCorner.setVisibility(View.GONE);
         } else {
+            ivCorner.setVisibility(View.VISIBLE);
             ImageUtils.loadImage(getContext(), ivCorner, corner);
         }
     }
@@ -72,6 +76,7 @@ public class HealthPlanLayout extends CIBNScaleRelativeLayout {
         super.onViewRemoved(child);
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }
