@@ -83,6 +83,9 @@ public class HealthSpecialLayout extends HealthBaseConstraintLayout {
         post(new Runnable() {
             @Override
             public void run() {
+                if (ivBg == null) {
+                    return;
+                }
                 // The field is read when the runnable runs, so a later setSpecial call made before
                 // then decides the branch.
                 if (isLandPic) {
@@ -97,6 +100,7 @@ public class HealthSpecialLayout extends HealthBaseConstraintLayout {
 
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tvInfo.getLayoutParams();
                     // The info text is placed below the image.
+                    lp.addRule(RelativeLayout.RIGHT_OF, 0);
                     lp.addRule(RelativeLayout.BELOW, ivBg.getId());
                     tvInfo.setLayoutParams(lp);
                 } else {
@@ -120,7 +124,7 @@ public class HealthSpecialLayout extends HealthBaseConstraintLayout {
         // that shows it on focus.
         if (isLandPic) {
             ivImageFloat.loadImage(imageUrl);
-            mtvFloat.setText(Html.fromHtml(title));
+            mtvFloat.setText(title == null ? "" : Html.fromHtml(title));
         }
         if (TextUtils.isEmpty(title)) {
             tvTitle.setVisibility(View.INVISIBLE);
@@ -140,6 +144,7 @@ public class HealthSpecialLayout extends HealthBaseConstraintLayout {
         if (TextUtils.isEmpty(corner)) {
             ivCorner.setVisibility(View.GONE);
         } else {
+            ivCorner.setVisibility(View.VISIBLE);
             ImageUtils.loadImage(getContext(), ivCorner, corner);
         }
     }
@@ -157,6 +162,9 @@ public class HealthSpecialLayout extends HealthBaseConstraintLayout {
     @Override
     protected void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
+        if (flFloat == null) {
+            return;
+        }
         if (gainFocus) {
             // On focus, the floating panel shows only for the landscape type. On focus loss it
             // always hides.
@@ -174,6 +182,7 @@ public class HealthSpecialLayout extends HealthBaseConstraintLayout {
         super.onViewRemoved(child);
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }
