@@ -143,7 +143,9 @@ public class HealthVideoLayout extends HealthBaseConstraintLayout {
     protected void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         // The title scrolls only while this card holds focus.
-        tvTitle.setMarquee(gainFocus);
+        if (tvTitle != null) {
+            tvTitle.setMarquee(gainFocus);
+        }
     }
 
     @Override
@@ -165,6 +167,7 @@ public class HealthVideoLayout extends HealthBaseConstraintLayout {
         // After unbind every bound field is null, so setVideo must not run after this point.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }
