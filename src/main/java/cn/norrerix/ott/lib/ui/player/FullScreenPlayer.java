@@ -170,7 +170,7 @@ public class FullScreenPlayer extends StandardGSYCustomVideoPlayer {
                 }
                 return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     public void setCoverImage(String url) {
