@@ -45,7 +45,6 @@ public class TVPlayer extends StandardGSYCustomVideoPlayer {
         // reporting never interrupts playback. Each report runs after the super call.
         try {
             PlayerClient.getInstance().setOnPrepared(getDuration());
-            PlayerClient.getInstance().setOnCompletion(mCurrentPosition);
         } catch (Exception e) {
         }
     }
@@ -75,6 +74,7 @@ public class TVPlayer extends StandardGSYCustomVideoPlayer {
     public void onCompletion() {
         super.onCompletion();
         try {
+            PlayerClient.getInstance().setOnCompletion(mCurrentPosition);
             PlayerClient.getInstance().onPlayerDestroy(mCurrentPosition);
         } catch (Exception e) {
         }
@@ -284,7 +284,7 @@ public class TVPlayer extends StandardGSYCustomVideoPlayer {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         boolean ifCurrentIsFullscreen = isIfCurrentIsFullscreen();
         if (!ifCurrentIsFullscreen) {
-            return super.onKeyDown(keyCode, event);
+            return super.onKeyUp(keyCode, event);
         }
         // Releasing an arrow ends the fake drag and restarts the timers. Resetting isFirstDown and
         // moveStep makes the next hold start from offset 0.
