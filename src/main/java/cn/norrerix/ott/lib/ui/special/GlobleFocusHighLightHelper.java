@@ -39,7 +39,7 @@ public class GlobleFocusHighLightHelper implements ViewTreeObserver.OnGlobalFocu
         // Only one mask may be attached at a time. Adding the same view while it already has a
         // parent would throw.
         if (hasHightViewAdded) {
-            return;
+            unHightView();
         }
         // While video plays, nothing is shown and the timer is not restarted. The mask can only
         // appear again after a new focus change or onResume().
