@@ -52,6 +52,14 @@ public class HightLightFocusView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Each showing of the mask fades in from transparent again.
+        alph = 0;
+        paint.setColor(Color.argb(alph, 0, 0, 0));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Rect rectLeft = new Rect();
@@ -85,7 +93,7 @@ public class HightLightFocusView extends View {
             paint.setColor(Color.argb(alph, 0, 0, 0));
             postInvalidateDelayed(20);
         } else {
-            alph = 0;
+            alph = 200;
         }
         // All four strips share one paint, so they always fade together.
         canvas.drawRect(rectLeft, paint);
