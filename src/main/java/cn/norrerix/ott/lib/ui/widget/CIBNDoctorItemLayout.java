@@ -79,7 +79,10 @@ public class CIBNDoctorItemLayout extends CIBNScaleRelativeLayout {
     @Override
     public void onViewRemoved(View child) {
         super.onViewRemoved(child);
-        if (unbinder != null) unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     /**
