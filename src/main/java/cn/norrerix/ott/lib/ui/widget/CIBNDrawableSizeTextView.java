@@ -82,6 +82,9 @@ public class CIBNDrawableSizeTextView extends AppCompatTextView {
     public void setDefaultDrawableLeft() {
         // drawableLeft is only set from XML attributes, so this reapplies the icon declared in the
         // layout.
+        if (drawableLeft == null) {
+            return;
+        }
         changeDrawableLeft(drawableLeft, true);
     }
 
