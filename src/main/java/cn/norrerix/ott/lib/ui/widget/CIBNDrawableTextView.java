@@ -107,7 +107,11 @@ public class CIBNDrawableTextView extends AppCompatTextView {
     }
 
     public void setDefaultDrawableLeft() {
-        changeDrawableLeft(drawableLeft, true);
+        if (drawableLeft == null) {
+            setCompoundDrawables(null, null, null, null);
+        } else {
+            changeDrawableLeft(drawableLeft, true);
+        }
     }
 
     public void changeDrawableLeft(Drawable drawable, boolean isDefault) {
