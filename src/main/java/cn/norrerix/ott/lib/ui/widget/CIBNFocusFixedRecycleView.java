@@ -64,7 +64,8 @@ public class CIBNFocusFixedRecycleView extends RecyclerView {
      */
     public void addParentTop(View child) {
         if (child instanceof CIBNFocusFixedRecycleView) {
-            moveY = moveY + child.getTop();
+            // This list's own top offset is not part of the scroll delta.
+            return;
         } else {
             moveY = moveY + child.getTop();
             View parent = (View) child.getParent();
