@@ -171,12 +171,14 @@ public class CIBNNumberChangeView extends LinearLayout {
 
         LayoutParams layoutParams2 = new LayoutParams(measuredWidth - measuredHeight * 2, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        // New layout params only reach the children on the next layout pass.
+        // New layout params are applied to the children by measuring again below.
         tv_sub.setLayoutParams(layoutParams);
 
         tv_num.setLayoutParams(layoutParams2);
 
         tv_add.setLayoutParams(layoutParams);
+
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
     }
 
