@@ -30,6 +30,8 @@ public class CIBNPlaceHolderImageView extends ImageView {
 
     private Drawable cornerDrawable;
 
+    private int cornerRequestId;
+
     public CIBNPlaceHolderImageView(Context context) {
         super(context);
         init(null);
@@ -92,17 +94,29 @@ public class CIBNPlaceHolderImageView extends ImageView {
     }
 
     /**
-     * With a corner url, the main image is requested only after the corner drawable arrives. An
+     * With a corner url, the main image is requested only after the corner request completes. An
      * empty corner url leaves any earlier corner in place.
      */
     public void loadImageAndCorner(final String url, String cornerUrl) {
+        final int requestId = ++cornerRequestId;
         if (!TextUtils.isEmpty(cornerUrl)) {//有角标
             Glide.with(getContext())
                     .load(cornerUrl)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            if (requestId != cornerRequestId) {
+                                return;
+                            }
                             setCornerDrawable(resource);
+                            ImageUtils.loadImage(getContext(), CIBNPlaceHolderImageView.this, url);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            if (requestId != cornerRequestId) {
+                                return;
+                            }
                             ImageUtils.loadImage(getContext(), CIBNPlaceHolderImageView.this, url);
                         }
                     });
