@@ -137,7 +137,9 @@ public class CIBNScaleCircleImageTextBottomLayout extends RelativeLayout impleme
 
     @Override
     public void loadImageAndText(String imageUrl, String content) {
-        palceLoadImageView.loadImage(imageUrl);
+        if (palceLoadImageView != null) {
+            palceLoadImageView.loadImage(imageUrl);
+        }
         // textView is absent when cibn_showText is false
         if (textView != null) {
             textView.setText(content);
@@ -148,7 +150,9 @@ public class CIBNScaleCircleImageTextBottomLayout extends RelativeLayout impleme
      * Loads only the image and leaves the text unchanged.
      */
     public void loadImage(String imageUrl) {
-        palceLoadImageView.loadImage(imageUrl);
+        if (palceLoadImageView != null) {
+            palceLoadImageView.loadImage(imageUrl);
+        }
     }
 
 
