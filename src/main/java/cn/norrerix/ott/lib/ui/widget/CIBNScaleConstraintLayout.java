@@ -67,6 +67,9 @@ public class CIBNScaleConstraintLayout extends ConstraintLayout {
     borderWidth=typedArray.getInteger(R.styleable.CIBNScaleRelativeLayout_cibn_borderWidth,2);
     borderColor=typedArray.getResourceId(R.styleable.CIBNScaleRelativeLayout_cibn_borderColor,android.R.color.white);
     elasticMode=typedArray.getBoolean(R.styleable.CIBNScaleRelativeLayout_cibn_elasticMode,elasticMode);
+    typedArray.recycle();
+    paint.setColor(getResources().getColor(borderColor));
+    paint.setStrokeWidth(borderWidth);
   }
 
   @Override
