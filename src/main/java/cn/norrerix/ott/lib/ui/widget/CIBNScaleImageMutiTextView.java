@@ -116,10 +116,11 @@ public class CIBNScaleImageMutiTextView extends RelativeLayout {
 
   @Override
   public void onViewRemoved(View child) {
-    // Runs when any child is removed. The binding can be cleared only once.
+    // Runs when any child is removed. The binding is cleared only once, when the last child goes.
     super.onViewRemoved(child);
-    if (unbinder != null) {
+    if (unbinder != null && getChildCount() <= 1) {
       unbinder.unbind();
+      unbinder = null;
     }
   }
 }
