@@ -112,6 +112,8 @@ public class CIBNScaleImageRichTextView extends RelativeLayout {
     }
     // INVISIBLE rather than GONE, so the space stays reserved when there is no tag.
     if (TextUtils.isEmpty(bottomTag)) {
+      tvUfTagbottom.setText("");
+      tvFTagbottom.setText("");
       tvUfTagbottom.setVisibility(INVISIBLE);
       tvFTagbottom.setVisibility(INVISIBLE);
     } else {
@@ -193,10 +195,11 @@ public class CIBNScaleImageRichTextView extends RelativeLayout {
 
   @Override
   public void onViewRemoved(View child) {
-    // Runs when any child is removed. The binding can be cleared only once.
+    // Runs when any child is removed. The binding is cleared only once, after the last child is gone.
     super.onViewRemoved(child);
-    if (unbinder != null) {
+    if (unbinder != null && getChildCount() == 0) {
       unbinder.unbind();
+      unbinder = null;
     }
   }
 }
