@@ -77,8 +77,9 @@ public class CIBNScaleImageTextBottomLayout extends RelativeLayout implements IL
         // Children never take focus, so focus changes, scaling and the border all belong to this
         // layout.
         setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-        if (attrs == null) return;
-        TypedArray a = getResources().obtainAttributes(attrs, R.styleable.CIBNScaleImageTextBottomLayout);
+        TypedArray a = attrs == null
+                ? getContext().obtainStyledAttributes(null, R.styleable.CIBNScaleImageTextBottomLayout)
+                : getResources().obtainAttributes(attrs, R.styleable.CIBNScaleImageTextBottomLayout);
         int pos = a.getInt(R.styleable.CIBNScaleImageTextBottomLayout_cibn_textPos, TYPE_ALIGN_BOTTOM);
 
 
