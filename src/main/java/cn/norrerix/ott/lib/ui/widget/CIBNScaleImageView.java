@@ -78,7 +78,13 @@ public class CIBNScaleImageView extends CIBNPlaceHolderImageView implements IRou
         setCornerRadius(getResources().getDimensionPixelSize(R.dimen.dp_6));
         setFocusable(true);
         edgShakeAnimationSupport = new EgeShakeAnimationSupport(this);
-        if (attrs == null) return;
+        if (attrs == null) {
+            paint = new Paint();
+            paint.setColor(getResources().getColor(android.R.color.white));
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(borderWidth);
+            return;
+        }
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CIBNScaleImageView, 0, 0);
         canScale = typedArray.getBoolean(R.styleable.CIBNScaleImageView_cibn_canScale, true);
         scaleRatio = typedArray.getFloat(R.styleable.CIBNScaleImageView_cibn_scaleRatio, 1.07f);
@@ -102,7 +108,7 @@ public class CIBNScaleImageView extends CIBNPlaceHolderImageView implements IRou
         super.onDraw(canvas);
         if (hasFocus) {
             // It is built from the clip bounds on the first focused draw, inset by 1 on every
-            // side, e.g. 300x200 becomes 1,1,299,199. It is then reused.
+            // side, e.g. 300x200 becomes 1,1,299,199. It is then reused until the bounds change.
             if (rectF == null || rectF.isEmpty()) {
                 Rect rect = new Rect();
                 canvas.getClipBounds(rect);
@@ -185,6 +191,7 @@ public class CIBNScaleImageView extends CIBNPlaceHolderImageView implements IRou
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        if (changed) rectF = null;
         // The rounding helper gets the new bounds only after the normal layout pass.
         generalRoundViewImpl.onLayout(changed, left, top, right, bottom);
     }
