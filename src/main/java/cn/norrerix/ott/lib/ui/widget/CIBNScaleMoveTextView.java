@@ -55,13 +55,14 @@ public class CIBNScaleMoveTextView extends AppCompatTextView {
     }
 
     /**
-     * Applies the 1.07 scale only; translationX is not changed here.
+     * Applies the 1.07 scale and slides translationX back to 0.
      */
     public void unfold() {
         ViewCompat.animate(this)
                 .scaleX(1.07f)
                 .scaleY(1.07f)
                 .setDuration(50)
+                .translationX(0)
                 .start();
     }
 
