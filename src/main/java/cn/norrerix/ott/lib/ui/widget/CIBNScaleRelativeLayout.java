@@ -93,10 +93,10 @@ public class CIBNScaleRelativeLayout extends RelativeLayout {
         // The border is drawn before the children, so children paint over it wherever they
         // overlap.
         if (hasFocus) {
-            // Computed once from the clip bounds and grown by 1 on every side, e.g. 0,0,200,100
-            // becomes -1,-1,201,101. Parts outside the clip are not drawn.
-            if (rect.isEmpty()) {
-                canvas.getClipBounds(rect);
+            // Computed on every draw from the view bounds and grown by 1 on every side, e.g.
+            // 0,0,200,100 becomes -1,-1,201,101. Parts outside the clip are not drawn.
+            {
+                rect.set(getScrollX(), getScrollY(), getScrollX() + getWidth(), getScrollY() + getHeight());
                 rect.top -= 1;
                 rect.left -= 1;
                 rect.bottom += 1;
