@@ -47,6 +47,7 @@ public class CIBNTVViewPager extends FrameLayout {
     private ViewPropertyAnimatorCompat animatorCompat;
     private ItemClickListener itemClickListener;
     private boolean firstHasFocus = true;
+    private boolean resumeLoopOnAttach = false;
 
     public CIBNTVViewPager(@NonNull Context context) {
         super(context);
@@ -216,6 +217,22 @@ public class CIBNTVViewPager extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeLoopOnAttach) {
+            resumeLoopOnAttach = false;
+            startAutoLoop();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeLoopOnAttach = subscription != null && !subscription.isUnsubscribed();
+        endAutoLoop();
+        super.onDetachedFromWindow();
+    }
+
     private void initListener() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -285,6 +302,11 @@ public class CIBNTVViewPager extends FrameLayout {
         public List<String> getImageItemList() {
 
             return imageItemList;
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
         }
 
         @Override
