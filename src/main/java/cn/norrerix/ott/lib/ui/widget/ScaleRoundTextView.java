@@ -78,21 +78,13 @@ class ScaleRoundTextView extends AppCompatTextView
     void dispatchDraw(final Canvas canvas) {
         super.dispatchDraw(canvas);
         if (hasFocus) {
-            // 首次绘制时缓存边框区域
-            if (rect.isEmpty()) {
-                canvas.getClipBounds(rect);
-                // Clip bounds have exclusive right and bottom edges, so these two edges are moved
-                // one pixel in to lie on the last visible row and column.
-                rect.bottom -= 1;
-                rect.right -= 1;
-            }
-            if (rectF.isEmpty()) {
-                rectF = new RectF();
-                rectF.left = rect.left;
-                rectF.top = rect.top;
-                rectF.right = rect.right;
-                rectF.bottom = rect.bottom;
-            }
+            // 每次绘制时按视图当前尺寸计算边框区域
+            rect.set(getScrollX(), getScrollY(), getScrollX() + getWidth(), getScrollY() + getHeight());
+            // The bounds have exclusive right and bottom edges, so these two edges are moved
+            // one pixel in to lie on the last visible row and column.
+            rect.bottom -= 1;
+            rect.right -= 1;
+            rectF.set(rect);
             canvas.drawRoundRect(rectF, dp_round_size, dp_round_size, paint);
         }
     }
