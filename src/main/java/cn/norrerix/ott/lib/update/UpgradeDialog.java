@@ -227,6 +227,9 @@ public class UpgradeDialog extends AbsDialogFragment {
 
             @Override
             public void onProgress(final int progress, long total, long arg2) {
+                if (getContext() == null) {
+                    return;
+                }
                 ((Activity) getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -238,6 +241,9 @@ public class UpgradeDialog extends AbsDialogFragment {
 
             @Override
             public void onFinish(String examRoomJson, File file) {
+                if (getContext() == null) {
+                    return;
+                }
                 ((Activity) getContext()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -246,7 +252,7 @@ public class UpgradeDialog extends AbsDialogFragment {
                             String downloadmd5 = MD5FileUtil.getFileMD5String(new File(fileName));
                             if (!UpdateMd5.equalsIgnoreCase(downloadmd5)) {
                                 ToastUtils.show(getContext(), "md5校验未通过");
-                                FileUtils.delAllDateFile(updatePath);
+                                FileUtils.delAllDateFile(fileName);
                                 enterHomePage();
                             } else {
                                 Lg.i(TAG, "md5通过，下载成功");
@@ -259,7 +265,7 @@ public class UpgradeDialog extends AbsDialogFragment {
                         } catch (Exception E) {
                             Lg.i(TAG, "校验md5异常");
                             ToastUtils.show(getContext(), "md5校验未通过");
-                            FileUtils.delAllDateFile(updatePath);
+                            FileUtils.delAllDateFile(fileName);
                             enterHomePage();
                         }
 
@@ -269,7 +275,7 @@ public class UpgradeDialog extends AbsDialogFragment {
 
             @Override
             public void onFail(String arg0) {
-                if (!((Activity) getContext()).isFinishing()) {
+                if (getContext() != null && !((Activity) getContext()).isFinishing()) {
                     ((Activity) getContext()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
