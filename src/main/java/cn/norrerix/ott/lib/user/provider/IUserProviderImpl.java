@@ -350,7 +350,7 @@ public class IUserProviderImpl implements IUserProvider {
                 // A null or empty member list is reported as an empty string, the same as a
                 // failure, so callers cannot tell the two apart.
                 if (userMembers == null || userMembers.getList() == null || userMembers.getList().size() <= 0) {
-                    dataCallBack.call("");
+                    if (dataCallBack != null) dataCallBack.call("");
                 } else {
                     // The list is turned back into JSON array text so callers receive a string,
                     // like the other list methods.
@@ -360,7 +360,7 @@ public class IUserProviderImpl implements IUserProvider {
 
             @Override
             public void onError(Throwable throwable, int code) {
-                dataCallBack.call("");
+                if (dataCallBack != null) dataCallBack.call("");
             }
         });
     }
