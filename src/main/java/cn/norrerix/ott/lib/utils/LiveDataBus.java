@@ -56,6 +56,8 @@ public class LiveDataBus {
 
         private int version;
 
+        private final Map<Observer<T>, NewValueObserver<T>> foreverWrappers = new HashMap<>();
+
         @Override
         public void setValue(T value) {
             version++;
@@ -69,7 +71,15 @@ public class LiveDataBus {
 
         @Override
         public void observeForever(@NonNull Observer<T> observer) {
-            super.observeForever(new NewValueObserver<>(this, observer));
+            NewValueObserver<T> wrapper = new NewValueObserver<>(this, observer);
+            foreverWrappers.put(observer, wrapper);
+            super.observeForever(wrapper);
+        }
+
+        @Override
+        public void removeObserver(@NonNull Observer<T> observer) {
+            NewValueObserver<T> wrapper = foreverWrappers.remove(observer);
+            super.removeObserver(wrapper != null ? wrapper : observer);
         }
     }
 
