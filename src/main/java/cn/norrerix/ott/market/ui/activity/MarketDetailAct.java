@@ -315,9 +315,8 @@ public class MarketDetailAct extends AbsBundleActivity {
                 params.put("num", "1");//购买数量
                 params.put("product_id", id_2);
                 params.put("type", "1");
-                ServiceFactory.getInstance().createJsonService(UserApi.class, NetManager.getHost().getUserApiHost())
-                        .checkUserBalance(params).compose(RxUtils.defaultSchedulers())
-                        .subscribe(new HttpCallBack<BalanceInfo>() {
+                HttpUtils.request(ServiceFactory.getInstance().createJsonService(UserApi.class, NetManager.getHost().getUserApiHost())
+                        .checkUserBalance(params).compose(RxUtils.defaultSchedulers()), MarketDetailAct.this, new HttpCallBack<BalanceInfo>() {
                             @Override
                             public void onSuccess(BalanceInfo result) {
                                 // Balance is checked first. If its state is not 1, the user goes
