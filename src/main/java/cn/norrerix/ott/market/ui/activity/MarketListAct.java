@@ -42,6 +42,7 @@ public class MarketListAct extends AbsBundleActivity {
     ImageView ivAd;
     private MarketContentAdapter marketContentAdapter;
     private MarketMenuAdapter marketMenuAdapter;
+    private String currentContentId;
 
     @Override
     protected void initView() {
@@ -90,7 +91,7 @@ public class MarketListAct extends AbsBundleActivity {
 
             @Override
             public void onError(Throwable throwable, int code) {
-
+                showEmptyView(true);
             }
         });
         HttpUtils.request(HttpUtils.getApi(MarketApi.class).getMarketListAD(), this, new HttpCallBack<MarketADEntity>() {
@@ -116,9 +117,14 @@ public class MarketListAct extends AbsBundleActivity {
 
     //根据分类id请求商品列表
     public void requestContent(String id) {
+        currentContentId = id;
+        final String requestId = id;
         HttpUtils.request(HttpUtils.getApi(MarketApi.class).getMarketContent(id), this, new HttpCallBack<List<MarketContentEntity>>() {
             @Override
             public void onSuccess(List<MarketContentEntity> result) {
+                if (!TextUtils.equals(requestId, currentContentId)) {
+                    return;
+                }
                 // A null or empty result shows the empty hint, but it is still passed to the
                 // adapter.
                 if (result == null || result.size() == 0) {
@@ -134,6 +140,9 @@ public class MarketListAct extends AbsBundleActivity {
             @Override
             public void onError(Throwable throwable, int code) {
                 // On error the list is hidden but the adapter keeps its previous items.
+                if (!TextUtils.equals(requestId, currentContentId)) {
+                    return;
+                }
                 showEmptyView(true);
             }
         });
