@@ -4,6 +4,7 @@ import android.arch.lifecycle.Observer;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -62,8 +63,8 @@ public class MarketOrderDetailAct extends AbsBundleActivity {
     @Override
     protected void initData() {
 
-        // The detail request is keyed by id_2. Errors are ignored, so the views keep whatever the
-        // layout shows by default.
+        // The detail request is keyed by id_2. On error a message is shown; the page stays, so its
+        // order list button can still be used.
         HttpUtils.request(HttpUtils.getApi(MarketApi.class, NetManager.getHost().getUserApiHost()).getOrderDetail(id_2), this,
                 new HttpCallBack<MarketOrderEntity>() {
                     @Override
@@ -73,6 +74,7 @@ public class MarketOrderDetailAct extends AbsBundleActivity {
 
                     @Override
                     public void onError(Throwable e, int code) {
+                        Toast.makeText(MarketOrderDetailAct.this, "订单详情加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 
