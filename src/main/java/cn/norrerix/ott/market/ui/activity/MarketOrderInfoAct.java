@@ -97,6 +97,9 @@ public class MarketOrderInfoAct extends AbsHealthActivity {
      * logs, so the previous figures and cache stay in place.
      */
     private void updateMoney() {
+        if (orderAddressAdapter == null) {
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         params.put("product_id", getIntent().getStringExtra("product_id"));
         params.put("address_id", orderAddressAdapter.getSelectedAddressId());
@@ -134,6 +137,7 @@ public class MarketOrderInfoAct extends AbsHealthActivity {
         });
 
         // The address change and the count change (below) both trigger a fresh quote.
+        if (orderAddressAdapter != null)
         orderAddressAdapter.setAddressChangeListener(new OrderAddressAdapter.AddressChangeListener() {
             @Override
             public void changed(int position, String addressId) {
@@ -178,7 +182,8 @@ public class MarketOrderInfoAct extends AbsHealthActivity {
         }
         // The order is sent only when product_id, the selected address id and product are all
         // present. Otherwise the click does nothing, with no message.
-        if (!TextUtils.isEmpty(getIntent().getStringExtra("product_id")) && !TextUtils.isEmpty(orderAddressAdapter.getSelectedAddressId()) && product != null) {
+        if (orderAddressAdapter != null && !TextUtils.isEmpty(getIntent().getStringExtra("product_id")) && !TextUtils.isEmpty(orderAddressAdapter.getSelectedAddressId()) && product != null) {
+            isOrder = true;
             HashMap<String, String> params = new HashMap<>();
             // The purchase uses different keys from the freight quote: gid/goods_num/goods_type
             // instead of product_id/product_num/type.
@@ -202,6 +207,7 @@ public class MarketOrderInfoAct extends AbsHealthActivity {
                                 // return to this form.
                                 finish();
                             } else {
+                                isOrder = false;
                                 ToastUtils.show(MarketOrderInfoAct.this, "下单失败");
                             }
 
@@ -211,6 +217,7 @@ public class MarketOrderInfoAct extends AbsHealthActivity {
                         public void onError(Throwable e, int code) {
                             // Only errors with code 0 show their message. Other codes fail
                             // silently here.
+                            isOrder = false;
                             if (code == 0) {
                                 ToastUtils.show(MarketOrderInfoAct.this, e.getMessage());
                             }
