@@ -40,7 +40,7 @@ public class MarketContentAdapter extends CommonRecyclerViewAdapter<MarketConten
         TextView tvGuidePrice = (TextView) holder.getHolder().getView(R.id.tv_guide_price);
         tvGuidePrice.getPaint().setAntiAlias(true);
         // Draws the guide price with a line through it.
-        tvGuidePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvGuidePrice.getPaint().setFlags(tvGuidePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // centerInside scales the image down to fit the view without cropping.
         Glide.with(mContext).load(data.getImage()).centerInside().into(ivProduct);
         tvSales.setText(data.getNum());
