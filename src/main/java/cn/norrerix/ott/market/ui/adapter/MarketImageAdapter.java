@@ -17,6 +17,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Detail images shown as full list items whose height follows each image's aspect ratio.
@@ -24,6 +26,9 @@ import java.util.List;
 public class MarketImageAdapter extends CommonRecyclerViewAdapter<String> {
 
     private int imageWidth;
+
+    // Pending image load for each item view, so a rebind can cancel the earlier load.
+    private final Map<ImageView, SimpleTarget<Drawable>> imageTargets = new WeakHashMap<>();
 
     public MarketImageAdapter(Context context) {
         super(context);
@@ -40,8 +45,13 @@ public class MarketImageAdapter extends CommonRecyclerViewAdapter<String> {
     public void onBindItemHolder(CommonRecyclerViewHolder holder, String data, int position) {
         // The item layout's root view is the ImageView itself.
         ImageView imageView = (ImageView) holder.getHolder().getConvertView();
+        SimpleTarget<Drawable> previousTarget = imageTargets.get(imageView);
+        if (previousTarget != null) {
+            Glide.with(mContext).clear(previousTarget);
+            imageView.setImageDrawable(null);
+        }
         // Loads into a SimpleTarget so the height can be set before the drawable is shown.
-        Glide.with(mContext).load(data).into(new SimpleTarget<Drawable>() {
+        SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 float ratio = ((float) resource.getIntrinsicWidth()) / ((float) resource.getIntrinsicHeight());
@@ -53,7 +63,9 @@ public class MarketImageAdapter extends CommonRecyclerViewAdapter<String> {
                 imageView.setLayoutParams(params);
                 imageView.setImageDrawable(resource);
             }
-        });
+        };
+        imageTargets.put(imageView, target);
+        Glide.with(mContext).load(data).into(target);
     }
 
     @Override
