@@ -43,9 +43,9 @@ public class DoctorEntity {
      * without a check.
      */
     public List<String> getTagList(){
-        // Null, empty, or a single tag with no '|' all give an empty list, not a one-item list. So
-        // "a" yields [] while "a|b" yields [a, b].
-        if (TextUtils.isEmpty(doctor_tag)||!doctor_tag.contains("|")){
+        // Null or empty give an empty list, and a single tag with no '|' gives a one-item list. So
+        // "a" yields [a] while "a|b" yields [a, b].
+        if (TextUtils.isEmpty(doctor_tag)){
             return new ArrayList<>();
         }else {
             // split takes a regex, so the pipe must be escaped. Trailing empty pieces are dropped,
