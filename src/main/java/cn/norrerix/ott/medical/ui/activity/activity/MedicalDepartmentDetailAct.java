@@ -89,7 +89,8 @@ public class MedicalDepartmentDetailAct extends AbsBundleActivity {
 
             @Override
             public void onError(Throwable e, int code) {
-
+                tvDoctorTitle.setVisibility(View.GONE);
+                tvEmpty.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -97,7 +98,7 @@ public class MedicalDepartmentDetailAct extends AbsBundleActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Pressing up from the top of the doctor list moves focus to the description
-        if (event.getAction() == KeyEvent.ACTION_DOWN && currentPosition <= 3) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && currentPosition <= 3 && recvDoctor.hasFocus()) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                 tvDes.requestFocus();
                 return true;
