@@ -113,9 +113,10 @@ public class MedicalDoctorDetailAct extends AbsBundleActivity {
                 }
                 tvHospitalDepartmentName.setText(doctorDetailEntity.getDoctor().getHospital() + "|" +
                         doctorDetailEntity.getDoctor().getDepartment());
-                // The score arrives as text and must parse as a float. Non-numeric text throws
-                // here and stops the rest of the screen from filling.
-                rbScore.setRating(Float.valueOf(doctorDetailEntity.getDoctor().getScore()));
+                // The score arrives as text and must parse as a float; an empty score rates 0.
+                // Other non-numeric text throws here and stops the rest of the screen from filling.
+                rbScore.setRating(TextUtils.isEmpty(doctorDetailEntity.getDoctor().getScore()) ? 0f
+                        : Float.valueOf(doctorDetailEntity.getDoctor().getScore()));
                 // The same score text is shown with a suffix, e.g. "4.5" becomes "4.5分".
                 tvScore.setText(doctorDetailEntity.getDoctor().getScore() + "分");
                 if (TextUtils.isEmpty(doctorDetailEntity.getDoctor().getSpeciality())) {
@@ -255,14 +256,14 @@ public class MedicalDoctorDetailAct extends AbsBundleActivity {
     }
 
     /**
-     * Case labels use R2 ids because they are constants. Lint flags comparing them with
-     * view.getId(), hence the suppression.
+     * The annotation uses R2 ids because they are constants. The handler compares
+     * view.getId() with R ids, which hold the runtime values.
      */
     @SuppressLint("InvalidR2Usage")
     @OnClick({R2.id.ll_registration, R2.id.tv_favorite, R2.id.doctor_01, R2.id.doctor_02, R2.id.doctor_03})
     public void onViewClicked(View view) {
-        switch (view.getId()) {
-            case R2.id.ll_registration:
+        int viewId = view.getId();
+        if (viewId == R.id.ll_registration) {
                 // 预约挂号
                 RouterImpl.userProvider().getMemberList(new IUserProvider.DataCallBack() {
                     @Override
@@ -277,8 +278,7 @@ public class MedicalDoctorDetailAct extends AbsBundleActivity {
                         }
                     }
                 });
-                break;
-            case R2.id.tv_favorite:
+        } else if (viewId == R.id.tv_favorite) {
                 //关注医生
                 RouterImpl.userProvider().isAttentionDoctor(id, new IUserProvider.CallBack() {
                     @Override
@@ -295,15 +295,11 @@ public class MedicalDoctorDetailAct extends AbsBundleActivity {
                         }
                     }
                 });
-                break;
-            case R2.id.doctor_01:
-            case R2.id.doctor_02:
-            case R2.id.doctor_03:
+        } else if (viewId == R.id.doctor_01 || viewId == R.id.doctor_02 || viewId == R.id.doctor_03) {
                 // Tiles with no recommended doctor carry no tag and ignore clicks.
                 if (view.getTag(R.id.tag_iv_hold) != null) {
                     RouterImpl.navigate("/medical/doctor-detail", (String) view.getTag(R.id.tag_iv_hold));
                 }
-                break;
         }
     }
 }
