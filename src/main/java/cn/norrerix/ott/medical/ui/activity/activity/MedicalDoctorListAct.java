@@ -24,6 +24,7 @@ import cn.norrerix.ott.medical.ui.activity.adapter.MedicalDoctorSubMenuAdapter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -218,7 +219,10 @@ public class MedicalDoctorListAct extends AbsBundleActivity {
 
             @Override
             public void onError(Throwable throwable, int errorCode) {
-
+                if (!isLoadMore) {
+                    medicalDoctorContentAdapter.setDatas(new ArrayList<DoctorEntity>());
+                    medicalDoctorContentAdapter.notifyDataSetChanged();
+                }
             }
         });
     }
