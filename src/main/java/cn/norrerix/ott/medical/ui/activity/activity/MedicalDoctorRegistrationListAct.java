@@ -118,7 +118,7 @@ public class MedicalDoctorRegistrationListAct extends AbsBundleActivity {
 
             @Override
             public void onError(Throwable e, int errorCode) {
-
+                ToastUtils.show(MedicalDoctorRegistrationListAct.this, "请求挂号列表数据异常~");
             }
         });
     }
@@ -178,7 +178,7 @@ public class MedicalDoctorRegistrationListAct extends AbsBundleActivity {
                         llSubMenu.setVisibility(View.GONE);
 
                         currentSubDepartment = medicalDoctorMenuAdapter.getItem(position).getSub().get(0);
-                        medicalDoctorSubMenuAdapter.setSelected(medicalDoctorMenuAdapter.getItem(position).getSub().get(0).getDepartment_name(), position);
+                        medicalDoctorSubMenuAdapter.setSelected(medicalDoctorMenuAdapter.getItem(position).getSub().get(0).getDepartment_name(), 0);
                         requestDoctors(medicalDoctorMenuAdapter.getItem(position).getSub().get(0).getDept_id(), medicalDoctorDaysAdapter.getSelectedDate());
                         isFirst = !isFirst;
                     } else {
