@@ -178,8 +178,8 @@ public class MedicalHospitalDetailAct extends AbsBundleActivity implements View.
 
     @Override
     protected void initData() {
-        // On success the views are filled in this order. The empty onError leaves every view in
-        // its layout state.
+        // On success the views are filled in this order. On error a message is shown and every
+        // view stays in its layout state.
         HttpUtils.request(HttpUtils.getApi(MedicalApi.class).getHospitalDetail(id_2),this,new HttpCallBack<HospitalDetailEntity>(){
 
             @Override
@@ -197,6 +197,7 @@ public class MedicalHospitalDetailAct extends AbsBundleActivity implements View.
 
             @Override
             public void onError(Throwable e, int code) {
+                ToastUtils.show(MedicalHospitalDetailAct.this, "加载失败，请稍后重试");
 
             }
         });
