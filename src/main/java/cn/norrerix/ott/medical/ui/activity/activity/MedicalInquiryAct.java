@@ -86,6 +86,8 @@ public class MedicalInquiryAct extends AbsBundleActivity {
 
     private Subscription subscription;
 
+    private boolean pageDestroyed = false;
+
     @Override
     protected int getLayoutId() {
         return R.layout.medical_inquiry_alt;
@@ -142,6 +144,7 @@ public class MedicalInquiryAct extends AbsBundleActivity {
      * 开启心跳
      */
     public void startHeart() {
+        if (pageDestroyed) return;
         isConected = true;
         //启动Rxjava定时器
         if (null != subscription && !subscription.isUnsubscribed()) {
@@ -199,7 +202,12 @@ public class MedicalInquiryAct extends AbsBundleActivity {
             webSocket.send(sendJson);
 
             // 开启心跳包
-            startHeart();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    startHeart();
+                }
+            });
         }
 
         @Override
@@ -234,6 +242,14 @@ public class MedicalInquiryAct extends AbsBundleActivity {
         public void onFailure(WebSocket webSocket, Throwable t, @Nullable Response response) {
             isConected = false;
             Lg.e("onFailure", "onFailure");
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (pageDestroyed || null != subscription) return;
+                    ToastUtils.show(MedicalInquiryAct.this, "获取问诊信息失败~");
+                    finish();
+                }
+            });
         }
     };
 
@@ -425,6 +441,7 @@ public class MedicalInquiryAct extends AbsBundleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        pageDestroyed = true;
         if (null != webSocket) webSocket.close(1000, "pageClose");
         if (null != countDownTimer) countDownTimer.cancel();
         if (null != subscription && !subscription.isUnsubscribed()) {
