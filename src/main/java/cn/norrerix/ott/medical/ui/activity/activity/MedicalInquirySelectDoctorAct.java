@@ -1,6 +1,7 @@
 package cn.norrerix.ott.medical.ui.activity.activity;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -104,9 +105,13 @@ public class MedicalInquirySelectDoctorAct extends AbsBundleActivity {
         } else {
             pageNum = 1;
         }
+        final String requestId = currentSelectedId;
         HttpUtils.request(HttpUtils.getApi(MedicalApi.class).getRightContent(currentSelectedId, pageNum, pageSize), this, new HttpCallBack<RightContentEntity>() {
             @Override
             public void onSuccess(RightContentEntity data) {
+                if (!TextUtils.equals(requestId, currentSelectedId)) {
+                    return;
+                }
                 // A next page is appended after the items already shown. A first page replaces
                 // them, so the previous department's doctors disappear.
                 if (isLoadMore) {
@@ -115,9 +120,9 @@ public class MedicalInquirySelectDoctorAct extends AbsBundleActivity {
                     medicalInquiryContentAdapter.setDatas(data.getList());
                 }
                 medicalInquiryContentAdapter.notifyDataSetChanged();
-                // A page with fewer than 60 items counts as the last one. The local flag stops
+                // A page with fewer than pageSize items counts as the last one. The local flag stops
                 // further load-more requests, and the list is told the same.
-                if (data.getList().size() < 60) {
+                if (data.getList().size() < pageSize) {
                     hasMoreData = false;
                     recvContent.setHasMoreData(false);
                 } else {
