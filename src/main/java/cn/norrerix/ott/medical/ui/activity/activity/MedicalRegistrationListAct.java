@@ -229,10 +229,14 @@ public class MedicalRegistrationListAct extends AbsBundleActivity {
     }
 
 
-    private void requestDepartMentList(String id) {
+    private void requestDepartMentList(final String id) {
         HttpUtils.request(HttpUtils.getApi(MedicalApi.class).getRegistrationList(id), this, new HttpCallBack<RegistrationEntity>() {
             @Override
             public void onSuccess(RegistrationEntity registrationEntity) {
+                // A response for a hospital that is no longer selected is dropped.
+                if (!id.equals(currentSelectedHospital.getHid())) {
+                    return;
+                }
                 // A null or empty department response returns quietly. The department column was
                 // already cleared when the hospital was selected, so it stays empty.
                 if (registrationEntity == null || registrationEntity.getDepartment() == null || registrationEntity.getDepartment().size() <= 0) {
@@ -255,9 +259,14 @@ public class MedicalRegistrationListAct extends AbsBundleActivity {
         // "did" carries the sub-department's dept_id, which is the id the sub-department adapter
         // items were built with.
         map.put("did", type);
+        final RegistrationEntity.DepartmentBean.SubBean sub = currentSelectedSubDepartment;
         HttpUtils.request(HttpUtils.getApi(MedicalApi.class).getRegisiterType(map), this, new HttpCallBack<List<RegisterTypeEntity>>() {
             @Override
             public void onSuccess(List<RegisterTypeEntity> registerTypeEntities) {
+                // A response for a sub-department that is no longer selected is dropped.
+                if (sub != currentSelectedSubDepartment) {
+                    return;
+                }
                 // An empty result or an error shows the empty hint and clears any types still
                 // listed.
                 if (registerTypeEntities != null && registerTypeEntities.size() > 0) {
@@ -272,6 +281,9 @@ public class MedicalRegistrationListAct extends AbsBundleActivity {
 
             @Override
             public void onError(Throwable e, int flag) {
+                if (sub != currentSelectedSubDepartment) {
+                    return;
+                }
                 showEmptyRegisiterType(true);
                 clearRegisiterTypeList();
             }
