@@ -276,11 +276,15 @@ public class MedicalRegistrationProfessorAct extends AbsBundleActivity {
      */
     private void requesDoctorDatail() {
 
+        final String did = currentDid;
         HttpUtils.request(HttpUtils.getApi(MedicalApi.class).getDoctorDetail(currentDid), MedicalRegistrationProfessorAct.this,
             new HttpCallBack<DoctorDetailEntity>() {
                 @Override public void onSuccess(DoctorDetailEntity entity) {
                     // currentDoctor is replaced only on success. If the request fails, the views
-                    // and currentDoctor keep their previous values.
+                    // keep their previous values and currentDoctor is cleared.
+                    if (!TextUtils.equals(did, currentDid)) {
+                        return;
+                    }
                     currentDoctor = entity.getDoctor();
                     tvName.setText(entity.getDoctor().getName());
                     if (TextUtils.isEmpty(entity.getDoctor().getJob_title())) {
@@ -290,7 +294,8 @@ public class MedicalRegistrationProfessorAct extends AbsBundleActivity {
                         tvJobTitle.setVisibility(View.VISIBLE);
                         tvJobTitle.setText(entity.getDoctor().getJob_title());
                     }
-                    rbScore.setRating(Float.valueOf(entity.getDoctor().getScore()));
+                    rbScore.setRating(TextUtils.isEmpty(entity.getDoctor().getScore()) ? 0f
+                        : Float.valueOf(entity.getDoctor().getScore()));
                     // The score string is shown as is with the suffix "分". It is also parsed as a
                     // float for the rating bar.
                     tvScore.setText(entity.getDoctor().getScore() + "分");
@@ -307,6 +312,9 @@ public class MedicalRegistrationProfessorAct extends AbsBundleActivity {
                 }
 
                 @Override public void onError(Throwable e, int code) {
+                    if (TextUtils.equals(did, currentDid)) {
+                        currentDoctor = null;
+                    }
                 }
             });
 
