@@ -75,6 +75,7 @@ public class MedicalChronicCareAdapter extends CommonRecyclerViewAdapter<SickNes
                 }
                 if (item.getTopBeans() != null && item.getTopBeans()
                     .size() > 1) {
+                    iv02.setVisibility(View.VISIBLE);
                     iv02.loadImage(item.getTopBeans()
                         .get(1).getImg());
                     iv02.setOnClickListener(new View.OnClickListener() {
@@ -85,6 +86,9 @@ public class MedicalChronicCareAdapter extends CommonRecyclerViewAdapter<SickNes
                                 .getPid());
                         }
                     });
+                } else {
+                    iv02.setVisibility(View.INVISIBLE);
+                    iv02.setOnClickListener(null);
                 }
                 break;
             case 2:
