@@ -11,6 +11,7 @@ import cn.norrerix.ott.medical.R;
 import cn.norrerix.ott.medical.bean.SickNessPlanTaskEntity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class MedicalPlanTaskAdapter extends CommonRecyclerViewAdapter<SickNessPlanTaskEntity.TaskBean> {
@@ -40,6 +41,7 @@ public class MedicalPlanTaskAdapter extends CommonRecyclerViewAdapter<SickNessPl
                 o.setDays(o.getDays() + 1);
             }
         }
+        pos.removeAll(Collections.singleton(position));
 
         ImageView ivTask = holder.getHolder().getView(R.id.iv_task);
         TextView tvDay = holder.getHolder().getView(R.id.tv_day);
