@@ -178,7 +178,6 @@ public class VideoChatViewActivity extends AbsBundleActivity {
             Observable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                 finish();
             });
-            finish();
         });
 
         iv_end_call_wait.setOnClickListener(view -> {
@@ -397,6 +396,9 @@ public class VideoChatViewActivity extends AbsBundleActivity {
         LinearLayout container = (LinearLayout) findViewById(R.id.remote_video_view_container);
 
         SurfaceView surface = (SurfaceView) container.getChildAt(0);
+        if (surface == null) {
+            return;
+        }
 
         Object tag = surface.getTag();
         // Mute events for any uid other than the one shown are ignored.
@@ -452,18 +454,26 @@ public class VideoChatViewActivity extends AbsBundleActivity {
         public void onUserJoined(final int uid, int elapsed) {
             super.onUserJoined(uid, elapsed);
 
-            callIng = true;
-            cl_wait_view.setVisibility(View.GONE);
-            Log.e("tag", "----onUserJoined---uid = " + uid);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    callIng = true;
+                    cl_wait_view.setVisibility(View.GONE);
 
-            // Counts whole seconds from the moment the remote user joins; videoDuration is what
-            // the finish view shows. The subscription is kept so onDestroy can stop it.
-            subscribe = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
-                videoDuration += 1;
-                String duration = changeTime(videoDuration);
-                Log.e("tag", "-----videoDuration = " + duration);
-                tv_duration.setText(duration);
+                    // Counts whole seconds from the moment the remote user joins; videoDuration is what
+                    // the finish view shows. The subscription is kept so onDestroy can stop it.
+                    if (subscribe != null && !subscribe.isUnsubscribed()) {
+                        subscribe.unsubscribe();
+                    }
+                    subscribe = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+                        videoDuration += 1;
+                        String duration = changeTime(videoDuration);
+                        Log.e("tag", "-----videoDuration = " + duration);
+                        tv_duration.setText(duration);
+                    });
+                }
             });
+            Log.e("tag", "----onUserJoined---uid = " + uid);
         }
 
     };
