@@ -38,7 +38,11 @@ public class DDSService extends Service {
     /**
      * Set only in onDestroy; it ends the polling loop in checkDDSReady.
      */
-    private boolean isDestroy = false;  //用于彻底关闭DDS
+    private volatile boolean isDestroy = false;  //用于彻底关闭DDS
+    private boolean isStarted = false;
+    private Observer<Object> mSpeechTextObserver;
+    private Observer<Object> mDisableWakeupObserver;
+    private Observer<Object> mEnableWakeupObserver;
 
     @Override
     public void onCreate() {
@@ -55,10 +59,13 @@ public class DDSService extends Service {
         LogUtils.d(TAG,"-----DDSService-- onStartCommand---");
         // Init is started before the observers subscribe through the agent; readiness is then
         // reached asynchronously.
-        initDDS();
-        mCommandObserver.register(this);
-        mMessageObserver.register(messageCallback, mMessageList);
-        initSpeechObserver();
+        if (!isStarted) {
+            isStarted = true;
+            initDDS();
+            mCommandObserver.register(this);
+            mMessageObserver.register(messageCallback, mMessageList);
+            initSpeechObserver();
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -72,6 +79,11 @@ public class DDSService extends Service {
         mCommandObserver.unRegister();
         mUpdateObserver.unRegister();
         mMessageObserver.unRegister();
+        if (mSpeechTextObserver != null) {
+            LiveDataBus.get().with("speech_text").removeObserver(mSpeechTextObserver);
+            LiveDataBus.get().with("disableWakeup").removeObserver(mDisableWakeupObserver);
+            LiveDataBus.get().with("enableWakeup").removeObserver(mEnableWakeupObserver);
+        }
         LiveDataBus.get().with("speech_view_dismiss").postValue(new Object());
         // Wakeup and dialog are stopped before release, because disableWakeup needs the agent that
         // release shuts down.
@@ -83,7 +95,7 @@ public class DDSService extends Service {
     private void initSpeechObserver() {
         LiveDataBus.get()
                 .with("speech_text")
-                .observeForever(new Observer<Object>() {  //语音播报
+                .observeForever(mSpeechTextObserver = new Observer<Object>() {  //语音播报
                     @Override
                     public void onChanged(@Nullable Object o) {
                         try {
@@ -97,7 +109,7 @@ public class DDSService extends Service {
                 });
         LiveDataBus.get()
                 .with("disableWakeup")
-                .observeForever(new Observer<Object>() {
+                .observeForever(mDisableWakeupObserver = new Observer<Object>() {
                     @Override
                     public void onChanged(@Nullable Object o) {
                         // Other components switch wakeup through these bus keys instead of calling
@@ -107,7 +119,7 @@ public class DDSService extends Service {
                 });
         LiveDataBus.get()
                 .with("enableWakeup")
-                .observeForever(new Observer<Object>() {
+                .observeForever(mEnableWakeupObserver = new Observer<Object>() {
                     @Override
                     public void onChanged(@Nullable Object o) {
                         DDSService.this.enableWakeup();
