@@ -36,6 +36,7 @@ public class SpeechActivity extends BaseTranslucentActivity {
     private RecyclerView mRecyclerView;
     private DialogAdapter mDialogAdapter;
     private LinearLayout ll_recommend;
+    private Observer<Object> mFinishObserver;
     public static final String TAG = "SpeechActivity";
 
     /**
@@ -127,12 +128,21 @@ public class SpeechActivity extends BaseTranslucentActivity {
         // This observer is not bound to the activity lifecycle, so a dismiss event closes the
         // screen even while it is stopped.
         LiveDataBus.get().with("speech_view_dismiss")
-                .observeForever(new Observer<Object>() {
+                .observeForever(mFinishObserver = new Observer<Object>() {
                     @Override
                     public void onChanged(@Nullable Object o) {
                         finish();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mFinishObserver != null) {
+            LiveDataBus.get().with("speech_view_dismiss").removeObserver(mFinishObserver);
+            mFinishObserver = null;
+        }
     }
 
 }
