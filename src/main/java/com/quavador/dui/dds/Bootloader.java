@@ -305,6 +305,7 @@ public class Bootloader {
             if (!TextUtils.isEmpty(customHome) && needUnZip) {
                 try {
                     if (keysObj != null && keysObj.has("custom_builtin_res_effective")) {
+                        keysObj = new JSONObject(FileUtils.readFileContent(keysJsonPath));
                         keysObj.put("custom_builtin_res_effective", "false");
                         // 更新keys.json文件内容
                         String newKeysJsonContent = keysObj.toString();
@@ -754,7 +755,10 @@ public class Bootloader {
             return 1;
         }
         AILog.i("AIBootloader", "DataHome: " + dataHome);
-        prepareDuicore(dataHome);
+        int res = prepareDuicore(dataHome);
+        if (res != 0) {
+            return res;
+        }
 
         prepareCustom(dataHome);
 
