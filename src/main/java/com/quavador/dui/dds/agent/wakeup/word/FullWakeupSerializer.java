@@ -87,12 +87,9 @@ class FullWakeupSerializer implements WakeupSerializer {
                 result.put("threshold", wakeupWord.threshold);
                  //判断唤醒分阈值，若未设置，默认使用前一个
                  if(highVolumeCheck){
-                     // This copies threshold into the word itself. After one call threshold2 stays
-                     // set even if threshold changes later.
-                     if (TextUtils.isEmpty(wakeupWord.threshold2)) {
-                         wakeupWord.threshold2 = wakeupWord.threshold;
-                     }
-                     result.put("threshold2", wakeupWord.threshold2);
+                     // Falls back to threshold without changing the word itself.
+                     result.put("threshold2", TextUtils.isEmpty(wakeupWord.threshold2)
+                             ? wakeupWord.threshold : wakeupWord.threshold2);
                  }
             }
             if (includeAction) {

@@ -71,8 +71,7 @@ public class WakeupWord {
     }
 
     /**
-     * Which fields are required depends on the serializer. FullWakeupSerializer may also write
-     * threshold2 back into this word.
+     * Which fields are required depends on the serializer.
      */
     protected JSONObject toJson() {
         return engine.toJson(this);
