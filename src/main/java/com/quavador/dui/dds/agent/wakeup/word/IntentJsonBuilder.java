@@ -28,10 +28,8 @@ class IntentJsonBuilder {
                     valueArray.put(value);
                     removeObj.put("value",valueArray);
                     array.put(removeObj);
-                    // This changes the caller's intent, so building the same list again emits
-                    // ADD_COMMAND without the remove. Its serializer still matches UPDATE_COMMAND,
-                    // which requires the same fields.
-                    intent.type = WakeupType.ADD_COMMAND;
+                    // The add entry below takes the ADD_COMMAND key. The serializer for
+                    // UPDATE_COMMAND requires the same fields.
                 }
 
                 //删除指定快捷唤醒并创建指定快捷唤醒
@@ -45,11 +43,11 @@ class IntentJsonBuilder {
                     valueArray.put(value);
                     removeObj.put("value",valueArray);
                     array.put(removeObj);
-                    intent.type = WakeupType.ADD_SHORTCUT;
                 }
 
                 JSONObject updateObj = new JSONObject();
-                String key = intent.type.name();
+                String key = intent.type == WakeupType.UPDATE_COMMAND ? WakeupType.ADD_COMMAND.name()
+                        : intent.type == WakeupType.UPDATE_SHORTCUT ? WakeupType.ADD_SHORTCUT.name() : intent.type.name();
                 JSONObject value = intent.toJson();
                 updateObj.put("key",key);
                 // UPDATE_MINOR takes a single object rather than an array.
