@@ -55,7 +55,7 @@ public class WakeupWord {
         if(list != null && list.size() > 0){
             this.greetingList = list;
         }else{
-            this.greetingList.clear();
+            this.greetingList = new ArrayList<>();
         }
         return this;
     }
