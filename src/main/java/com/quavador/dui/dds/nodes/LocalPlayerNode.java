@@ -235,7 +235,11 @@ public class LocalPlayerNode extends BaseNode {
 
             try {
                 AILog.e(TAG, "prepareAsync");
-                mediaPlayer.setDataSource(urlQueue.get(0));
+                String url;
+                synchronized (lock) {
+                    url = urlQueue.get(0);
+                }
+                mediaPlayer.setDataSource(url);
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 AILog.i(TAG, "mediaplayer has exception : " + e.getMessage());
@@ -354,9 +358,13 @@ public class LocalPlayerNode extends BaseNode {
                                 }
 
                                 playing = false;
-                                if (mediaPlayer != null) {
-                                    mediaPlayer.stop();
-                                    urlQueue.clear();
+                                synchronized (lock) {
+                                    if (mediaPlayer != null) {
+                                        mediaPlayer.stop();
+                                        mediaPlayer.release();
+                                        mediaPlayer = null;
+                                        urlQueue.clear();
+                                    }
                                 }
 
                                 if (audioTrack != null) {
@@ -485,7 +493,9 @@ public class LocalPlayerNode extends BaseNode {
             }
 
             if (urlQueue != null) {
-                urlQueue.clear();
+                synchronized (lock) {
+                    urlQueue.clear();
+                }
             }
         }
 
@@ -1122,7 +1132,7 @@ public class LocalPlayerNode extends BaseNode {
         // Tracked ids are stored as one space-separated string with a trailing space. For example,
         // adding "56" to "12 34 " gives "12 34 56 ".
         String speakingTtsids = PrefUtil.getString(mContext, "speaking_ttsid");
-        if (!speakingTtsids.contains(ttsId + " ")) {
+        if (!(" " + speakingTtsids).contains(" " + ttsId + " ")) {
             speakingTtsids = speakingTtsids + ttsId + " ";
             PrefUtil.setString(mContext, "speaking_ttsid", speakingTtsids);
         } else {
@@ -1138,13 +1148,13 @@ public class LocalPlayerNode extends BaseNode {
 
         // speak.end is published only for an id that was in the stored list.
         String trackedTts = PrefUtil.getString(mContext, "speaking_ttsid");
-        if (trackedTts.length() == 0 || !trackedTts.contains(ttsId)) {
+        if (trackedTts.length() == 0 || !(" " + trackedTts).contains(" " + ttsId + " ")) {
             AILog.i(TAG, "[stopTtsTrack] ttsId:" + ttsId + "is not on track");
             return;
         }
 
         AILog.i(TAG, "[stopTtsTrack] ttsId:" + ttsId + " un-track and notify");
-            trackedTts = trackedTts.replace(ttsId + " ", "");
+            trackedTts = (" " + trackedTts).replace(" " + ttsId + " ", " ").substring(1);
             PrefUtil.setString(mContext, "speaking_ttsid", trackedTts);
 
         if (bc != null) {
