@@ -265,14 +265,16 @@ public class LocalRecorderNode extends BaseNode {
 			} else if (command.equals("reversedChannel")) {
 				requireCaller(content);
 				String caller = new String(content[1]);
-				// Needs a third argument with "true" or "false". The stop and start that follow
-				// restart the recorder with the new channel order.
+				// Needs a third argument with "true" or "false". When clients are recording, the
+				// stop and start that follow restart the recorder with the new channel order.
 				String isReversedChannel = new String(content[2]);
 				setReverseChannel(isReversedChannel);
 				AILog.i("AIRecorder", "recorder restart:" + caller + "," + "isReversedChannel:"
 						+ isReversedChannel);
-				bc.setTimer(stopTask, 0);
-				bc.setTimer(startTask, 0);
+				if (clients.size() != 0) {
+					bc.setTimer(stopTask, 0);
+					bc.setTimer(startTask, 0);
+				}
 			}
 
 		} else if (topic.equals("recorder.enable_volume")) {
