@@ -74,15 +74,18 @@ public class OggDecoder {
         // posting order.
         handler.post(futureTask);
 
-        // If the wait is interrupted or the decode throws, the trace is printed and an empty array
-        // is returned.
+        // If the wait is interrupted or the decode throws, the trace is printed and null is
+        // returned.
         byte[] result = new byte[0];
         try {
             result = futureTask.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            return null;
         } catch (ExecutionException e) {
             e.printStackTrace();
+            return null;
         }
 
         return result;

@@ -278,8 +278,10 @@ public class RecorderExNode extends BaseNode {
 
                     InputStream is = new ByteArrayInputStream(bytes);
                     byte[] data = OggDecoder.getInstance().decode(is);
-
-                    instance.publishOggPcm(data);
+                    // A failed decode gives null; nothing is published for it.
+                    if (data != null) {
+                        instance.publishOggPcm(data);
+                    }
                 }
             } else {
                 AILog.e("AIRecorderEx", "not started, drop");
