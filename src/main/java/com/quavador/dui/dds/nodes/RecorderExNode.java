@@ -75,6 +75,7 @@ public class RecorderExNode extends BaseNode {
     public void onExit() {
         super.onExit();
         bc.unsubscribe("pickup.switch", "sys.vad.begin", "sys.vad.end", "recorder.ctrl", "recorder.enable_volume");
+        clearClients();
         setState("idle");
     }
 
@@ -340,8 +341,9 @@ public class RecorderExNode extends BaseNode {
         int output = 0;
         try {
 
-            if (samples == null || samples.length != pcm.length) {
-                samples = new short[pcm.length / channelNum];
+            int frames = (pcm.length + 2 * channelNum - 1) / (2 * channelNum);
+            if (samples == null || samples.length != frames) {
+                samples = new short[frames];
             }
 
             for (int i = 0; i < pcm.length; i += 2 * channelNum) {
