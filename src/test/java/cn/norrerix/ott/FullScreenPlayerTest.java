@@ -57,6 +57,15 @@ public class FullScreenPlayerTest extends AppTest {
     }
 
     @Test
+    public void refusedPlayUrlClosesWithAMessage() {
+        device.action("OPEN_HOME_PAGE", "", "");
+        device.action("OPEN_FULL_SCREEN_PLAYER", "9-9", "{\"title\":\"科普视频\"}");   // an unknown video: 404
+        assertTrue(device.newCalls().contains("epg/play/url {\"vid\":\"\",\"pid\":\"9-9\",\"type\":\"-1\"}"));
+        assertTrue(device.newToasts().contains("获取播放地址失败~"));
+        assertEquals(HomeActivity.class, device.top().getClass());
+    }
+
+    @Test
     public void urlInParamsPlaysWithoutAskingTheServer() {
         device.newCalls();
         device.action("OPEN_FULL_SCREEN_PLAYER", "", "{\"url\":\"" + device.server.url() + "/static/video202.mp4\"}");

@@ -37,4 +37,13 @@ public class HospitalTest extends AppTest {
         assertEquals(java.util.Arrays.asList("关注成功", "您已关注该医生~"), device.newToasts());
         assertEquals("12", device.server.list("1002", "collect_doctor").getJSONObject(0).getString("did"));
     }
+
+    @Test
+    public void doctorWithASingleTagShowsThatTag() {
+        device.action("OPEN_HOSPITAL_DETAIL", "1", "");
+        device.find("iv_rich_02").requestFocus();              // 王芳, whose doctor_tag is "心律失常" (no '|')
+        device.settle();                                       // focused, the card shows its tags
+        String card = stub.host.Device.texts(device.find("iv_rich_02")).toString();
+        assertTrue(card, card.contains("tv_f_name: 王芳 副主任医师") && card.contains(": 心律失常\n"));
+    }
 }

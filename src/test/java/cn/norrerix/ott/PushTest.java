@@ -16,6 +16,7 @@ import cn.norrerix.ott.medical.ui.activity.activity.MedicalInquiryDialogAct;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J36: push messages reach the receiver the manifest declares, which sends each kind where it belongs. */
@@ -70,6 +71,14 @@ public class PushTest extends AppTest {
         device.push(REMINDER);
         assertEquals(SplashActivity.class, device.top().getClass());
         assertFalse(device.newBroadcasts().stream().anyMatch(i -> "USER_BIND".equals(i.getAction())));
+    }
+
+    @Test
+    public void reminderArrivingWithNoScreenOpenIsShown() {
+        assertNull(device.top());                              // no screen open: the task list is empty
+        device.push(REMINDER);
+        assertEquals(PillReminderDialogActivity.class, device.top().getClass());
+        assertEquals("张三 到点吃药啦!", text("tv_name"));
     }
 
     private static String text(String id) {

@@ -39,6 +39,7 @@ public class UpgradeTest extends AppTest {
         release().put("md5", md5);
         release().put("forced", "0");
         release().put("versionId", "31300");
+        release().put("packageLocation", device.server.url() + "/static/health-3.13.0.apk");
     }
 
     /** The splash as device authentication would leave it, then its update check. */
@@ -69,8 +70,19 @@ public class UpgradeTest extends AppTest {
         waitUntil(() -> device.top() instanceof HomeActivity);
         List<String> toasts = device.newToasts();
         assertTrue(toasts.toString(), toasts.contains("md5校验未通过"));
+        assertFalse(new java.io.File(device.top().getExternalFilesDir(null), "updateapk/3.13.0.apk").exists());
         assertTrue(device.newExternalIntents().isEmpty());
         assertFalse(device.newCalls().stream().anyMatch(c -> c.startsWith("upgrade/upgrade/down")));
+    }
+
+    @Test
+    public void downloadAddressAnswering404FailsTheDownload() {
+        release().put("packageLocation", device.server.url() + "/static/health-missing.apk");   // 404
+        checkUpdate();
+        device.click("update");
+        waitUntil(() -> device.top() instanceof HomeActivity);
+        List<String> toasts = device.newToasts();
+        assertTrue(toasts.toString(), toasts.contains("下载失败"));
     }
 
     @Test
