@@ -144,19 +144,19 @@ public class VideoChatViewActivity extends AbsBundleActivity {
                 Log.e("tag", "--- rtcState.rtcState = " + rtcState.rtcState);
 
 
-                // Events for other channels are ignored. State "3" has no branch here, and
+                // Events for other channels are ignored. State TYPE_END has no branch here, and
                 // hang-ups are handled through onUserOffline and the end buttons.
                 if (TextUtils.equals(tokenBean.channel_name, rtcState.channelName)) {
-                    if (TextUtils.equals("0", rtcState.rtcState)) {
+                    if (TextUtils.equals(RtcState.TYPE_OVER_TIME, rtcState.rtcState)) {
                         ToastUtils.show(VideoChatViewActivity.this, "对方未接听");
                         finish();
-                    } else if (TextUtils.equals("1", rtcState.rtcState)) {
+                    } else if (TextUtils.equals(RtcState.TYPE_ING, rtcState.rtcState)) {
                         cl_wait_view.setVisibility(View.GONE);
                         if (mediaPlayer != null) {
                             // This only stops the ringing; the player is released in onDestroy.
                             mediaPlayer.stop();
                         }
-                    } else if (TextUtils.equals("2", rtcState.rtcState)) {
+                    } else if (TextUtils.equals(RtcState.TYPE_REFUSE, rtcState.rtcState)) {
                         ToastUtils.show(VideoChatViewActivity.this, "对方拒绝了您的视频请求");
                         finish();
                     }
@@ -168,9 +168,9 @@ public class VideoChatViewActivity extends AbsBundleActivity {
     @Override
     protected void initListener() {
         iv_end_call.setOnClickListener(view -> {
-            // Status "3" is the cancel/hang-up state. The request callback finishes the screen
+            // Status TYPE_END is the cancel/hang-up state. The request callback finishes the screen
             // whether it succeeds or fails.
-            updateVideoCallStatus(tokenBean.uid, tokenBean.channel_name, "3");
+            updateVideoCallStatus(tokenBean.uid, tokenBean.channel_name, RtcState.TYPE_END);
 
             // The finish view shows the same videoDuration count that drives tv_duration.
             cl_finish_view_rtc.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class VideoChatViewActivity extends AbsBundleActivity {
         });
 
         iv_end_call_wait.setOnClickListener(view -> {
-            updateVideoCallStatus(tokenBean.uid, tokenBean.channel_name, "3");
+            updateVideoCallStatus(tokenBean.uid, tokenBean.channel_name, RtcState.TYPE_END);
         });
 
         iv_mic.setOnClickListener(view -> {
