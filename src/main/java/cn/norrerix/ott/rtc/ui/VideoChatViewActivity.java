@@ -254,8 +254,8 @@ public class VideoChatViewActivity extends AbsBundleActivity {
         mRtcEngine = null;
 
         // Stops the per-second duration timer so it no longer ticks after the screen is gone.
-        if (subscribe != null && !subscribe.isUnsubscribed()) {
-            subscribe.unsubscribe();
+        if (durationSubscription != null && !durationSubscription.isUnsubscribed()) {
+            durationSubscription.unsubscribe();
         }
 
         if (mediaPlayer != null) {
@@ -408,7 +408,7 @@ public class VideoChatViewActivity extends AbsBundleActivity {
     }
 
     private int videoDuration;
-    private Subscription subscribe;
+    private Subscription durationSubscription;
 
     private final IRtcEngineEventHandler mRtcEventHandler = new IRtcEngineEventHandler() {
         @Override
@@ -462,10 +462,10 @@ public class VideoChatViewActivity extends AbsBundleActivity {
 
                     // Counts whole seconds from the moment the remote user joins; videoDuration is what
                     // the finish view shows. The subscription is kept so onDestroy can stop it.
-                    if (subscribe != null && !subscribe.isUnsubscribed()) {
-                        subscribe.unsubscribe();
+                    if (durationSubscription != null && !durationSubscription.isUnsubscribed()) {
+                        durationSubscription.unsubscribe();
                     }
-                    subscribe = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+                    durationSubscription = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                         videoDuration += 1;
                         String duration = changeTime(videoDuration);
                         Log.e("tag", "-----videoDuration = " + duration);
