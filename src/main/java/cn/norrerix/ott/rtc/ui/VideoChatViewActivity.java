@@ -174,7 +174,7 @@ public class VideoChatViewActivity extends AbsBundleActivity {
 
             // The finish view shows the same videoDuration count that drives tv_duration.
             cl_finish_view_rtc.setVisibility(View.VISIBLE);
-            tv_finish_duration.setText("本次通话 " + changeTime(videoDuration) + "分");
+            tv_finish_duration.setText("本次通话 " + formatDuration(videoDuration) + "分");
             Observable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                 finish();
             });
@@ -385,7 +385,7 @@ public class VideoChatViewActivity extends AbsBundleActivity {
         remote_video_view_container.removeAllViews();
 
         cl_finish_view_rtc.setVisibility(View.VISIBLE);
-        tv_finish_duration.setText("本次通话 " + changeTime(videoDuration) + "分");
+        tv_finish_duration.setText("本次通话 " + formatDuration(videoDuration) + "分");
         // Gives the user three seconds to read the call length before the screen closes.
         Observable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             finish();
@@ -467,7 +467,7 @@ public class VideoChatViewActivity extends AbsBundleActivity {
                     }
                     durationSubscription = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                         videoDuration += 1;
-                        String duration = changeTime(videoDuration);
+                        String duration = formatDuration(videoDuration);
                         Log.e("tag", "-----videoDuration = " + duration);
                         tv_duration.setText(duration);
                     });
@@ -499,9 +499,9 @@ public class VideoChatViewActivity extends AbsBundleActivity {
      * Formats a second count as a clock. For example, 125 gives "02:05", and 3725 gives
      * "01:02:05". The hour field appears only from 3600 seconds.
      */
-    private String changeTime(int second) {
+    private String formatDuration(int seconds) {
         SimpleDateFormat format;
-        if (second < 60 * 60) {
+        if (seconds < 60 * 60) {
             format = new SimpleDateFormat("mm:ss");
         } else {
             format = new SimpleDateFormat("HH:mm:ss");
@@ -509,7 +509,7 @@ public class VideoChatViewActivity extends AbsBundleActivity {
         // The value is a duration, so it must not be shifted by the local time zone.
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         // The Integer is taken as milliseconds since the epoch, hence the factor of 1000.
-        return format.format(second * 1000);
+        return format.format(seconds * 1000);
     }
 
     @Override
