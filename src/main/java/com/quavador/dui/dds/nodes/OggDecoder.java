@@ -18,13 +18,13 @@ public class OggDecoder {
     public static String decoderName = "OggDecoder";
     private HandlerThread thread;
     private Handler handler;
-    private com.gauss.speex.encode.b speexEncoder;
+    private com.gauss.speex.encode.b speexDecoder;
     private static OggDecoder instance;
 
     private OggDecoder() {
         thread = new HandlerThread("ogg-decoder");
 
-        speexEncoder = new com.gauss.speex.encode.b();
+        speexDecoder = new com.gauss.speex.encode.b();
         startThread();
     }
 
@@ -65,7 +65,7 @@ public class OggDecoder {
 
             private byte[] decodeStream() throws Exception {
 
-                return speexEncoder.a(is);
+                return speexDecoder.a(is);
             }
 
         });
