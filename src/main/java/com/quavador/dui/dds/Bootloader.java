@@ -47,7 +47,7 @@ public class Bootloader {
 
     /**
      * MINIMUM_STORAGE is parsed with Long.valueOf, so a non-numeric value throws from the
-     * constructor. Nodes are created here but started only by run2.
+     * constructor. Nodes are created here but started only by run().
      */
     public Bootloader(Context context, DDSConfig config) {
         this.context = context;
@@ -65,7 +65,7 @@ public class Bootloader {
      * are 0 for success, 1 when dds.bin extraction failed, 2 when the Lua script failed, and 4
      * when storage is below minimumStorage.
      */
-    public int run2() {
+    public int run() {
         int res;
 
         // A caller-supplied DUICORE_HOME selects the builtin path, which always extracts the
@@ -486,7 +486,7 @@ public class Bootloader {
 
         AILog.v("AIBootloader", "luaScript:" + luaScript);
 
-        // Any non-zero result from the interpreter is reported to run2 as 2.
+        // Any non-zero result from the interpreter is reported to run() as 2.
         i = lasa.execute(luaScript, "bootloader");
         if (i != 0) {
             return 2;
@@ -551,7 +551,7 @@ public class Bootloader {
         String keysJsonPath = dataHome + "/keys.json";
         String keysJsonContent = FileUtils.readFileContent(keysJsonPath);
         AILog.i("AIBootloader", "keysJsonContent : " + keysJsonContent);
-        // run2 reaches this method only when DUICORE_HOME is set, so this fallback is not taken on
+        // run() reaches this method only when DUICORE_HOME is set, so this fallback is not taken on
         // that path.
         if (TextUtils.isEmpty(duicoreHomeCfg)) {
             duicoreHomeCfg = dataHome + "duicore";
