@@ -407,8 +407,8 @@ public class Bootloader {
 
     private int startLuaScript() {
         String luaScript;
-        String tmp;
-        int i;
+        String luaclibArch;
+        int result;
 
         String cpuAbi;
 
@@ -428,9 +428,9 @@ public class Bootloader {
 
         // Only arm64-v8a gets the arm64 library directory. Every other ABI uses android-armeabi.
         if (cpuAbi.equals("arm64-v8a")) {
-            tmp = "android-arm64";
+            luaclibArch = "android-arm64";
         } else {
-            tmp = "android-armeabi";
+            luaclibArch = "android-armeabi";
         }
 
 
@@ -466,18 +466,17 @@ public class Bootloader {
         // their final state.
         config.checkConfigs();
 
-        // From here on the name config means this String, not the DDSConfig field.
-        String config = this.config.toString();
+        String configText = this.config.toString();
 
-        AILog.d("AIBootloader", config);
+        AILog.d("AIBootloader", configText);
         // 需要注意lua的字符串连接方法使用..,多行连接时两行之间不能用逗号隔开
         luaScript = String.format("package.path='%s/lualib/?.lua;%s/lualib/?/init.lua;%s/lualib/external/?.lua;'\n" +
                         "package.cpath='%s/luaclib/%s/?.so;%s/duicore/luaclib/%s/?.so;%s/lib?.so;'\n" +
                         "playerconf=%s;\n",
                 dataHome, dataHome, dataHome,
-                dataHome, tmp, dataHome, tmp,
+                dataHome, luaclibArch, dataHome, luaclibArch,
                 context.getApplicationInfo().nativeLibraryDir,
-                config);
+                configText);
         luaScript += "require('luabin')\n" +
                 "    luabin.path = playerconf.DATA_HOME .. '/core.lub'\n" +
                 "    \n" +
@@ -487,8 +486,8 @@ public class Bootloader {
         AILog.v("AIBootloader", "luaScript:" + luaScript);
 
         // Any non-zero result from the interpreter is reported to run() as 2.
-        i = lasa.execute(luaScript, "bootloader");
-        if (i != 0) {
+        result = lasa.execute(luaScript, "bootloader");
+        if (result != 0) {
             return 2;
         }
 
