@@ -575,7 +575,6 @@ public class Bootloader {
             }
 
             String duicoreHome = null;
-            String duicoreZipName = duicoreZip;
             boolean needUnZip = true;
             try {
                 needUnZip = AssetsUtil.needUnzip(context, duicoreZip, duicoreHomeCfg, dataHome);
@@ -627,7 +626,7 @@ public class Bootloader {
                     }
                 }
                 config.addConfig("DUICORE_HOME", duicoreHome);
-                config.addConfig("DUICORE_ZIP", dataHome + "/" + duicoreZipName);
+                config.addConfig("DUICORE_ZIP", dataHome + "/" + duicoreZip);
                 config.addConfig("UPDATE_DUICORE_CONFIG", "true");
                 AILog.d("AIBootloader", "need to update builtin res duicore");
 
@@ -650,7 +649,6 @@ public class Bootloader {
         if (!TextUtils.isEmpty(customZip)) {
             cleanCustomMd5(dataHome, customZip);
             String customHome = null;
-            String customZipName = customZip;
             boolean needUnZip = true;
             try {
                 needUnZip = AssetsUtil.needUnzip(context, customZip, customHomeCfg, dataHome);
@@ -668,7 +666,7 @@ public class Bootloader {
                 // 解压成功后将keys.json中的custom_builtin_res_effective置为false
                 resetCustomFlag(dataHome + "/keys.json");
                 config.addConfig("CUSTOM_HOME", customHome);
-                config.addConfig("CUSTOM_ZIP", dataHome + "/" + customZipName);
+                config.addConfig("CUSTOM_ZIP", dataHome + "/" + customZip);
                 config.addConfig("UPDATE_CUSTOM_CONFIG", "true");
                 AILog.d("AIBootloader", "need to update builtin res custom");
             }
