@@ -12,9 +12,9 @@ public class WakeupWord {
     protected String threshold2;  //阈值，高信噪比使用
     protected String action;  //对应的命令行唤醒词识别的结果（xxx）
     /**
-     * Set by setCreateEngine or by a subclass. toJson calls it without a null check.
+     * Set by setSerializer or by a subclass. toJson calls it without a null check.
      */
-    protected WakeupSerializer engine;  //创建资源使用的类
+    protected WakeupSerializer serializer;  //创建资源使用的类
     protected String dcheck;  //二次确认方式
 
 
@@ -74,7 +74,7 @@ public class WakeupWord {
      * Which fields are required depends on the serializer.
      */
     protected JSONObject toJson() {
-        return engine.toJson(this);
+        return serializer.toJson(this);
     }
 
     public String getName() {
@@ -120,7 +120,7 @@ public class WakeupWord {
                 '}';
     }
 
-    public void setCreateEngine(WakeupSerializer engine) {
-        this.engine = engine;
+    public void setSerializer(WakeupSerializer serializer) {
+        this.serializer = serializer;
     }
 }

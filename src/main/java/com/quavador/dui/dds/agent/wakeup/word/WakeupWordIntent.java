@@ -15,7 +15,7 @@ public class WakeupWordIntent extends WakeupWord {
         }
 
         this.type = type;
-        initEngine();
+        initSerializer();
     }
 
     /**
@@ -65,8 +65,8 @@ public class WakeupWordIntent extends WakeupWord {
     }
 
 
-    private void initEngine() {
-        engine = SerializerFactory.createSerializer("WakeupWordIntent", type);
+    private void initSerializer() {
+        serializer = SerializerFactory.createSerializer("WakeupWordIntent", type);
     }
 
 }
