@@ -655,7 +655,7 @@ public class LocalPlayerNode extends BaseNode {
 
 
     private class AudioFocusController {
-        private int audioType = AudioManager.STREAM_ALARM;
+        private int streamType = AudioManager.STREAM_ALARM;
         private long requestTimer = -1;
         private long abandonTimer = -1;
         private int focusState = AudioManager.AUDIOFOCUS_NONE;
@@ -664,12 +664,12 @@ public class LocalPlayerNode extends BaseNode {
                 new AudioManager.OnAudioFocusChangeListener() {
                     @Override
                     public void onAudioFocusChange(int focusChange) {
-                        AILog.d(TAG, "aios audio - audio focus type: " + audioType + ", change: " + focusChange);
+                        AILog.d(TAG, "aios audio - audio focus type: " + streamType + ", change: " + focusChange);
                     }
                 };
 
-        public AudioFocusController(int type) {
-            this.audioType = type;
+        public AudioFocusController(int streamType) {
+            this.streamType = streamType;
         }
 
         public int getFocusState() {
@@ -713,9 +713,9 @@ public class LocalPlayerNode extends BaseNode {
                             focusState = duration;
                             mMuted = true;
                             AILog.i(TAG, "mute stream, send com.quavador.dds.mute");
-                            bc.publish("com.quavador.dds.mute", "" + audioType);
+                            bc.publish("com.quavador.dds.mute", "" + streamType);
                             AILog.e(TAG, "<request><><>---" + duration);
-                            mAudioManager.requestAudioFocus(focusListener, audioType, duration);
+                            mAudioManager.requestAudioFocus(focusListener, streamType, duration);
                         }
                         AILog.e(TAG, "<><><>---" + "0:" + mSpeakers[0].isPlaying() + "1:" + mSpeakers[1].isPlaying() + "2:" + mSpeakers[2].isPlaying());
                         return;
@@ -750,7 +750,7 @@ public class LocalPlayerNode extends BaseNode {
                         if (mMuted) {
                             mMuted = false;
                             AILog.i(TAG, "unmute stream, send com.quavador.dds.unmute");
-                            bc.publish("com.quavador.dds.unmute", "" + audioType);
+                            bc.publish("com.quavador.dds.unmute", "" + streamType);
                             AILog.e(TAG, "<abandon><><>---" + focusState);
                             mAudioManager.abandonAudioFocus(focusListener);
                         }
