@@ -774,17 +774,17 @@ public class LocalPlayerNode extends BaseNode {
      * full volume.
      */
     private void updateAudioFocus(int delay) {
-        boolean fallSpeaker = false;
+        boolean higherChannelPlaying = false;
         boolean inDialog = mInDialog;
         for (int i = mSpeakers.length - 1; i > 0; i--) {
-            if (inDialog || fallSpeaker) {//对话中或更高通道在播放时静音
+            if (inDialog || higherChannelPlaying) {//对话中或更高通道在播放时静音
                 mSpeakers[i].setVolume(0);
             } else {
                 mSpeakers[i].setVolume(mVolume);
             }
 
             if (mSpeakers[i].isPlaying()) {
-                fallSpeaker = true;
+                higherChannelPlaying = true;
             }
         }
 
@@ -801,7 +801,7 @@ public class LocalPlayerNode extends BaseNode {
             requestController = mAudioFocus;
             duration = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                     ? AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE : AudioManager.AUDIOFOCUS_GAIN_TRANSIENT;
-        } else if (fallSpeaker) {
+        } else if (higherChannelPlaying) {
             requestController = mAudioFocus;
             duration = delay;
         } else {
@@ -814,7 +814,7 @@ public class LocalPlayerNode extends BaseNode {
         } else {
             mAudioFocus.abandonFocus(200);
         }
-        AILog.d(TAG, "aios audio - speaking: " + fallSpeaker + ", incoming:" +
+        AILog.d(TAG, "aios audio - speaking: " + higherChannelPlaying + ", incoming:" +
                 ", music: " + mAudioFocus.getFocusState() + " isInDialog: " + mInDialog);
     }
 
