@@ -1100,12 +1100,11 @@ public class LocalPlayerNode extends BaseNode {
     public BusClient.RPCResult onCall(String method, byte[]... args) {
         // Returns null for the known methods and a "not implement" result for any other method.
         AILog.i(TAG, method, args);
-        BusClient.RPCResult result = null;
 
         if ("/local_player/start".equals(method)) {
             if (args.length < 2) {
                 AILog.e(TAG, "invalid arg for " + method);
-                return result;
+                return null;
             }
 
             String type = new String(args[0]);
@@ -1120,7 +1119,7 @@ public class LocalPlayerNode extends BaseNode {
             return new BusClient.RPCResult(null, "not implement");
         }
 
-        return result;
+        return null;
     }
 
     private synchronized void trackTtsId(String ttsId) {
