@@ -258,7 +258,7 @@ public class DDSService extends Service {
 
     DuiUpdateObserver.UpdateCallback updateCallback = new DuiUpdateObserver.UpdateCallback() {
         @Override
-        public void onUpdate(int i, String result) {
+        public void onUpdate(int type, String result) {
             LogUtils.d(TAG, "---DDS--update--result= " + result);
         }
     };

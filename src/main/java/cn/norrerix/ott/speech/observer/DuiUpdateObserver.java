@@ -18,10 +18,10 @@ public class DuiUpdateObserver implements CommandObserver {
 
     public interface UpdateCallback {
         /**
-         * @param i      更新状态（消息里的 type，缺省 0）
+         * @param type   更新状态（消息里的 type，缺省 0）
          * @param result 消息原文
          */
-        void onUpdate(int i, String result);
+        void onUpdate(int type, String result);
     }
 
     public void register(UpdateCallback callback) {
