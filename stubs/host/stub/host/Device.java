@@ -74,7 +74,7 @@ public class Device {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
-            push(Robolectric.buildActivity(c, intent));
+            pushActivity(Robolectric.buildActivity(c, intent));
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(cls, e);
         }
@@ -253,7 +253,7 @@ public class Device {
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                push(Robolectric.buildActivity(c, next));
+                pushActivity(Robolectric.buildActivity(c, next));
                 changed = true;
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
@@ -400,7 +400,7 @@ public class Device {
         return out;
     }
 
-    private void push(ActivityController<? extends Activity> next) {
+    private void pushActivity(ActivityController<? extends Activity> next) {
         // The TV plays any media it is given (a second-long clip to Robolectric's player).
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
                 source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
