@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J12: addresses listed, added with the province / city / district pickers, edited and deleted. */
+/** Addresses listed, added with the province / city / district pickers, edited and deleted. */
 public class AddressTest extends AppTest {
 
     @Test

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39-J43: the course program in its own process: home and lists, locked lessons, buying, login, user centre. */
+/** The course program in its own process: home and lists, locked lessons, buying, login, user centre. */
 @Config(application = stub.host.CourseProcess.class)
 public class CourseTest extends AppTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J19: door-to-door care: services, detail, items, date and time, address and person, the order. */
+/** Door-to-door care: services, detail, items, date and time, address and person, the order. */
 public class DoorToDoorTest extends AppTest {
 
     private static final String ORDER = "{\"dtdId\":\"32\",\"dateTime\":\"20300101-09:00\",\"totalPrice\":\"190.0\",\"dtdSubInfoList\":"

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J37: bind the phone if needed, the teams and hospitals near an address, their details, a doctor's sign QR. */
+/** Bind the phone if needed, the teams and hospitals near an address, their details, a doctor's sign QR. */
 public class FamilyDoctorTest extends AppTest {
 
     private static String text(String id) {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J28: first aid; the first time the user sets an aid address, then the call goes to the server. */
+/** First aid; the first time the user sets an aid address, then the call goes to the server. */
 public class FirstAidTest extends AppTest {
 
     @Test

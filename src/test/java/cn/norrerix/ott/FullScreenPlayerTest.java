@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J26: the full-screen player plays a url, or an id the server resolves to a video or a live programme. */
+/** The full-screen player plays a url, or an id the server resolves to a video or a live programme. */
 public class FullScreenPlayerTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J10: blood sugar, pressure, sleep and body fat from the user's devices, charts from the server's readings. */
+/** Blood sugar, pressure, sleep and body fat from the user's devices, charts from the server's readings. */
 public class HealthDataTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J8: watch history, followed doctors and favourite hospitals of the server; MENU deletes one or all. */
+/** Watch history, followed doctors and favourite hospitals of the server; MENU deletes one or all. */
 public class HistoryTest extends AppTest {
 
     @Before

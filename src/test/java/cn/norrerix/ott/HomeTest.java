@@ -13,7 +13,7 @@ import cn.norrerix.ott.medical.ui.activity.activity.MedicalHospitalListAct;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3: the home page shows the server's menu and tiles, the D-pad moves, tiles open, the city changes. */
+/** The home page shows the server's menu and tiles, the D-pad moves, tiles open, the city changes. */
 public class HomeTest extends AppTest {
 
     @Test

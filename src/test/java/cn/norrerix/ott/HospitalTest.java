@@ -11,7 +11,7 @@ import cn.norrerix.ott.medical.ui.activity.activity.MedicalHospitalDetailAct;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14: the hospital list opens a hospital's intro, departments and doctors; favourite and follow stick. */
+/** The hospital list opens a hospital's intro, departments and doctors; favourite and follow stick. */
 public class HospitalTest extends AppTest {
 
     @Test

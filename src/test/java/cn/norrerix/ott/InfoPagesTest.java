@@ -19,7 +19,7 @@ import cn.norrerix.ott.app.ui.user.QrCodeLoginActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J22: the about, customer-service, single-image, coming-soon and video-consult pages show their images. */
+/** The about, customer-service, single-image, coming-soon and video-consult pages show their images. */
 public class InfoPagesTest extends AppTest {
 
     @Test

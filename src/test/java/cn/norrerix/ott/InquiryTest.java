@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J16: choosing a doctor and a patient opens the chat; the server passes the doctor's messages on. */
+/** Choosing a doctor and a patient opens the chat; the server passes the doctor's messages on. */
 public class InquiryTest extends AppTest {
 
     private static String chat() {

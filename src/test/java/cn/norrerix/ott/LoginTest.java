@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J4: a route that needs login opens the QR login screen; the phone's scan logs the user in. */
+/** A route that needs login opens the QR login screen; the phone's scan logs the user in. */
 public class LoginTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J11: the member hub, the member grid from the server, adding one through the form, deleting one. */
+/** The member hub, the member grid from the server, adding one through the form, deleting one. */
 public class MemberTest extends AppTest {
 
     @Test

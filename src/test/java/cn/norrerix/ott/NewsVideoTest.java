@@ -11,7 +11,7 @@ import cn.norrerix.ott.app.ui.news.activity.NewsVideoAct;
 
 import static org.junit.Assert.assertEquals;
 
-/** J38: the news video screen opens with its category and video columns (the code loads no data). */
+/** The news video screen opens with its category and video columns (the code loads no data). */
 public class NewsVideoTest extends AppTest {
 
     @Test

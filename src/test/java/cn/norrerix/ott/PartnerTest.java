@@ -10,7 +10,7 @@ import static cn.norrerix.ott.ScienceTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J29: a partner's channel (header, videos, specials) and the AI-inquiry page. */
+/** A partner's channel (header, videos, specials) and the AI-inquiry page. */
 public class PartnerTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J13: pill reminders listed, added with a photo, edited and deleted; a due reminder's push pops up. */
+/** Pill reminders listed, added with a photo, edited and deleted; a due reminder's push pops up. */
 public class PillReminderTest extends AppTest {
 
     @Test

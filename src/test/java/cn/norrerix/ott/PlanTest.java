@@ -18,7 +18,7 @@ import static android.view.KeyEvent.KEYCODE_DPAD_LEFT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J5 the questionnaire and its recommended plans; J18 the chronic-disease plans and their tasks. */
+/** The questionnaire and its recommended plans; the chronic-disease plans and their tasks. */
 public class PlanTest extends AppTest {
 
     private String text(String id) {

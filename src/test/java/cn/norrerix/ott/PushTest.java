@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J36: push messages reach the receiver the manifest declares, which sends each kind where it belongs. */
+/** Push messages reach the receiver the manifest declares, which sends each kind where it belongs. */
 public class PushTest extends AppTest {
 
     private static final String REMINDER = "{\"remindUserName\":\"张三\",\"remark\":\"饭后\",\"medicines\":[{\"name\":\"阿司匹林\",\"dose\":\"1片\",\"picture\":\"\"}]}";

@@ -17,7 +17,7 @@ import cn.norrerix.ott.medical.ui.activity.activity.MedicalRegistrationProfessor
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J15: booking a registration through hospital, department, clinic, date and patient; its gates. */
+/** Booking a registration through hospital, department, clinic, date and patient; its gates. */
 public class RegistrationTest extends AppTest {
 
     @Test

@@ -11,7 +11,7 @@ import static cn.norrerix.ott.ScienceTest.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J24: the keyboard, hot words, suggestions, categorised results, "guess you like", the voice result screen. */
+/** The keyboard, hot words, suggestions, categorised results, "guess you like", the voice result screen. */
 public class SearchTest extends AppTest {
 
     @Test

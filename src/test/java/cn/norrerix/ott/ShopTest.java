@@ -24,7 +24,7 @@ import static android.view.KeyEvent.KEYCODE_DPAD_RIGHT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J20 buying in the shop, J6 recharging the balance on the way, J21 the orders. */
+/** Buying in the shop, recharging the balance on the way, the orders. */
 public class ShopTest extends AppTest {
 
     private String text(String id) {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J17: my signed doctor (the sign state picks the screen) and a consultation request. */
+/** My signed doctor (the sign state picks the screen) and a consultation request. */
 public class SignDoctorTest extends AppTest {
 
     private static String text(String id) {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J30 topic pages and J31 the topic quiz and its ranking. */
+/** Topic pages and the topic quiz and its ranking. */
 public class SpecialTest extends AppTest {
 
     /** Clicks a tile of the two-tile row (other rows use the same ids). */

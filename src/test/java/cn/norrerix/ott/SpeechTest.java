@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33: the voice assistant. Its licence check (doAuth) always refuses; what the SDK delivers after
+ * The voice assistant. Its licence check (doAuth) always refuses; what the SDK delivers after
  * recognising speech is handed in by the host (Device.voice), as a run's voice: step does.
  */
 public class SpeechTest extends AppTest {

@@ -7,7 +7,7 @@ import cn.norrerix.ott.app.ui.boot.activity.SplashActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the app starts on its splash, authenticates the device, and stays there when refused. */
+/** The app starts on its splash, authenticates the device, and stays there when refused. */
 public class StartTest extends AppTest {
 
     @Test

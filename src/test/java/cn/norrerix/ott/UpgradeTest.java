@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J2: the update check (behind the device-auth gate, started as SplashActivity does after it) offers
+ * The update check (behind the device-auth gate, started as SplashActivity does after it) offers
  * the server's newer version, downloads and checks the APK and asks the installer to install it.
  */
 public class UpgradeTest extends AppTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: a mounted USB drive shows the USB button, which plays the videos of the drive's folder in a loop. */
+/** A mounted USB drive shows the USB button, which plays the videos of the drive's folder in a loop. */
 public class UsbTest extends AppTest {
 
     @Rule

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J7 and the logout of J4: the user centre shows the user, the balance and the server's tiles; its bottom row logs out. */
+/** The user centre shows the user, the balance and the server's tiles; its bottom row logs out. */
 public class UserCenterTest extends AppTest {
 
     @Test

@@ -11,7 +11,7 @@ import cn.norrerix.ott.app.ui.user.UserServiceAct;
 
 import static org.junit.Assert.assertEquals;
 
-/** J9: my services list the user's registrations, joined plans and devices; a device opens its data. */
+/** My services list the user's registrations, joined plans and devices; a device opens its data. */
 public class UserServiceTest extends AppTest {
 
     @Test

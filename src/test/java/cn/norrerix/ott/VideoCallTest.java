@@ -17,7 +17,7 @@ import cn.norrerix.ott.rtc.ui.VideoChatViewActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J34 calling a family member by video, J35 answering a call. */
+/** Calling a family member by video, answering a call. */
 public class VideoCallTest extends AppTest {
 
     private void callMember(int position) {

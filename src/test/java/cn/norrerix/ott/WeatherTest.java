@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J25: the weather screen shows today's weather and the six-day forecast from the server. */
+/** The weather screen shows today's weather and the six-day forecast from the server. */
 public class WeatherTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: web pages with the app's headers and the JS bridge; the daily sign-in opens the local site. */
+/** Web pages with the app's headers and the JS bridge; the daily sign-in opens the local site. */
 public class WebTest extends AppTest {
 
     private static WebView web() {
