@@ -37,8 +37,8 @@ public class LopperFullScreenPlayerActivity extends AbsVideoLifeCircleDetailActi
         LiveDataBus.get().with("EVENT", HealthEvent.class).observe(this, new Observer<HealthEvent>() {
             @Override
             public void onChanged(@Nullable HealthEvent healthEvent) {
-                // Event type 5 closes the player after a toast.
-                if(healthEvent.getType() == 5) {
+                // A TYPE_USB_DETACHED event closes the player after a toast.
+                if(healthEvent.getType() == HealthEvent.TYPE_USB_DETACHED) {
                     ToastUtils.show(AppManager.getInstance().getApplication(),"U盘已拔出");
                     finish();
                 }

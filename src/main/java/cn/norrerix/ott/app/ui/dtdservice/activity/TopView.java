@@ -111,19 +111,19 @@ public class TopView extends RelativeLayout {
     }
     private void initEvent() {
         // The context must implement LifecycleOwner or this cast throws. LiveData drops the
-        // observer when that owner is destroyed. Types 2 and 3 refresh the login entry, 4 and 5
-        // show or hide USB, and other types are ignored.
+        // observer when that owner is destroyed. Types TYPE_LOGIN and TYPE_LOGOUT refresh the login entry, TYPE_USB_ATTACHED and
+        // TYPE_USB_DETACHED show or hide USB, and other types are ignored.
         LiveDataBus.get().with("EVENT", HealthEvent.class)
                 .observe((LifecycleOwner)context, new Observer<HealthEvent>() {
                     @Override
                     public void onChanged(@Nullable HealthEvent healthEvent) {
-                        if (healthEvent.getType()==2){
+                        if (healthEvent.getType()==HealthEvent.TYPE_LOGIN){
                             switchUserArea();
-                        }else if (healthEvent.getType()==3){
+                        }else if (healthEvent.getType()==HealthEvent.TYPE_LOGOUT){
                             switchUserArea();
-                        }else if (healthEvent.getType()==4){ //USB插入
+                        }else if (healthEvent.getType()==HealthEvent.TYPE_USB_ATTACHED){ //USB插入
                             tv_usb.setVisibility(VISIBLE);
-                        }else if(healthEvent.getType()==5){ //USB拔出
+                        }else if(healthEvent.getType()==HealthEvent.TYPE_USB_DETACHED){ //USB拔出
                             tv_usb.setVisibility(GONE);
                         }
 

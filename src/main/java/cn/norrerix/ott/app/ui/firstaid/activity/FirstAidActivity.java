@@ -35,7 +35,7 @@ public class FirstAidActivity extends AbsHealthActivity {
     private FirstAidTipDialog firstAidTipDialog;
     private FirstAidEndDialog firstAidEndDialog;
     /**
-     * Set only by a type-1 event on the "EVENT" bus. onResume reads it to switch from the start
+     * Set only by a TYPE_SELECT_AID_ADDRESS event on the "EVENT" bus. onResume reads it to switch from the start
      * dialog to the timed tip flow.
      */
     private boolean isSelectAidAddress = false;
@@ -64,7 +64,7 @@ public class FirstAidActivity extends AbsHealthActivity {
         LiveDataBus.get().with("EVENT", HealthEvent.class).observe(this, new Observer<HealthEvent>() {
             @Override
             public void onChanged(@Nullable HealthEvent event) {
-                if (event.getType() == 1) {
+                if (event.getType() == HealthEvent.TYPE_SELECT_AID_ADDRESS) {
                     isSelectAidAddress = true;
                 }
             }

@@ -304,11 +304,11 @@ public class HomeActivity extends AbsVideoLifeCircleDetailActivity {
         LiveDataBus.get().with("EVENT", HealthEvent.class).observe(this, new Observer<HealthEvent>() {
             @Override
             public void onChanged(@Nullable HealthEvent healthEvent) {
-                // 事件类型 2、3 都刷新用户区域
-                if (healthEvent.getType() == 2) {
+                // 事件类型 TYPE_LOGIN、TYPE_LOGOUT 都刷新用户区域
+                if (healthEvent.getType() == HealthEvent.TYPE_LOGIN) {
                     switchUserArea();
                     tv_search.requestFocus();
-                } else if (healthEvent.getType() == 3) {
+                } else if (healthEvent.getType() == HealthEvent.TYPE_LOGOUT) {
                     switchUserArea();
                     tv_search.requestFocus();
                 }
