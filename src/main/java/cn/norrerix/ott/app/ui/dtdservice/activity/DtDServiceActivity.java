@@ -112,7 +112,7 @@ public class DtDServiceActivity extends AbsBundleActivity {
             @Override
             public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
                 CIBNMenuTextView menuTextView = (CIBNMenuTextView) itemView;
-                menuTextView.setState(3);
+                menuTextView.setState(CIBNMenuTextView.STATE_UNFOCUSED);
             }
 
             @Override
@@ -135,7 +135,7 @@ public class DtDServiceActivity extends AbsBundleActivity {
 
                 currentMenuFocusPosition = position;
                 CIBNMenuTextView menuTextView = (CIBNMenuTextView) itemView;
-                menuTextView.setState(2);
+                menuTextView.setState(CIBNMenuTextView.STATE_FOCUSED);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class DtDServiceActivity extends AbsBundleActivity {
                 // that item has no attached view.
                 CIBNMenuTextView lastSelectedItem = (CIBNMenuTextView) tv_recv_menu.getLayoutManager().findViewByPosition(currentMenuFocusPosition);
                 if (lastSelectedItem != null) {
-                    lastSelectedItem.setState(1);
+                    lastSelectedItem.setState(CIBNMenuTextView.STATE_ACTIVEED);
                 }
 
 

@@ -40,16 +40,16 @@ public class DtdRecordActivity extends AbsBundleActivity {
             public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
                 //暂不选中
                 CIBNMenuTextView cibnBaseActivityMenuTextview = (CIBNMenuTextView) itemView;
-                // A menu item gets state 1 while pre-selected and state 2 once selected. This is
+                // A menu item gets STATE_ACTIVEED while pre-selected and STATE_FOCUSED once selected. This is
                 // the same CIBNMenuTextView cast that MenuAdapter makes on its item view.
-                cibnBaseActivityMenuTextview.setState(1);
+                cibnBaseActivityMenuTextview.setState(CIBNMenuTextView.STATE_ACTIVEED);
             }
 
             @Override
             public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 //选中
                 CIBNMenuTextView cibnBaseActivityMenuTextview = (CIBNMenuTextView) itemView;
-                cibnBaseActivityMenuTextview.setState(2);
+                cibnBaseActivityMenuTextview.setState(CIBNMenuTextView.STATE_FOCUSED);
             }
 
             @Override
