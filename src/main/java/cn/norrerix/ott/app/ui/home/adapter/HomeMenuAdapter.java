@@ -26,16 +26,16 @@ public class HomeMenuAdapter extends CommonRecyclerViewAdapter<HomePage.Menu> {
         HomeMenuTextView menuTextView = (HomeMenuTextView) helper.itemView;
         menuTextView.setImages(item.getImg_focus(), item.getImg_unfocus());
 
-        // 1: selected, 2: follows focus changes
+        // STATE_SELECTED: selected, STATE_UNSELECTED: follows focus changes
         if (selectedPosition == position) {
-            menuTextView.setState(1);
+            menuTextView.setState(HomeMenuTextView.STATE_SELECTED);
         } else {
-            menuTextView.setState(2);
+            menuTextView.setState(HomeMenuTextView.STATE_UNSELECTED);
         }
     }
 
     /**
-     * Rebinds both the new and old selected rows so only one shows state 1. Picking the current
+     * Rebinds both the new and old selected rows so only one shows STATE_SELECTED. Picking the current
      * position again does nothing.
      */
     public void changeSelected(int postion) {
