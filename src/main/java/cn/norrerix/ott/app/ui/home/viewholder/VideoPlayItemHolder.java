@@ -214,7 +214,7 @@ public class VideoPlayItemHolder implements BaseHolder<HomePage.ContentItem> {
                     final TextVideoItem videoItem = videoItems.get(i);
                     textView.setText(videoItem.getName());
                     if (videoItem.isSelected()) {
-                        textView.setState(1);
+                        textView.setState(ScaleVideoTextLayout.STATE_SELECTED);
                         currentPlayPosition = i;
                         currentParamid = videoItem.getParamid();
                         // Moving right from the player lands on the selected title.
@@ -222,7 +222,7 @@ public class VideoPlayItemHolder implements BaseHolder<HomePage.ContentItem> {
                         currentCover = videoItem.getImage();
                         player.loadCoverImage(currentCover);
                     } else {
-                        textView.setState(3);
+                        textView.setState(ScaleVideoTextLayout.STATE_UNFOCUSED);
                     }
                     textView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                         @Override
@@ -275,8 +275,8 @@ public class VideoPlayItemHolder implements BaseHolder<HomePage.ContentItem> {
         }
         videoItems.get(oldPosition).setSelected(false);
         videoItems.get(newPosition).setSelected(true);
-        textViews.get(oldPosition).setState(3);
-        textViews.get(newPosition).setState(1);
+        textViews.get(oldPosition).setState(ScaleVideoTextLayout.STATE_UNFOCUSED);
+        textViews.get(newPosition).setState(ScaleVideoTextLayout.STATE_SELECTED);
         currentPlayPosition = newPosition;
         currentParamid = videoItems.get(newPosition).getParamid();
         currentCover = videoItems.get(newPosition).getImage();
