@@ -33,6 +33,7 @@ import cn.norrerix.ott.lib.router.ActionManager;
 import cn.norrerix.ott.lib.ui.activity.AbsVideoLifeCircleDetailActivity;
 import cn.norrerix.ott.lib.ui.dialog.BaseExitDialog;
 import cn.norrerix.ott.lib.ui.dialog.ExitAppDialog;
+import cn.norrerix.ott.lib.ui.player.FocusVideoPlayer;
 import cn.norrerix.ott.lib.ui.widget.CIBNDrawableTextView;
 import cn.norrerix.ott.lib.ui.widget.FocusFixedRecycleView;
 import cn.norrerix.ott.lib.utils.LiveDataBus;
@@ -547,11 +548,11 @@ public class HomeActivity extends AbsVideoLifeCircleDetailActivity {
 
     public void pauseOrReleasePlayer() {
         if (VideoPlayItemHolder.player != null) {
-            // 播放状态 2 时暂停，状态 5 时不处理，其余释放
-            if (VideoPlayItemHolder.player.getCurrentState() == 2) {
+            // 播放状态 CURRENT_STATE_PLAYING 时暂停，CURRENT_STATE_PAUSE 时不处理，其余释放
+            if (VideoPlayItemHolder.player.getCurrentState() == FocusVideoPlayer.CURRENT_STATE_PLAYING) {
                 VideoPlayItemHolder.player.getGSYVideoManager().pause();
-            } else if (VideoPlayItemHolder.player.getCurrentState() == 5) {
-                // State 5 leaves the player and its cover untouched.
+            } else if (VideoPlayItemHolder.player.getCurrentState() == FocusVideoPlayer.CURRENT_STATE_PAUSE) {
+                // CURRENT_STATE_PAUSE leaves the player and its cover untouched.
                 return;
             } else {
                 VideoPlayItemHolder.player.release();

@@ -185,15 +185,15 @@ public class VideoPlayItemHolder implements BaseHolder<HomePage.ContentItem> {
                         focusChangeListener.onFocusChanged(v, hasFocus, item, position);
                     }
                     if (hasFocus) {
-                        // On focus, states 0, -1 and 6 fetch a fresh URL for the current item,
-                        // while states 5 and 2 resume the existing stream.
+                        // On focus, states CURRENT_STATE_NORMAL, -1 and CURRENT_STATE_AUTO_COMPLETE fetch a fresh URL for the current item,
+                        // while states CURRENT_STATE_PAUSE and CURRENT_STATE_PLAYING resume the existing stream.
                         player = holderPlayer;
-                        if (player.getCurrentState() == 0 ||
+                        if (player.getCurrentState() == FocusVideoPlayer.CURRENT_STATE_NORMAL ||
                                 player.getCurrentState() == -1 ||
-                                player.getCurrentState() == 6) {
+                                player.getCurrentState() == FocusVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
                             requestVideoUrl(currentParamid);
-                        } else if (player.getCurrentState() == 5
-                                || player.getCurrentState() == 2) {
+                        } else if (player.getCurrentState() == FocusVideoPlayer.CURRENT_STATE_PAUSE
+                                || player.getCurrentState() == FocusVideoPlayer.CURRENT_STATE_PLAYING) {
                             //继续播放视频
                             player.removeCover();
                             player.getGSYVideoManager().start();
@@ -246,22 +246,22 @@ public class VideoPlayItemHolder implements BaseHolder<HomePage.ContentItem> {
     }
 
     private void changeData(int oldPosition, int newPosition) {
-        // Refocusing the current title: states 0 and 6 re-request and states 5 and 2 resume. Any
+        // Refocusing the current title: states CURRENT_STATE_NORMAL and CURRENT_STATE_AUTO_COMPLETE re-request and states CURRENT_STATE_PAUSE and CURRENT_STATE_PLAYING resume. Any
         // other state falls through and restarts the same item below.
         if (oldPosition == newPosition) {
             //判断当前的状态
-            if (player.getCurrentState() == 0) {
+            if (player.getCurrentState() == FocusVideoPlayer.CURRENT_STATE_NORMAL) {
                 requestVideoUrl(currentParamid);
                 return;
-            } else if (player.getCurrentState() == 6) {
+            } else if (player.getCurrentState() == FocusVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
                 requestVideoUrl(currentParamid);
                 return;
-            } else if (player.getCurrentState() == 5) {
+            } else if (player.getCurrentState() == FocusVideoPlayer.CURRENT_STATE_PAUSE) {
                 //继续播放视频
                 player.removeCover();
                 player.getGSYVideoManager().start();
                 return;
-            } else if (player.getCurrentState() == 2) {
+            } else if (player.getCurrentState() == FocusVideoPlayer.CURRENT_STATE_PLAYING) {
                 //继续播放视频
                 player.removeCover();
                 player.getGSYVideoManager().start();
