@@ -19,6 +19,7 @@ import cn.norrerix.ott.app.ui.home.adapter.HomeContentAdapter;
 import cn.norrerix.ott.app.ui.home.adapter.HomeMenuAdapter;
 import cn.norrerix.ott.app.ui.home.item.FocusChangeListener;
 import cn.norrerix.ott.app.ui.home.item.HomeItemContentSpace;
+import cn.norrerix.ott.app.ui.home.item.ItemType;
 import cn.norrerix.ott.app.ui.home.item.TopLayoutManager;
 import cn.norrerix.ott.app.ui.home.viewholder.VideoPlayItemHolder;
 import cn.norrerix.ott.app.ui.science.bean.ScienceCityEntity;
@@ -95,7 +96,7 @@ public class HomeActivity extends AbsVideoLifeCircleDetailActivity {
     private List<Integer> indexList = new ArrayList<>();
 
     /**
-     * Cid of the video column (layoutid 6). It stays -1 when no such column has been seen.
+     * Cid of the video column (layoutid ItemType.ITEM_VIDEO). It stays -1 when no such column has been seen.
      */
     private int videoCid = -1;
 
@@ -285,8 +286,8 @@ public class HomeActivity extends AbsVideoLifeCircleDetailActivity {
                 indexList.add(i);
             } else {
                 //寻找视频列
-                if (list.get(i).getLayoutid() == 6) {
-                    // If several columns have layoutid 6, the last one wins.
+                if (list.get(i).getLayoutid() == ItemType.ITEM_VIDEO) {
+                    // If several columns have layoutid ITEM_VIDEO, the last one wins.
                     videoCid = list.get(i).getCid();
                 }
             }
@@ -459,8 +460,8 @@ public class HomeActivity extends AbsVideoLifeCircleDetailActivity {
         homeContentAdapter.setOnItemFocusChangeListener(new FocusChangeListener<HomePage.ContentItem>() {
             @Override
             public void onFocusChanged(View v, boolean hasFocus, HomePage.ContentItem contentItem, int pos) {
-                // Layoutid 6 is the video column. Focusing any other item stops the player.
-                if (contentItem.getLayoutid() != 6) {
+                // Layoutid ITEM_VIDEO is the video column. Focusing any other item stops the player.
+                if (contentItem.getLayoutid() != ItemType.ITEM_VIDEO) {
                     pauseOrReleasePlayer();
                 }
 
