@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.Button;
@@ -87,9 +88,9 @@ public class MarketDetailActivity extends AbsVideoLifeCircleDetailActivity imple
         if (mFocusBorder == null) {
             mFocusBorder = new FocusBorder.Builder()
                     .asColor()
-                    .shadowWidth(1, 20)
+                    .shadowWidth(TypedValue.COMPLEX_UNIT_DIP, 20)
                     .shadowColorRes(R.color.focusbordershadow)
-                    .borderWidth(1, 3.5f)
+                    .borderWidth(TypedValue.COMPLEX_UNIT_DIP, 3.5f)
                     .borderColorRes(R.color.white)
                     .noShimmer()
                     .noBreathing()

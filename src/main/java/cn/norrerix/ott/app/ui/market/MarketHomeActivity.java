@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -101,9 +102,9 @@ public class MarketHomeActivity extends FragmentActivity {
         if (mFocusBorder == null) {
             mFocusBorder = new FocusBorder.Builder()
                     .asColor()
-                    .shadowWidth(1,20)
+                    .shadowWidth(TypedValue.COMPLEX_UNIT_DIP,20)
                     .shadowColorRes(R.color.focusbordershadow)
-                    .borderWidth(1,3.5f)
+                    .borderWidth(TypedValue.COMPLEX_UNIT_DIP,3.5f)
                     .borderColorRes(R.color.white)
                     .noShimmer()
                     .noBreathing()

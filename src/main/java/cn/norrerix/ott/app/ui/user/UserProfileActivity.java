@@ -78,9 +78,9 @@ public class UserProfileActivity extends BaseHealthActivity {
         if (mFocusBorder == null) {
             mFocusBorder = new FocusBorder.Builder()
                     .asColor()
-                    .shadowWidth(1, 20f)
+                    .shadowWidth(TypedValue.COMPLEX_UNIT_DIP, 20f)
                     .shadowColorRes(R.color.focusbordershadow)
-                    .borderWidth(1, 3.5f)
+                    .borderWidth(TypedValue.COMPLEX_UNIT_DIP, 3.5f)
                     .borderColorRes(R.color.white)
                     .noShimmer()
                     .noBreathing()
