@@ -67,7 +67,7 @@ public class Bootloader extends AbsHealthActivity {
 
     private final String TAG = "BANG.EPG.Bootloader";
     private LocalData _ld = null;
-    private RelativeLayout _bivupd = null;
+    private RelativeLayout updateView = null;
     private String UpdatePath = "";
     private String Updatedesc = "";
     private String ForceUpdate = "";
@@ -75,7 +75,7 @@ public class Bootloader extends AbsHealthActivity {
     private String UpdateVersionName;
     private String UpdateMd5 = null;
     private String packageLocation = null;
-    private String svc = null;//当前版本号
+    private String currentVersionCode = null;//当前版本号
     private Button tooslow;
     private ProgressBar loadingproBar;
     private TextView loading_desc;
@@ -102,7 +102,7 @@ public class Bootloader extends AbsHealthActivity {
     @Override
     protected void initView() {
         videoView = (TextureView) findViewById(R.id.video_player);
-        _bivupd = (RelativeLayout) findViewById(R.id.updateview);
+        updateView = (RelativeLayout) findViewById(R.id.updateview);
         time_text = (TextView) findViewById(R.id.tv_time);
         fl_video = findViewById(R.id.fl_video);
 
@@ -282,10 +282,10 @@ public class Bootloader extends AbsHealthActivity {
         try {
             PackageManager manager = getApplicationContext().getPackageManager();
             PackageInfo info = manager.getPackageInfo(getApplicationContext().getPackageName(), 16384);
-            svc = info.versionCode + "";
+            currentVersionCode = info.versionCode + "";
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            svc = null;
+            currentVersionCode = null;
             enterHomePage();
             return;
         }
@@ -309,8 +309,8 @@ public class Bootloader extends AbsHealthActivity {
 
                             String filesaveName = UpdatePath + "/" + UpdateVersionName;
 
-                            if (!TextUtils.isEmpty(versionId) && !TextUtils.isEmpty(svc) && Integer.parseInt(versionId) > Integer
-                                    .parseInt(svc)) {
+                            if (!TextUtils.isEmpty(versionId) && !TextUtils.isEmpty(currentVersionCode) && Integer.parseInt(versionId) > Integer
+                                    .parseInt(currentVersionCode)) {
                                 //判断上次的新版本版本号和强制更新是否准备完毕
                                 String isforceupdate = LocalData.getKV("FORCE_UPDATE");
                                 String oldupdatecode = LocalData.getKV("UPDATE_VERSION_CODE");
@@ -487,7 +487,7 @@ public class Bootloader extends AbsHealthActivity {
 
     private void _foundNewVer(final boolean isForce, final String fileName) {
 
-        _bivupd.setVisibility(View.VISIBLE);
+        updateView.setVisibility(View.VISIBLE);
         newversion = (TextView) findViewById(R.id.newversion);
         newversion_desc = (TextView) findViewById(R.id.newversion_desc);
         loading_desc = (TextView) findViewById(R.id.loading_desc);
