@@ -48,14 +48,14 @@ public class LopperFullScreenPlayerActivity extends AbsVideoLifeCircleDetailActi
 
     @Override
     protected void initData() {
-        play2();
+        playUsbVideoFolder();
     }
 
 
     private List<File> list = new ArrayList<File>();
     private int currentPlayPos;
 
-    private void play2() {
+    private void playUsbVideoFolder() {
         // usbPath is the drive root; videos are read from a fixed subfolder under it.
         String fp = getIntent().getStringExtra("usbPath");
         String filepath = fp + "/健康中国短视频";
@@ -100,7 +100,7 @@ public class LopperFullScreenPlayerActivity extends AbsVideoLifeCircleDetailActi
      * Takes usbPath as one video file, collects the videos in its parent folder, and starts at
      * that file.
      */
-    private void play1() {
+    private void playFromUsbFile() {
         String fp = getIntent().getStringExtra("usbPath");
         Log.e("tag","---播放---filepath = "+fp);
         File file = new File(fp);
