@@ -209,15 +209,15 @@ public class TeamDetailActivity extends AbsBundleActivity {
                 tv_desc.setText(current.getIntroduction());
                 tv_good_at.setText(current.getIndications());
 
-                int maleResId = R.drawable.fd_icon_doctor_man_default;
+                int placeholderResId = R.drawable.fd_icon_doctor_man_default;
                 // The value is compared as a string so numbers and strings behave the same. Only
                 // "1" picks the female placeholder; a null gender becomes "null" and gets the male
                 // one.
                 if (TextUtils.equals("1", current.getGender() + "")) {
-                    maleResId = R.drawable.fd_icon_doctor_women_default;
+                    placeholderResId = R.drawable.fd_icon_doctor_women_default;
                 }
 
-                ImageUtils.loadImage(context, iv_doctor, current.getAvatar(), maleResId);
+                ImageUtils.loadImage(context, iv_doctor, current.getAvatar(), placeholderResId);
 
                 // This overrides the name set above. A leader shows "团队长  |  " before the name.
                 if (TextUtils.equals("1", current.getIs_leader() + "")) {
