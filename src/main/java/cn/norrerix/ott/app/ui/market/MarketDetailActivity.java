@@ -342,9 +342,9 @@ public class MarketDetailActivity extends AbsVideoLifeCircleDetailActivity imple
     }
 
     /**
-     * path becomes the prompt title, phone the QR image source, and tag the prompt type.
+     * title becomes the prompt title, qrImageUrl the QR image source, and type the prompt type.
      */
-    private void showDialogFrag(String path, String phone, String tag) {
+    private void showDialogFrag(String title, String qrImageUrl, String type) {
         if (remindFragment == null) {
             remindFragment = new RemindFragment();
         }
@@ -352,9 +352,9 @@ public class MarketDetailActivity extends AbsVideoLifeCircleDetailActivity imple
         // replaced before each show.
         if (!remindFragment.isVisible()) {
             Bundle bundle = new Bundle();
-            bundle.putString("remind_title", path);
-            bundle.putString("twodcode_img", phone);
-            bundle.putString("twodcode_type", tag);
+            bundle.putString("remind_title", title);
+            bundle.putString("twodcode_img", qrImageUrl);
+            bundle.putString("twodcode_type", type);
             bundle.putSerializable("product", product);
             remindFragment.setArguments(bundle);
             remindFragment.show(getSupportFragmentManager(), "RemindFragment");
