@@ -46,7 +46,7 @@ public class ProductDetailActivity extends AbsVideoLifeCircleDetailActivity {
     private ImageView iv_full, iv_left;
     private TextView tv_op;
     private CIBNVerticalScrollImageView iv_right;
-    private QrCodeRechargeDialog remindFragment;
+    private QrCodeRechargeDialog rechargeDialog;
     /**
      * Stays null until the detail request returns data with a non-null detail. checkBalance
      * refuses to go on while it is null.
@@ -206,12 +206,12 @@ public class ProductDetailActivity extends AbsVideoLifeCircleDetailActivity {
     private void showDialogFrag(String text, String url, String tag) {
         // One dialog instance is reused. While it is visible, further requests are dropped, so the
         // same fragment is never shown twice.
-        if (remindFragment == null) {
-            remindFragment = new QrCodeRechargeDialog();
+        if (rechargeDialog == null) {
+            rechargeDialog = new QrCodeRechargeDialog();
         }
-        if (!remindFragment.isVisible()) {
-            remindFragment.setData(url, text);
-            remindFragment.show(getSupportFragmentManager(), "RemindFragment");
+        if (!rechargeDialog.isVisible()) {
+            rechargeDialog.setData(url, text);
+            rechargeDialog.show(getSupportFragmentManager(), "RemindFragment");
 
         }
     }
