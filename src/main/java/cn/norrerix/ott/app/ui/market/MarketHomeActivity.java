@@ -57,12 +57,12 @@ public class MarketHomeActivity extends FragmentActivity {
      * left menu selection.
      */
     private String current_parentCatId;
-    private List<MarketRightListBean.ProgramListBean> imgUrl;
+    private List<MarketRightListBean.ProgramListBean> programList;
     /**
      * Items cached per category id. Later pages are appended to the list already stored for that
      * category.
      */
-    private HashMap<String, List<MarketRightListBean.ProgramListBean>> hashMap =new HashMap<>();
+    private HashMap<String, List<MarketRightListBean.ProgramListBean>> programsByCategory =new HashMap<>();
     /**
      * One adapter per category, reused when the category is selected again so cached items show
      * without a new request.
@@ -145,9 +145,9 @@ public class MarketHomeActivity extends FragmentActivity {
                 }
                 // The product comes from the current category's cache at the pager's current
                 // index. Until that category's first page has arrived, a click does nothing.
-                if(hashMap.containsKey(current_parentCatId)){
+                if(programsByCategory.containsKey(current_parentCatId)){
                     Intent intent = new Intent(MarketHomeActivity.this,MarketDetailActivity.class);
-                    intent.putExtra("product_id",hashMap.get(current_parentCatId).get(market_tv_vp.getCurrentItem()).getId());
+                    intent.putExtra("product_id",programsByCategory.get(current_parentCatId).get(market_tv_vp.getCurrentItem()).getId());
                     startActivity(intent);
                 }
             }
@@ -248,7 +248,7 @@ public class MarketHomeActivity extends FragmentActivity {
      * An empty id sends nothing.
      */
     private void requestRightList(final String parentCatgId,String pageNum ,String pageSize) {
-        if(hashMap.containsKey(parentCatgId) && pageNum.equals("1")){
+        if(programsByCategory.containsKey(parentCatgId) && pageNum.equals("1")){
           if(adapterMap.containsKey(parentCatgId)){
               ImgPagerAdapter adapter = adapterMap.get(parentCatgId);
               adapter.notifyDataSetChanged();
@@ -276,24 +276,24 @@ public class MarketHomeActivity extends FragmentActivity {
                             public void onNext(MarketRightListBean marketRightListBean) {
                                 loadingMore.remove(parentCatgId);
                                 // the maps are cleared and nulled once the activity is destroyed
-                                if (marketRightListBean != null && hashMap != null) {
+                                if (marketRightListBean != null && programsByCategory != null) {
                                     // A later page is appended to the cached list, so pager
                                     // positions keep counting on from the earlier pages.
-                                    if(hashMap.containsKey(parentCatgId)){
-                                        imgUrl =hashMap.get(parentCatgId);
-                                        imgUrl.addAll(marketRightListBean.getProgramList());
+                                    if(programsByCategory.containsKey(parentCatgId)){
+                                        programList =programsByCategory.get(parentCatgId);
+                                        programList.addAll(marketRightListBean.getProgramList());
                                     }else{
-                                        imgUrl = marketRightListBean.getProgramList();
-                                        hashMap.put(parentCatgId,imgUrl);
+                                        programList = marketRightListBean.getProgramList();
+                                        programsByCategory.put(parentCatgId,programList);
                                     }
-                                    Log.d("MarketHomeActivity", "hashMap = " + hashMap.size());
+                                    Log.d("MarketHomeActivity", "hashMap = " + programsByCategory.size());
                                     // An existing adapter is only notified here and is not
                                     // reattached to the pager.
                                     if (adapterMap.containsKey(parentCatgId)) {
                                         ImgPagerAdapter adapter = adapterMap.get(parentCatgId);
                                         adapter.notifyDataSetChanged();
                                     } else {
-                                        ImgPagerAdapter adapter = new ImgPagerAdapter(imgUrl, MarketHomeActivity.this);
+                                        ImgPagerAdapter adapter = new ImgPagerAdapter(programList, MarketHomeActivity.this);
                                         adapterMap.put(parentCatgId,adapter);
                                         if (parentCatgId.equals(current_parentCatId)) {
                                             market_tv_vp.setAdapter(adapter);
@@ -309,11 +309,11 @@ public class MarketHomeActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // hashMap and adapterMap are nulled together, so the hashMap null check in onNext also
+        // programsByCategory and adapterMap are nulled together, so the programsByCategory null check in onNext also
         // covers adapterMap.
         adapterMap.clear();
         adapterMap = null;
-        hashMap.clear();
-        hashMap = null;
+        programsByCategory.clear();
+        programsByCategory = null;
     }
 }
