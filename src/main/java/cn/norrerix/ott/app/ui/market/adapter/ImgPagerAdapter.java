@@ -24,15 +24,15 @@ import java.util.List;
 
 public class ImgPagerAdapter extends PagerAdapter {
     private ArrayList<ImageView> list = new ArrayList<>(3);
-    private List<MarketRightListBean.ProgramListBean> imgUrl;
+    private List<MarketRightListBean.ProgramListBean> programs;
     private Activity context;
 
     /**
      * Four ImageViews are created once and reused as pages: page n uses view n % 4, so pages 1 and
      * 5 share one view.
      */
-    public ImgPagerAdapter(List<MarketRightListBean.ProgramListBean> list, Activity mcontext) {
-        this.imgUrl = list;
+    public ImgPagerAdapter(List<MarketRightListBean.ProgramListBean> programs, Activity mcontext) {
+        this.programs = programs;
         this.context = mcontext;
         this.list.add(new ImageView(context));
         this.list.add(new ImageView(context));
@@ -42,8 +42,8 @@ public class ImgPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // A null list gives zero pages, so instantiateItem never reads imgUrl in that case.
-        return null == imgUrl ? 0 : imgUrl.size();
+        // A null list gives zero pages, so instantiateItem never reads programs in that case.
+        return null == programs ? 0 : programs.size();
     }
 
 
@@ -63,7 +63,7 @@ public class ImgPagerAdapter extends PagerAdapter {
             ((ViewGroup)imageView.getParent()).removeView(imageView);
         }
         // 按真实位置加载图片
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(imgUrl.get(position).getPath()).skipMemoryCache(true);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(programs.get(position).getPath()).skipMemoryCache(true);
         requestBuilder.transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
 
         ViewPager viewPager = (ViewPager) container;
