@@ -216,7 +216,7 @@ public class MarketHomeActivity extends FragmentActivity {
                         // not be empty here.
                         current_parentCatId = marketLeftList.getMenuList().get(0).getId();
 
-                        LeftListAdapter.UserDiffCallback leftAdapterDiff = new LeftListAdapter.UserDiffCallback();
+                        LeftListAdapter.MenuDiffCallback leftAdapterDiff = new LeftListAdapter.MenuDiffCallback();
                         LeftListAdapter leftAdapter = new LeftListAdapter(MarketHomeActivity.this, leftAdapterDiff);
                         leftAdapter.submitList(marketLeftList.getMenuList());
                         recycleView_Menu.setAdapter(leftAdapter);

@@ -20,7 +20,7 @@ import cn.norrerix.ott.app.bean.MarketLeftList;
 public class LeftListAdapter extends ListAdapter<MarketLeftList.MenuListBean, LeftListAdapter.MarketLeftListVH> {
     private Context context;
 
-    public LeftListAdapter(Context context, @NonNull UserDiffCallback diffCallback) {
+    public LeftListAdapter(Context context, @NonNull MenuDiffCallback diffCallback) {
         super(diffCallback);
         this.context = context;
     }
@@ -53,13 +53,13 @@ public class LeftListAdapter extends ListAdapter<MarketLeftList.MenuListBean, Le
 
     }
 
-    public static class UserDiffCallback extends DiffUtil.ItemCallback<MarketLeftList.MenuListBean> {
+    public static class MenuDiffCallback extends DiffUtil.ItemCallback<MarketLeftList.MenuListBean> {
 
         @Override
-        public boolean areItemsTheSame(@NonNull MarketLeftList.MenuListBean oldMenuList, @NonNull MarketLeftList.MenuListBean newItem) {
+        public boolean areItemsTheSame(@NonNull MarketLeftList.MenuListBean oldItem, @NonNull MarketLeftList.MenuListBean newItem) {
             // getId() must be non-null on the old item. Ids are compared with equals, so equal
             // values match even when they are different objects.
-            return oldMenuList.getId().equals(newItem.getId());         // 根据id来判断是不是同一个item
+            return oldItem.getId().equals(newItem.getId());         // 根据id来判断是不是同一个item
         }
 
         @Override
