@@ -441,8 +441,8 @@ public class HomeActivity extends AbsVideoLifeCircleDetailActivity {
      * The isTopShow guards stop the repeated calls from onScrolled from restarting the animation.
      * Hiding moves the header up by 400 px over 300 ms.
      */
-    public void showTopLayout(boolean isTrue) {
-        if (isTrue) {
+    public void showTopLayout(boolean show) {
+        if (show) {
             if (isTopShow) return;
             ViewCompat.animate(ll_top).translationY(0).setDuration(300).start();
             isTopShow = true;
