@@ -61,8 +61,7 @@ public class RemindFragment extends DialogFragment {
     }
 
     public RemindFragment newInstance(String title, String imgUrl) {
-        RemindFragment gameSelectFragment = new RemindFragment();
-        return gameSelectFragment;
+        return new RemindFragment();
     }
 
     @Nullable
