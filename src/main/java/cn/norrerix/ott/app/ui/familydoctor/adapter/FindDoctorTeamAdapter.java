@@ -28,8 +28,7 @@ public class FindDoctorTeamAdapter extends CommonRecyclerViewAdapter<FamilyDocto
     public int getItemViewType(int position) {
         // Type 0 means an empty or null id, and type 1 means a real team. getItem(position) must
         // not be null here.
-        int type = TextUtils.isEmpty(getItem(position).getId()) ? 0 : 1;
-        return type;
+        return TextUtils.isEmpty(getItem(position).getId()) ? 0 : 1;
     }
 
     @Override
@@ -67,7 +66,6 @@ public class FindDoctorTeamAdapter extends CommonRecyclerViewAdapter<FamilyDocto
     @Override
     public int getItemLayoutId(int viewType) {
         // Must stay in step with getItemViewType: 1 uses the team row and 0 uses the "more" row.
-        int layoutId = viewType == 1 ? R.layout.family_doctor_find_team_item_layout : R.layout.family_doctor_find_team_item_more_layout;
-        return layoutId;
+        return viewType == 1 ? R.layout.family_doctor_find_team_item_layout : R.layout.family_doctor_find_team_item_more_layout;
     }
 }

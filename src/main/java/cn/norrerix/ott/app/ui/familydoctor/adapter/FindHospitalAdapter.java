@@ -27,8 +27,7 @@ public class FindHospitalAdapter extends CommonRecyclerViewAdapter<FamilyDoctorI
     @Override
     public int getItemViewType(int position) {
         // An empty or null id gives type 0. getItem(position) must not be null.
-        int type = TextUtils.isEmpty(getItem(position).getId()) ? 0 : 1;
-        return type;
+        return TextUtils.isEmpty(getItem(position).getId()) ? 0 : 1;
     }
 
     @Override
@@ -58,7 +57,6 @@ public class FindHospitalAdapter extends CommonRecyclerViewAdapter<FamilyDoctorI
     @Override
     public int getItemLayoutId(int viewType) {
         // The layout choice follows getItemViewType: 1 is a hospital row and 0 is a "more" row.
-        int layoutId = viewType == 1 ? R.layout.family_doctor_find_hospital_item_layout : R.layout.family_doctor_find_hospital_item_more_layout;
-        return layoutId;
+        return viewType == 1 ? R.layout.family_doctor_find_hospital_item_layout : R.layout.family_doctor_find_hospital_item_more_layout;
     }
 }
