@@ -76,7 +76,6 @@ public class ImgPagerAdapter extends PagerAdapter {
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // Removing only detaches the view. It stays in the list for reuse.
         View view = (View) object;
-        int  showPosition = position%3;
        ((ViewPager)container).removeView(view);
     }
 
