@@ -411,7 +411,7 @@ public class HomeActivity extends AbsVideoLifeCircleDetailActivity {
 
                 // On the menu entry for the video column, pressing right moves focus to the video
                 // texture view.
-                if (videoCid == ((HomePage.Menu) homeMenuAdapter.getItem(position)).getCid()) { //跳转到下一个view
+                if (videoCid == homeMenuAdapter.getItem(position).getCid()) { //跳转到下一个view
                     itemView.setNextFocusRightId(R.id.gsy_texture);
                 }
             }
