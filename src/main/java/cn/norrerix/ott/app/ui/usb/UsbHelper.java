@@ -56,9 +56,9 @@ public class UsbHelper {
             String userHome = usbPath + "/健康中国短视频";
             File file = new File(userHome);
             if (file.exists()){
-                Intent textView = new Intent(context, LopperFullScreenPlayerActivity.class);
-                textView.putExtra("usbPath", usbPath);
-                context.startActivity(textView);
+                Intent intent = new Intent(context, LopperFullScreenPlayerActivity.class);
+                intent.putExtra("usbPath", usbPath);
+                context.startActivity(intent);
             }
 
         }
