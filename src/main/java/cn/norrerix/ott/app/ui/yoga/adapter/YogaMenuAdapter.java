@@ -23,8 +23,8 @@ public class YogaMenuAdapter extends CommonRecyclerViewAdapter<String> {
 
     @Override
     public void onBindItemHolder(CommonRecyclerViewHolder holder, String item, int position) {
-        TextView tv_will = (TextView) holder.getHolder().getView(R.id.tv_menu);
-        tv_will.setText(item);
+        TextView tvMenu = (TextView) holder.getHolder().getView(R.id.tv_menu);
+        tvMenu.setText(item);
     }
 
     @Override
