@@ -180,14 +180,14 @@ public class ShortVideoActivity extends AbsVideoLifeCircleDetailActivity impleme
                                     if (ShortVideoActivity.this.menuItemBean != null) {
                                         if (ShortVideoActivity.this.menuItemBean.getProgramList() != null && ShortVideoActivity.this.menuItemBean.getProgramList().size() > 0) {
                                             List arrayList = new ArrayList();
-                                            List<MenuItemBean.ProgramListEntity> allIds = ShortVideoActivity.this.menuItemBean.getProgramList();
-                                            for (int docIndex = 0; docIndex < allIds.size(); docIndex++) {
+                                            List<MenuItemBean.ProgramListEntity> programList = ShortVideoActivity.this.menuItemBean.getProgramList();
+                                            for (int docIndex = 0; docIndex < programList.size(); docIndex++) {
                                                 // Same head-first reordering as for menus, keyed on
                                                 // videoId instead of the menu name.
-                                                if (videoId.equals(allIds.get(docIndex).getId()))
-                                                    arrayList.add(0, allIds.get(docIndex));
+                                                if (videoId.equals(programList.get(docIndex).getId()))
+                                                    arrayList.add(0, programList.get(docIndex));
                                                 else
-                                                    arrayList.add(allIds.get(docIndex));
+                                                    arrayList.add(programList.get(docIndex));
                                             }
                                             ShortVideoActivity.this.menuItemBean.setProgramList(arrayList);
                                             menuItemListAdapter.setDatas(arrayList);
@@ -337,11 +337,11 @@ public class ShortVideoActivity extends AbsVideoLifeCircleDetailActivity impleme
             // Passes the same "select" key that initView reads, so a target opened through this
             // route moves that menu to the front.
             params.put("select", recBean.getProgramList().get(idx).getSelect());
-            ContentItem selectV0Bean = new ContentItem();
-            selectV0Bean.setParamid(recBean.getProgramList().get(idx).getId());
-            selectV0Bean.setAction(recBean.getProgramList().get(idx).getAction());
-            selectV0Bean.setParams(params.toJSONString());
-            ActionManager.startAction(this, selectV0Bean);
+            ContentItem recItem = new ContentItem();
+            recItem.setParamid(recBean.getProgramList().get(idx).getId());
+            recItem.setAction(recBean.getProgramList().get(idx).getAction());
+            recItem.setParams(params.toJSONString());
+            ActionManager.startAction(this, recItem);
             // This screen is closed rather than kept beneath the opened target.
             finish();
         }
