@@ -48,8 +48,8 @@ public class UserPlanAdapter extends CommonRecyclerViewAdapter<UserPlanItemEntit
         ProgressBar bar = (ProgressBar) holder.getHolder().getView(R.id.progress_bar);
         // The days ratio drives both the percentage text and the bar; e.g. 2 of 3 days gives
         // 0.666…, shown as "66%" because the cast truncates.
-        float distance = (float) item.getCurrent_days() / item.getPlan_days();
-        String percent = (int) (distance * 100) + "%";
+        float doneRatio = (float) item.getCurrent_days() / item.getPlan_days();
+        String percent = (int) (doneRatio * 100) + "%";
         // The bar range equals the plan days, so progress moves in whole days.
         bar.setMax(item.getPlan_days());
         bar.setProgress(item.getCurrent_days());
@@ -169,20 +169,20 @@ public class UserPlanAdapter extends CommonRecyclerViewAdapter<UserPlanItemEntit
      * Builds one data set per line, with point i placed at x = i; axis labels come from
      * getxAxisNames by index.
      */
-    private void setLineData(LineChart mLineChart, LineChatEntity lineChart) {
-        List<LineChatEntity.Line> axisNames = lineChart.getLines();
+    private void setLineData(LineChart mLineChart, LineChatEntity chartEntity) {
+        List<LineChatEntity.Line> lines = chartEntity.getLines();
         //构建数据集LineDataSet=>线条的组数，如只有血压就1组，血压血脂就2组
         List<ILineDataSet> sets = new ArrayList<ILineDataSet>();
-        for (int k = 0; k < axisNames.size(); k++) {
+        for (int k = 0; k < lines.size(); k++) {
             List<Entry> entries = new ArrayList<Entry>();
-            for (int i = 0; i < axisNames.get(k).getLine().size(); i++) {
+            for (int i = 0; i < lines.get(k).getLine().size(); i++) {
                 // Each point string must parse as an integer, or Integer.valueOf throws
                 // NumberFormatException.
-                entries.add(new Entry(i, Integer.valueOf(axisNames.get(k).getLine().get(i))));
+                entries.add(new Entry(i, Integer.valueOf(lines.get(k).getLine().get(i))));
             }
             // Colours are picked by line index, so lineColors needs at least as many entries as
             // there are lines.
-            LineDataSet lineDataSet = createLineData(Color.parseColor(LineChartUtils.lineColors.get(k)), entries, axisNames.get(k).getName());
+            LineDataSet lineDataSet = createLineData(Color.parseColor(LineChartUtils.lineColors.get(k)), entries, lines.get(k).getName());
             sets.add(lineDataSet);
         }
         LineData lineData = new LineData(sets);
@@ -199,13 +199,13 @@ public class UserPlanAdapter extends CommonRecyclerViewAdapter<UserPlanItemEntit
         xAxis.setAxisMinimum(0f);//设置x轴的最小值
         //设置X轴坐标之间的最小间隔（因为此图有缩放功能，不设置的话，在放大的时候x轴坐标会有重复）
         xAxis.setGranularity(1f);
-        xAxis.setLabelCount(lineChart.getxAxisNames().size());
+        xAxis.setLabelCount(chartEntity.getxAxisNames().size());
         xAxis.setValueFormatter(new IndexAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 // Indices past the end of the name list show the raw float, e.g. "5.0".
-                if (lineChart.getxAxisNames().size() > value) {
-                    return lineChart.getxAxisNames().get((int) value);
+                if (chartEntity.getxAxisNames().size() > value) {
+                    return chartEntity.getxAxisNames().get((int) value);
                 } else return value + "";
             }
         });
