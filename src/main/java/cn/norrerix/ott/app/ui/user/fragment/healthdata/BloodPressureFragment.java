@@ -290,14 +290,14 @@ public class BloodPressureFragment extends BaseFragment {
 
         final LineChatEntity lineChatEntity = bloodPressure.getLine_chat().get(0);
         tvTitle.setText(lineChatEntity.getName());
-        List<LineChatEntity.Line> lineData = lineChatEntity.getLines();
+        List<LineChatEntity.Line> lines = lineChatEntity.getLines();
 
 
         List<ILineDataSet> iLineDataSets = new ArrayList<>();
-        for (int i = 0; i < lineData.size(); i++) {
+        for (int i = 0; i < lines.size(); i++) {
 
             List<Entry> data = new ArrayList<>();
-            LineChatEntity.Line line = lineData.get(i);
+            LineChatEntity.Line line = lines.get(i);
             List<String> lineValues = line.getLine();
             for (int j = 0; j < lineValues.size(); j++) {
                 // x is the index plus 0.5, so the third value sits at 2.5. Every value must parse
@@ -310,9 +310,9 @@ public class BloodPressureFragment extends BaseFragment {
             LineDataSet lineDataSet = createLineData(Color.parseColor(LineChartUtils.lineColors.get(i)), data, line.getName());
             iLineDataSets.add(lineDataSet);
         }
-        LineData lineData2 = new LineData(iLineDataSets);
+        LineData lineData = new LineData(iLineDataSets);
         // Point values are drawn truncated to integers: 120.0 shows as "120".
-        lineData2.setValueFormatter(new ValueFormatter() {
+        lineData.setValueFormatter(new ValueFormatter() {
 
             @Override
             public String getFormattedValue(float value) {
@@ -322,7 +322,7 @@ public class BloodPressureFragment extends BaseFragment {
 
         });
 
-        lineChart.setData(lineData2);
+        lineChart.setData(lineData);
 
         XAxis xAxis = lineChart.getXAxis();
         xAxis.setAxisMinimum(0);
