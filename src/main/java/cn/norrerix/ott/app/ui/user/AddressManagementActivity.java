@@ -136,8 +136,8 @@ public class AddressManagementActivity extends AbsBundleActivity {
     }
 
     public void getAddressList() {
-        UserApi healthApi = HttpUtils.getApi(UserApi.class, NetManager.getHost().getUserApiHost());
-        HttpUtils.request(healthApi.getHealthAddressList(), AddressManagementActivity.this, new HttpCallBack<HealthAddressInfo>() {
+        UserApi userApi = HttpUtils.getApi(UserApi.class, NetManager.getHost().getUserApiHost());
+        HttpUtils.request(userApi.getHealthAddressList(), AddressManagementActivity.this, new HttpCallBack<HealthAddressInfo>() {
             @Override
             public void onSuccess(HealthAddressInfo healthAddressInfo) {
                 if (healthAddressInfo != null) {
@@ -160,7 +160,7 @@ public class AddressManagementActivity extends AbsBundleActivity {
 
             // Failures are ignored; the list keeps its last contents.
             @Override
-            public void onError(Throwable ex, int isOnCallback) {
+            public void onError(Throwable ex, int errorCode) {
             }
         });
     }
@@ -217,7 +217,7 @@ public class AddressManagementActivity extends AbsBundleActivity {
                     }
 
                     @Override
-                    public void onError(Throwable ex, int isOnCallback) {
+                    public void onError(Throwable ex, int errorCode) {
                         ToastUtils.show(context, "删除失败");
                     }
                 });
