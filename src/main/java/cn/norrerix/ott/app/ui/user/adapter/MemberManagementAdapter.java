@@ -87,9 +87,9 @@ public class MemberManagementAdapter extends CommonRecyclerViewAdapter<HealthMem
                         qrCodeFamilyMemberDialog.setArguments(bundle);
                         qrCodeFamilyMemberDialog.show(((FragmentActivity) context).getSupportFragmentManager(), "QrCode");
                     }else{
-                        ShareWxDialog qrCodeFamilyMemberDialog = new ShareWxDialog();
-                        qrCodeFamilyMemberDialog.setArguments(bundle);
-                        qrCodeFamilyMemberDialog.show(((FragmentActivity) context).getSupportFragmentManager(), "shareWxDialog");
+                        ShareWxDialog shareWxDialog = new ShareWxDialog();
+                        shareWxDialog.setArguments(bundle);
+                        shareWxDialog.show(((FragmentActivity) context).getSupportFragmentManager(), "shareWxDialog");
                     }
                 });
             }else{
