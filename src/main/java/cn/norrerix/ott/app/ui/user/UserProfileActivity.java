@@ -273,8 +273,8 @@ public class UserProfileActivity extends BaseHealthActivity {
      * passed in the same slot as roundRect in onMoveFocusBorder. For example, 0 gives 0 px, which
      * means a 1.1x scale with square corners.
      */
-    public FocusBorder.Options createColorBorderOptions(int borderColor) {
-        FocusBorder.Options options = FocusBorder.OptionsFactory.get(1.1f, 1.1f, dp2px(borderColor) * 1.1f);
+    public FocusBorder.Options createColorBorderOptions(int roundRadiusDp) {
+        FocusBorder.Options options = FocusBorder.OptionsFactory.get(1.1f, 1.1f, dp2px(roundRadiusDp) * 1.1f);
         return options;
     }
 
