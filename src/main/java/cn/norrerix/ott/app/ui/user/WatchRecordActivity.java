@@ -135,7 +135,7 @@ public class WatchRecordActivity extends AbsBundleActivity {
                 .compose(RxUtils.defaultSchedulers())
                 .subscribe(new HttpCallBack<Object>() {
                     @Override
-                    public void onSuccess(Object tvNumberBeanList) {
+                    public void onSuccess(Object result) {
                         ToastUtils.show(WatchRecordActivity.this, "删除成功");
 
                         if (TextUtils.equals("all", his_id)) {
@@ -206,48 +206,48 @@ public class WatchRecordActivity extends AbsBundleActivity {
                 .compose(RxUtils.defaultSchedulers())
                 .subscribe(new HttpCallBack<WatchHistory>() {
                     @Override
-                    public void onSuccess(WatchHistory tvNumberBeanList) {
+                    public void onSuccess(WatchHistory watchHistory) {
                         // Rebuilt from scratch: for each bucket, a title row and then its items,
                         // in the order today, week, earlier. Empty buckets get no title row.
                         list.clear();
-                        if (tvNumberBeanList.getToday().size() > 0) {
-                            WatchHistory.WatchHistoryBean today_title = new WatchHistory.WatchHistoryBean();
-                            today_title.setName("今天");
-                            today_title.setType("title");
-                            today_title.setDateType("今天");
-                            list.add(today_title);
-                            for (int z = 0; z < tvNumberBeanList.getToday().size(); z++) {
-                                WatchHistory.WatchHistoryBean data = tvNumberBeanList.getToday().get(z);
+                        if (watchHistory.getToday().size() > 0) {
+                            WatchHistory.WatchHistoryBean titleItem = new WatchHistory.WatchHistoryBean();
+                            titleItem.setName("今天");
+                            titleItem.setType("title");
+                            titleItem.setDateType("今天");
+                            list.add(titleItem);
+                            for (int z = 0; z < watchHistory.getToday().size(); z++) {
+                                WatchHistory.WatchHistoryBean data = watchHistory.getToday().get(z);
                                 // Stamps each item with its bucket label so removeData can find
                                 // its group and title row.
                                 data.setDateType("今天");
                             }
-                            list.addAll(tvNumberBeanList.getToday());
+                            list.addAll(watchHistory.getToday());
                         }
-                        if (tvNumberBeanList.getWeek().size() > 0) {
-                            WatchHistory.WatchHistoryBean today_title = new WatchHistory.WatchHistoryBean();
-                            today_title.setName("一周内");
-                            today_title.setType("title");
-                            today_title.setDateType("一周内");
-                            list.add(today_title);
-                            for (int z = 0; z < tvNumberBeanList.getWeek().size(); z++) {
-                                WatchHistory.WatchHistoryBean data = tvNumberBeanList.getWeek().get(z);
+                        if (watchHistory.getWeek().size() > 0) {
+                            WatchHistory.WatchHistoryBean titleItem = new WatchHistory.WatchHistoryBean();
+                            titleItem.setName("一周内");
+                            titleItem.setType("title");
+                            titleItem.setDateType("一周内");
+                            list.add(titleItem);
+                            for (int z = 0; z < watchHistory.getWeek().size(); z++) {
+                                WatchHistory.WatchHistoryBean data = watchHistory.getWeek().get(z);
                                 data.setDateType("一周内");
                             }
-                            list.addAll(tvNumberBeanList.getWeek());
+                            list.addAll(watchHistory.getWeek());
                         }
 
-                        if (tvNumberBeanList.getEarly().size() > 0) {
-                            WatchHistory.WatchHistoryBean today_title = new WatchHistory.WatchHistoryBean();
-                            today_title.setName("更早");
-                            today_title.setDateType("更早");
-                            today_title.setType("title");
-                            list.add(today_title);
-                            for (int z = 0; z < tvNumberBeanList.getEarly().size(); z++) {
-                                WatchHistory.WatchHistoryBean data = tvNumberBeanList.getEarly().get(z);
+                        if (watchHistory.getEarly().size() > 0) {
+                            WatchHistory.WatchHistoryBean titleItem = new WatchHistory.WatchHistoryBean();
+                            titleItem.setName("更早");
+                            titleItem.setDateType("更早");
+                            titleItem.setType("title");
+                            list.add(titleItem);
+                            for (int z = 0; z < watchHistory.getEarly().size(); z++) {
+                                WatchHistory.WatchHistoryBean data = watchHistory.getEarly().get(z);
                                 data.setDateType("更早");
                             }
-                            list.addAll(tvNumberBeanList.getEarly());
+                            list.addAll(watchHistory.getEarly());
                         }
 
                         if (list.isEmpty()) {
