@@ -60,10 +60,10 @@ public class AttentionDoctorFragment extends BaseDeleteDialogFragment {
                 // cases the adapter keeps whatever it already held.
                 if (!TextUtils.isEmpty(data))
                     {
-                        List<UserDoctorEntity> strings = JSON.parseArray(data, UserDoctorEntity.class);
-                        if (strings != null && strings.size() > 0)
+                        List<UserDoctorEntity> doctors = JSON.parseArray(data, UserDoctorEntity.class);
+                        if (doctors != null && doctors.size() > 0)
                             {
-                                attentionDoctorAdapter.setDatas(strings);
+                                attentionDoctorAdapter.setDatas(doctors);
                                 attentionDoctorAdapter.notifyDataSetChanged();
                                 tvEmpty.setVisibility(View.GONE);
                             } else

@@ -62,10 +62,10 @@ public class CollectHospitalFragment extends BaseDeleteDialogFragment {
                 if (!TextUtils.isEmpty(data))
                 {
 
-                    List<UserHospitalEntity> strings = JSON.parseArray(data, UserHospitalEntity.class);
-                    if (strings != null && strings.size() > 0)
+                    List<UserHospitalEntity> hospitals = JSON.parseArray(data, UserHospitalEntity.class);
+                    if (hospitals != null && hospitals.size() > 0)
                     {
-                        collectHospitalAdapter.setDatas(strings);
+                        collectHospitalAdapter.setDatas(hospitals);
                         collectHospitalAdapter.notifyDataSetChanged();
                         tvEmpty.setVisibility(View.GONE);
                     } else
