@@ -376,10 +376,10 @@ public class PopularScienceVideoListAct extends AbsBundleActivity {
 
     /**
      * 请求数据并更新列表
-     * @param b         true（添加更多）  或 false(重新加载)
+     * @param loadMore         true（添加更多）  或 false(重新加载)
      */
-    public void requestContentData(final boolean b) {
-        if(b){
+    public void requestContentData(final boolean loadMore) {
+        if(loadMore){
             pageNumer+=1;
         }else{
             pageNumer=1;
@@ -406,7 +406,7 @@ public class PopularScienceVideoListAct extends AbsBundleActivity {
         HttpUtils.request(HttpUtils.getApi(HealthApi.class).getPopularListContent(params), this, new HttpCallBack<List<ScienceVideoEntity>>() {
             @Override
             public void onSuccess(List<ScienceVideoEntity> scienceVideoEntities) {
-                if (b) {
+                if (loadMore) {
                     isLoadingMore=false;
                     scienceVideoAdapter.appendDatas(scienceVideoEntities);
                 } else {
@@ -426,7 +426,7 @@ public class PopularScienceVideoListAct extends AbsBundleActivity {
             }
             @Override
             public void onError(Throwable throwable, int i) {
-                if (b) {
+                if (loadMore) {
                     isLoadingMore=false;
                     pageNumer-=1;
                 }

@@ -124,9 +124,9 @@ public class YoGaPlanDetailActivity extends AbsVideoLifeCircleDetailActivity {
      * sessions. Both paths then set up the player for the current file. The title is the plan name
      * plus the session, so sort 3 gives name + "第3节".
      */
-    private void setDataToView(boolean b) {
+    private void setDataToView(boolean refreshInfo) {
 
-        if (b) {
+        if (refreshInfo) {
             //初始化一些数据
             tv_title.setText(planDetail.getName());
             tv_des.setText(planDetail.getDescription());
