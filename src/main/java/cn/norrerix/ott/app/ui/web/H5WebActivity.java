@@ -180,7 +180,7 @@ public class H5WebActivity extends BaseH5WebActivity {
         LoggerProxy.printable(AppManager.getInstance().isDebug()); // 日志打印在logcat中
 
         UiMessageListener listener = new UiMessageListener(mainHandler);
-        Map<String, String> params = getParams_2();
+        Map<String, String> params = getTtsParams();
 
         String appId = (String) AppManager.getInstance().getExtDatas("main").get("EXT_BAIDU_SPEACK_APP_ID");
         String appKey = (String) AppManager.getInstance().getExtDatas("main").get("EXT_BAIDU_SPEACK_APP_KEY");
@@ -196,7 +196,7 @@ public class H5WebActivity extends BaseH5WebActivity {
     }
 
     // 合成的参数，可以初始化时填写，也可以在合成前设置。
-    protected Map<String, String> getParams_2() {
+    protected Map<String, String> getTtsParams() {
         Map<String, String> params = new HashMap<>();
         // 以下参数均为选填
         // 设置在线发声音人： 0 普通女声（默认） 1 普通男声 2 特别男声 3 情感男声<度逍遥> 4 情感儿童声<度丫丫>
