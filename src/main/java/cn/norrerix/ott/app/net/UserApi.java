@@ -264,35 +264,35 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("account/collect")
-    Observable<HttpResult<String>> postCollect(@Field("id") String id, @Field("do") int relax, @Field("category") int type);
+    Observable<HttpResult<String>> postCollect(@Field("id") String id, @Field("do") int op, @Field("category") int category);
 
     /**
      * 收藏
      */
     @FormUrlEncoded
     @POST("account/collect")
-    Observable<HttpResult<String>> postCollect(@Field("do") int data, @Field("category") int type);
+    Observable<HttpResult<String>> postCollect(@Field("do") int op, @Field("category") int category);
 
     /**
      * 获取设备状态
      */
     @FormUrlEncoded
     @POST("device/list")
-    Observable<HttpResult<String>> accountDevice(@Field("do") int data);
+    Observable<HttpResult<String>> accountDevice(@Field("do") int op);
 
     /**
      * 选购服务
      */
     @FormUrlEncoded
     @POST("account/service")
-    Observable<HttpResult<String>> accountService(@Field("id") String id, @Field("do") int data, @Field("category") int type);
+    Observable<HttpResult<String>> accountService(@Field("id") String id, @Field("do") int op, @Field("category") int category);
 
     /**
      * 全部服务
      */
     @FormUrlEncoded
     @POST("account/service")
-    Observable<HttpResult<String>> accountServiceAll(@Field("do") int data, @Field("category") int type);
+    Observable<HttpResult<String>> accountServiceAll(@Field("do") int op, @Field("category") int category);
 
     /**
      * 提交健康问答答案
