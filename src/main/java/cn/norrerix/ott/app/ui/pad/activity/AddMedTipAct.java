@@ -77,7 +77,7 @@ public class AddMedTipAct extends AbsHealthActivity implements View.OnClickListe
     EditItemView etRemark;
 
     private List<View> medItems = new ArrayList<>();
-    private HashMap<Integer, Uri> hashMap = new HashMap<>();
+    private HashMap<Integer, Uri> medPhotos = new HashMap<>();
     private String info = "";
     private PillReminderBean.ListBean medBean;
     private String peopleId = "";
@@ -136,7 +136,7 @@ public class AddMedTipAct extends AbsHealthActivity implements View.OnClickListe
             ((EditItemView)medItems.get(i).findViewById(R.id.eiv_med_name)).setText(medBean.getMedicines().get(i).getMedicine_name());
             ((EditItemView)medItems.get(i).findViewById(R.id.eiv_med_num)).setText(medBean.getMedicines().get(i).getDose());
 
-            // A picture loaded from a URL is not put in hashMap, so it is not uploaded again on
+            // A picture loaded from a URL is not put in medPhotos, so it is not uploaded again on
             // submit. Its close button stays hidden, so it cannot be cleared.
             if (!TextUtils.isEmpty(medBean.getMedicines().get(i).getPicture())) {
                 ImageUtils.loadImage(this, ((ImageView) medItems.get(i).findViewById(R.id.iv_image)),medBean.getMedicines().get(i).getPicture());
@@ -173,9 +173,9 @@ public class AddMedTipAct extends AbsHealthActivity implements View.OnClickListe
                     SelectPhotoManager.getInstance().showSelectPhotoDialog(AddMedTipAct.this, new SelectPhotoManager.SelectListener() {
                         @Override
                         public void select(Uri uri) {
-                            // hashMap maps a row index to the photo picked for it. Submit reads it
+                            // medPhotos maps a row index to the photo picked for it. Submit reads it
                             // by the same index.
-                            hashMap.put(finalIndex, uri);
+                            medPhotos.put(finalIndex, uri);
                             ((ImageView) v).setScaleType(ImageView.ScaleType.CENTER_CROP);
                             ImageUtils.loadImage(AddMedTipAct.this, (ImageView) v, uri);
                             medItems.get(finalIndex).findViewById(R.id.iv_close).setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class AddMedTipAct extends AbsHealthActivity implements View.OnClickListe
                 @Override
                 public void onClick(View view) {
                     // Drops the picked photo for this row and shows the placeholder again.
-                    hashMap.remove(finalIndex);
+                    medPhotos.remove(finalIndex);
                     ((ImageView) medItems.get(finalIndex).findViewById(R.id.iv_image)).setImageResource(R.drawable.edit_select_photo_in);
                     ((ImageView) medItems.get(finalIndex).findViewById(R.id.iv_image)).setScaleType(ImageView.ScaleType.CENTER_CROP);
                     view.setVisibility(View.GONE);
@@ -203,19 +203,19 @@ public class AddMedTipAct extends AbsHealthActivity implements View.OnClickListe
                     medItems.remove(finalIndex);
                     // The deleted row's own photo is removed first, so the shift below does not
                     // move it onto a neighbour.
-                    if (hashMap.containsKey(finalIndex)) {
-                        hashMap.remove(finalIndex);
+                    if (medPhotos.containsKey(finalIndex)) {
+                        medPhotos.remove(finalIndex);
                     }
                     // 后面药品项的图片索引前移一位
                     HashMap<Integer, Uri> shifted = new HashMap<>();
                     // Keys above the deleted index move down by one. Deleting index 1 from keys
                     // {0, 2, 3} gives {0, 1, 2}.
-                    for (Map.Entry<Integer, Uri> entry : hashMap.entrySet()) {
+                    for (Map.Entry<Integer, Uri> entry : medPhotos.entrySet()) {
                         int key = entry.getKey();
                         shifted.put(key > finalIndex ? key - 1 : key, entry.getValue());
                     }
-                    hashMap.clear();
-                    hashMap.putAll(shifted);
+                    medPhotos.clear();
+                    medPhotos.putAll(shifted);
                     // The rows after the deleted one now sit at lower indices, so their listeners
                     // are bound again.
                     medItemListener();
@@ -492,14 +492,14 @@ public class AddMedTipAct extends AbsHealthActivity implements View.OnClickListe
             if(medItems.get(i).findViewById(R.id.eiv_med_name).getTag()!=null){
                 builder.addFormDataPart("list[" + i + "]" + "[medicine_id]", "" + (String)medItems.get(i).findViewById(R.id.eiv_med_name).getTag());
             }
-            // Part names are indexed by row order, for example list[0][medicine_name]. hashMap
+            // Part names are indexed by row order, for example list[0][medicine_name]. medPhotos
             // keys must follow that same order.
             builder.addFormDataPart("list[" + i + "]" + "[medicine_name]", "" + name);
             builder.addFormDataPart("list[" + i + "]" + "[medicine_value]", "" + value);
-            if (hashMap.containsKey(i)) {
+            if (medPhotos.containsKey(i)) {
                 // The photo is attached only if its Uri resolves to an existing file. Otherwise
                 // the row is sent without medicine_image.
-                File file = new File(UriUtils.getPath(this, hashMap.get(i)));
+                File file = new File(UriUtils.getPath(this, medPhotos.get(i)));
                 if (file.exists()) {
                     RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                     builder.addFormDataPart("list[" + i + "]" + "[medicine_image]", file.getName(), requestBody);

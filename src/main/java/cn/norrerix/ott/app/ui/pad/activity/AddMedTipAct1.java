@@ -81,7 +81,7 @@ public class AddMedTipAct1 extends AbsHealthActivity {
      * Selected photo per medicine item, keyed by the item's position in medItems; keys must be
      * shifted whenever an item is removed.
      */
-    private HashMap<Integer, Uri>         hashMap = new HashMap<>();
+    private HashMap<Integer, Uri>         medPhotos = new HashMap<>();
     private String                        info = "";
     private PillReminderBean.ListBean     medBean;
     private String                        peopleId = "", guarderId = "";
@@ -135,7 +135,7 @@ public class AddMedTipAct1 extends AbsHealthActivity {
             if (!TextUtils.isEmpty(medBean.getMedicines().get(i).getPicture())) {
                 ImageUtils.loadImage(this, ((ImageView) medItems.get(i).findViewById(R.id.iv_image)),
                         medBean.getMedicines().get(i).getPicture());
-                // A loaded server picture is not put in hashMap, so it is not uploaded again
+                // A loaded server picture is not put in medPhotos, so it is not uploaded again
                 // unless the user picks a new photo; the close button stays hidden for it.
                 medItems.get(i).findViewById(R.id.iv_close).setVisibility(View.GONE);
             }
@@ -159,7 +159,7 @@ public class AddMedTipAct1 extends AbsHealthActivity {
     private void medItemListener() {
 
         // Rebinds all items, not just the new one, because each listener keeps its position in
-        // medItems and hashMap as a fixed index.
+        // medItems and medPhotos as a fixed index.
         for (int i = 0; i < medItems.size(); i++) {
 
             final int finalIndex = i;
@@ -172,7 +172,7 @@ public class AddMedTipAct1 extends AbsHealthActivity {
                                 @Override
                                 public void select(Uri uri) {
                                     // Picking again for the same item replaces its earlier photo.
-                                    hashMap.put(finalIndex, uri);
+                                    medPhotos.put(finalIndex, uri);
                                     ((ImageView)v).setScaleType(ImageView.ScaleType.CENTER);
                                     ImageUtils.loadImage(AddMedTipAct1.this, (ImageView)v, uri);
                                     medItems.get(finalIndex).findViewById(R.id.iv_close).setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class AddMedTipAct1 extends AbsHealthActivity {
                 @Override
                 public void onClick(View view) {
                     // Restores the placeholder; the item then has no photo to upload.
-                    hashMap.remove(finalIndex); //  如果有的话  那么就移除
+                    medPhotos.remove(finalIndex); //  如果有的话  那么就移除
                     ((ImageView)medItems.get(finalIndex).findViewById(R.id.iv_image)).setImageResource(R.drawable.health_mem_add_icon);
                     ((ImageView)medItems.get(finalIndex).findViewById(R.id.iv_image)).setScaleType(
                             ImageView.ScaleType.CENTER_CROP);
@@ -204,16 +204,16 @@ public class AddMedTipAct1 extends AbsHealthActivity {
                     // Positions above the deleted item shift down by one, so photo keys follow
                     // them. Example: photos at 0 and 2, delete 1, and the photo at 2 moves to key
                     // 1 to stay with its item at index 1.
-                    if (hashMap.containsKey(finalIndex)) {  //  移除hashMap的key
-                        hashMap.remove(finalIndex);
+                    if (medPhotos.containsKey(finalIndex)) {  //  移除medPhotos的key
+                        medPhotos.remove(finalIndex);
                     }
                     //  后面item的图片下标前移一位
                     HashMap<Integer, Uri> shifted = new HashMap<>();
-                    for (Map.Entry<Integer, Uri> entry : hashMap.entrySet()) {
+                    for (Map.Entry<Integer, Uri> entry : medPhotos.entrySet()) {
                         int key = entry.getKey();
                         shifted.put(key > finalIndex ? key - 1 : key, entry.getValue());
                     }
-                    hashMap = shifted;
+                    medPhotos = shifted;
                     // Listeners capture their index as finalIndex, so every item must be rebound
                     // after removal or later clicks would act on the wrong item or run past the
                     // list.
@@ -474,10 +474,10 @@ public class AddMedTipAct1 extends AbsHealthActivity {
             }
             body.addFormDataPart("list[" + i + "][medicine_name]", medName);
             body.addFormDataPart("list[" + i + "][medicine_value]", medNum);
-            if (hashMap.containsKey(i)) {  //  如果包含  那么说明有图片，需要上传 image
+            if (medPhotos.containsKey(i)) {  //  如果包含  那么说明有图片，需要上传 image
                 // A photo whose path does not resolve to an existing file is left out without a
                 // message.
-                File file = new File(UriUtils.getPath(this, hashMap.get(i)));
+                File file = new File(UriUtils.getPath(this, medPhotos.get(i)));
                 if (file.exists()) {
                     RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                     body.addFormDataPart("list[" + i + "][medicine_image]", file.getName(), requestBody);
