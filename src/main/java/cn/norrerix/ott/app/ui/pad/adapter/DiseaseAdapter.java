@@ -81,8 +81,8 @@ public class DiseaseAdapter extends CommonRecyclerViewAdapter<DiseaseTypeBean.Li
 
 
     @Override
-    public int getItemLayoutId(int position) {
-        if (position == 1) {
+    public int getItemLayoutId(int viewType) {
+        if (viewType == 1) {
             return R.layout.add_member_item;
         }
         return R.layout.add_member_item_title;

@@ -36,8 +36,8 @@ public class SpecialContentAdapter extends CommonRecyclerViewAdapter<SpecialItem
 
 
     @Override
-    public int getItemLayoutId(int position) {
-        return SpecialItemType.itemLayouts.get(position);
+    public int getItemLayoutId(int viewType) {
+        return SpecialItemType.itemLayouts.get(viewType);
     }
 
     @Override

@@ -40,11 +40,11 @@ public class YogaMineTrainAdapter extends CommonRecyclerViewAdapter<YoGaMyTrainI
     }
 
     @Override
-    public int getItemLayoutId(int position) {
+    public int getItemLayoutId(int viewType) {
         int layout = 0;
         // Values 1–2, 3–4 and 5 match the type codes used in onBindItemHolder. Any other value
         // returns 0, which is not a layout.
-        switch (position) {
+        switch (viewType) {
             case 1:
             case 2:
                 layout = R.layout.yaga_list_mine_title_item;
