@@ -49,7 +49,7 @@ public class BloodSugarFragment extends BaseFragment {
     @BindView(R.id.tv_title)
     TextView         tvTitle;
     @BindView(R.id.pic_chart)
-    TextView         pieChart;
+    TextView         tvTestValue;
     @BindView(R.id.tv_date)
     TextView         tvDate;
     @BindView(R.id.tv_normal_data)
@@ -200,7 +200,7 @@ public class BloodSugarFragment extends BaseFragment {
                         // Assumes the response always carries today and recent blocks with low,
                         // normal and high entries; a missing one throws inside this callback.
                         tvDate.setText(bloodSuguarData.getToday().getDate());
-                        pieChart.setText(bloodSuguarData.getToday().getTest_value());
+                        tvTestValue.setText(bloodSuguarData.getToday().getTest_value());
                         tvNormalData.setText(bloodSuguarData.getToday().getNormal_value());
                         tvTip.setText(bloodSuguarData.getToday().getIntro());
                         tvBloodChangeTitle.setText(bloodSuguarData.getRecent().getName());

@@ -30,7 +30,7 @@ public class BloodSugarFragment_ViewBinding implements Unbinder {
     target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
     target.lineChart = Utils.findRequiredViewAsType(source, R.id.lc_data_mooning, "field 'lineChart'", LineChart.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.pieChart = Utils.findRequiredViewAsType(source, R.id.pic_chart, "field 'pieChart'", TextView.class);
+    target.tvTestValue = Utils.findRequiredViewAsType(source, R.id.pic_chart, "field 'tvTestValue'", TextView.class);
     target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     target.tvNormalData = Utils.findRequiredViewAsType(source, R.id.tv_normal_data, "field 'tvNormalData'", TextView.class);
     target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
@@ -60,7 +60,7 @@ public class BloodSugarFragment_ViewBinding implements Unbinder {
     target.llContent = null;
     target.lineChart = null;
     target.tvTitle = null;
-    target.pieChart = null;
+    target.tvTestValue = null;
     target.tvDate = null;
     target.tvNormalData = null;
     target.tvTip = null;
