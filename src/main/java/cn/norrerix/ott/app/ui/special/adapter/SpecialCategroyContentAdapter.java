@@ -46,7 +46,7 @@ public class SpecialCategroyContentAdapter extends CommonRecyclerViewAdapter<Cat
     public void onBindItemHolder(CommonRecyclerViewHolder holder, final CategroyVideoList.ContentItem.Item item, int position) {
 
         TextView textView = (TextView) holder.getHolder().getView(R.id.tv_title);
-        ImageView imageView1 = (ImageView) holder.getHolder().getView(R.id.iv_playing);
+        ImageView ivPlaying = (ImageView) holder.getHolder().getView(R.id.iv_playing);
         // Both branches set the title colour and the icon visibility because holders are recycled.
         // Dropping either one lets the selected look leak into other rows.
         if (selectedPosistion == position) {
@@ -54,14 +54,14 @@ public class SpecialCategroyContentAdapter extends CommonRecyclerViewAdapter<Cat
             RequestOptions options = new RequestOptions();
             options.format(DecodeFormat.PREFER_ARGB_8888);
 
-            imageView1.setVisibility(View.VISIBLE);
+            ivPlaying.setVisibility(View.VISIBLE);
             Glide.with(mContext)
                     .asGif()
                     .load(R.raw.video_play)
                     .apply(options)
-                    .into(imageView1);
+                    .into(ivPlaying);
         } else {
-            imageView1.setVisibility(View.GONE);
+            ivPlaying.setVisibility(View.GONE);
             textView.setTextColor(Color.parseColor("#FFFBFBF5"));
 
         }
