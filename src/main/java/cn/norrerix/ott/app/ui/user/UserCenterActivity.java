@@ -97,15 +97,15 @@ public class UserCenterActivity extends AbsBundleActivity {
         if (contentItems == null || contentItems.size() == 0) {
             contentItems = new ArrayList<>();
         }
-        HomePage.ContentItem item = new HomePage.ContentItem();
-        item.setCid(100);
-        item.setLayoutid(1);
-        contentItems.add(0, item);
-        HomePage.ContentItem item1 = new HomePage.ContentItem();
+        HomePage.ContentItem topItem = new HomePage.ContentItem();
+        topItem.setCid(100);
+        topItem.setLayoutid(1);
+        contentItems.add(0, topItem);
+        HomePage.ContentItem bottomItem = new HomePage.ContentItem();
         // Cid -1 matches no menu unless the server sends one, so focusing this item marks menu 0.
-        item1.setCid(-1);
-        item1.setLayoutid(6);
-        contentItems.add(item1);
+        bottomItem.setCid(-1);
+        bottomItem.setLayoutid(6);
+        contentItems.add(bottomItem);
 
         setDataToAdapter(menuList, contentItems);
     }
