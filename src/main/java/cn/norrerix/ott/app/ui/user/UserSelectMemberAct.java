@@ -52,10 +52,10 @@ public class UserSelectMemberAct extends AbsBundleActivity {
         recvMember.setAdapter(memberDetailAdapter);
         // Both shapes are built once and shared by every child's selector. Each child still gets
         // its own StateListDrawable instance.
-        GradientDrawable shape1 = DrawableUtils.createShape(Color.parseColor("#1aa1e6"), getResources().getDimensionPixelSize(R.dimen.dp_5));
-        GradientDrawable shape2 = DrawableUtils.createShape(getResources().getColor(R.color.brown_end), getResources().getDimensionPixelSize(R.dimen.dp_5));
+        GradientDrawable focusedShape = DrawableUtils.createShape(Color.parseColor("#1aa1e6"), getResources().getDimensionPixelSize(R.dimen.dp_5));
+        GradientDrawable normalShape = DrawableUtils.createShape(getResources().getColor(R.color.brown_end), getResources().getDimensionPixelSize(R.dimen.dp_5));
         for (int i = 0; i < llMealTime.getChildCount(); i++) {
-            StateListDrawable stateListDrawable = DrawableUtils.createSelectorDrawable(shape1, shape2);
+            StateListDrawable stateListDrawable = DrawableUtils.createSelectorDrawable(focusedShape, normalShape);
             // Every child of llMealTime must be a TextView, or this cast throws
             // ClassCastException.
             final TextView childAt = (TextView) llMealTime.getChildAt(i);
