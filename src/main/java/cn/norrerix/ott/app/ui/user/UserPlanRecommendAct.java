@@ -59,11 +59,11 @@ public class UserPlanRecommendAct extends AbsBundleActivity {
                     plans[i].setVisibility(View.VISIBLE);
                     // The layout must put the name TextView first and the description second.
                     TextView name = (TextView) plans[i].getChildAt(0);
-                    TextView deci = (TextView) plans[i].getChildAt(1);
+                    TextView desc = (TextView) plans[i].getChildAt(1);
                     name.setText(recoPlanEntityList.get(i).getName());
                     // Replaces the two-character sequence backslash-n with a space, not a real
                     // newline.
-                    deci.setText(recoPlanEntityList.get(i).getInfo().replace("\\n", " "));
+                    desc.setText(recoPlanEntityList.get(i).getInfo().replace("\\n", " "));
                     // Copied into a final local so the click listener can capture it.
                     final int finalI = i;
                     // An already-added plan only shows a toast and the screen stays open.
