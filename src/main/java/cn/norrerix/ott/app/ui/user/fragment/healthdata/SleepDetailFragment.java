@@ -160,13 +160,13 @@ public class SleepDetailFragment extends BaseFragment {
                     for (int j = 0; j < lines.size(); j++) {
                         List<Entry> entries = new ArrayList<>();
                         LineChatEntity.Line line = lines.get(j);
-                        List<String> linel = line.getLine();
-                        for (int o = 0; o < linel.size(); o++) {
+                        List<String> values = line.getLine();
+                        for (int o = 0; o < values.size(); o++) {
                             // Point o is placed at x = o + 0.5, halfway between integer ticks. So
                             // values at indexes 0, 1, 2 plot at 0.5, 1.5, 2.5, under their centred
                             // labels. Each value is parsed as an integer, so a non-numeric string
                             // throws NumberFormatException.
-                            entries.add(new Entry(o + 0.5f, Integer.valueOf(linel.get(o))));
+                            entries.add(new Entry(o + 0.5f, Integer.valueOf(values.get(o))));
                         }
                         // Every line in one chart gets the same colour, told apart only by its
                         // legend name.
