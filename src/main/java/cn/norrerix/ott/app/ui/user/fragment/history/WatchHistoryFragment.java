@@ -140,12 +140,11 @@ public class WatchHistoryFragment extends BaseDeleteDialogFragment {
      */
     private void removeData(){
         //当日历史只有一条时 删除日期标题
-        String d;
-        d = item.getDateType();
+        String dateType = item.getDateType();
         int count = 0;
         for(int i=0;i<list.size();i++){
             String title = list.get(i).getDateType();
-            if(TextUtils.equals(d,title)){
+            if(TextUtils.equals(dateType,title)){
                 count ++;
             }
         }
@@ -155,7 +154,7 @@ public class WatchHistoryFragment extends BaseDeleteDialogFragment {
             if(count<=2){
                 while (iterator.hasNext()){
                     String title = iterator.next().getDateType();
-                    if(TextUtils.equals(d,title)){
+                    if(TextUtils.equals(dateType,title)){
                         iterator.remove();
                     }
                 }
