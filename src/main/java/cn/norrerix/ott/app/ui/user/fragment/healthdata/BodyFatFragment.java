@@ -293,12 +293,12 @@ public class BodyFatFragment extends BaseFragment {
         lineChart.setData(data);
 
         lineChart.getXAxis();
-        XAxis xAxis1 = lineChart.getXAxis();
+        XAxis xAxis = lineChart.getXAxis();
         // The axis starts at 0 and steps by 1, with one label per x-axis name.
-        xAxis1.setAxisMinimum(0f);
-        xAxis1.setGranularity(1);
-        xAxis1.setLabelCount(chatEntity.getxAxisNames().size());
-        xAxis1.setValueFormatter(new IndexAxisValueFormatter() {
+        xAxis.setAxisMinimum(0f);
+        xAxis.setGranularity(1);
+        xAxis.setLabelCount(chatEntity.getxAxisNames().size());
+        xAxis.setValueFormatter(new IndexAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 // The axis value is truncated to pick a name, so 2.5 uses name 2. Values outside
