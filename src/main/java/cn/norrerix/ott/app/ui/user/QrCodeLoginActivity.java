@@ -38,7 +38,7 @@ import okio.ByteString;
 @Route(path = "/main/user-login")
 public class QrCodeLoginActivity extends AbsBundleActivity {
 
-    private TextView tv1;
+    private TextView tvTip;
     private RelativeLayout rl_code;
     private ImageView iv_scan_code;
     private LinearLayout ll_right;
@@ -55,7 +55,7 @@ public class QrCodeLoginActivity extends AbsBundleActivity {
         iv_scan_code = findViewById(R.id.iv_scan_code);
         rl_code = findViewById(R.id.rl_code);
         ll_right = findViewById(R.id.ll_right);
-        tv1 = findViewById(R.id.tv1);
+        tvTip = findViewById(R.id.tv1);
         // Distance that moves the code block toward the screen centre. With a 1920 px width and
         // dp_512 at 512 px, this gives 960 - 512 = 448. The width is halved as an integer before
         // the subtraction, and the result is truncated.
@@ -79,7 +79,7 @@ public class QrCodeLoginActivity extends AbsBundleActivity {
                 // code 1.2 times at the centred offset.
                 if (ll_right.getVisibility() == View.VISIBLE) {
                     ll_right.setVisibility(View.GONE);
-                    tv1.setText(R.string.login_code_tip_03);
+                    tvTip.setText(R.string.login_code_tip_03);
                     ViewCompat.animate(rl_code).translationX(moveCenterX).scaleX(1.2f).scaleY(1.2f).setDuration(50).start();
                 }
             }
@@ -97,7 +97,7 @@ public class QrCodeLoginActivity extends AbsBundleActivity {
             if (ll_right.getVisibility() == View.VISIBLE) {
                 return super.onKeyDown(keyCode, event);
             } else {
-                tv1.setText(R.string.login_code_tip_02);
+                tvTip.setText(R.string.login_code_tip_02);
                 ViewCompat.animate(rl_code).translationX(0).scaleX(1).scaleY(1).setDuration(50).start();
                 ll_right.setVisibility(View.VISIBLE);
                 return true;
