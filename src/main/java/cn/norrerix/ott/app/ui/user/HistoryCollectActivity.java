@@ -133,7 +133,7 @@ public class HistoryCollectActivity extends AbsBundleActivity {
 				((CIBNMenuTextView) itemView).setState(2);
 				// A new transaction is needed because showFragment commits the one it is given.
 				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-				showFragment(ft, (String) commonMenuAdapter.getItem(position));
+				showFragment(ft, commonMenuAdapter.getItem(position));
 			}
 
 			@Override

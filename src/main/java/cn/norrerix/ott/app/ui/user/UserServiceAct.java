@@ -123,7 +123,7 @@ public class UserServiceAct extends AbsBundleActivity {
                 ((CIBNMenuTextView) itemView).setState(2);
                 // Menu items are the label strings, so the selected item also serves as the
                 // fragment key.
-                showFragment(getSupportFragmentManager().beginTransaction(),(String) commonMenuAdapter.getItem(position));
+                showFragment(getSupportFragmentManager().beginTransaction(),commonMenuAdapter.getItem(position));
             }
 
             @Override

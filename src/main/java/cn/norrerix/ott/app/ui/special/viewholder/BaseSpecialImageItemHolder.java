@@ -43,7 +43,7 @@ public abstract class BaseSpecialImageItemHolder implements BaseHolder<SpecialIt
 
         int count = imageViews.size();
         for (int i = 0; i < count; i++) {
-            final ImageView imageView = (ImageView) imageViews.get(i);
+            final ImageView imageView = imageViews.get(i);
             // Every slot must be a CIBNPlaceHolderImageView, or this cast throws.
             CIBNPlaceHolderImageView ivt = (CIBNPlaceHolderImageView) imageView;
 
