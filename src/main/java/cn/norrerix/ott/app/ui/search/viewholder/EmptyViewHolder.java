@@ -5,7 +5,6 @@ import android.view.View;
 import cn.bangtv.ott.R;
 import cn.norrerix.ott.app.bean.ImageItem;
 import cn.norrerix.ott.app.net.HealthApi;
-import cn.norrerix.ott.lib.bean.ContentItem;
 import cn.norrerix.ott.lib.net.retrofit.RxUtils;
 import cn.norrerix.ott.lib.net.retrofit.factory.ServiceFactory;
 import cn.norrerix.ott.lib.net.retrofit.subscriber.HttpCallBack;
@@ -43,7 +42,7 @@ public class EmptyViewHolder {
                 @Override
                 public void onClick(View v) {
                     if (finalIndex < imageItems.size()) {
-                        ActionManager.startAction(rootView.getContext(), (ContentItem) imageItems.get(finalIndex));
+                        ActionManager.startAction(rootView.getContext(), imageItems.get(finalIndex));
                     }
                 }
             });
