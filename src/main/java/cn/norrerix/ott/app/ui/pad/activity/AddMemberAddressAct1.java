@@ -145,8 +145,7 @@ public class AddMemberAddressAct1 extends AbsHealthActivity {
             areaID = "";
             tvSelectArea.setText(areaText + " >");
         }
-        String param = code;
-        HttpUtils.request(HttpUtils.getApi(UserApi.class).getPCAData(param), this, new HttpCallBack<List<PCAEntity>>() {
+        HttpUtils.request(HttpUtils.getApi(UserApi.class).getPCAData(code), this, new HttpCallBack<List<PCAEntity>>() {
             @Override
             public void onSuccess(List<PCAEntity> bean) {
                 if (bean != null && bean.size() > 0) {
