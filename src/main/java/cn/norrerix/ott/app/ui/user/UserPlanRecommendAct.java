@@ -41,8 +41,7 @@ public class UserPlanRecommendAct extends AbsBundleActivity {
     protected void initView() {
         // Built after the views are bound; the slot order is the order of plans in the parsed
         // list.
-        LinearLayout[] plans = new LinearLayout[]{llPlan1, llPlan2, llPlan3};
-        this.plans = plans;
+        plans = new LinearLayout[]{llPlan1, llPlan2, llPlan3};
     }
 
     private LinearLayout[] plans;
