@@ -274,8 +274,7 @@ public class UserProfileActivity extends BaseHealthActivity {
      * means a 1.1x scale with square corners.
      */
     public FocusBorder.Options createColorBorderOptions(int roundRadiusDp) {
-        FocusBorder.Options options = FocusBorder.OptionsFactory.get(1.1f, 1.1f, dp2px(roundRadiusDp) * 1.1f);
-        return options;
+        return FocusBorder.OptionsFactory.get(1.1f, 1.1f, dp2px(roundRadiusDp) * 1.1f);
     }
 
     /**
