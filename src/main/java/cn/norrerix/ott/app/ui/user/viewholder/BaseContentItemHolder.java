@@ -79,8 +79,7 @@ public abstract class BaseContentItemHolder<T extends View, V extends ContentIte
     }
 
     protected List<V> resoveItemData(HomePage.ContentItem item) {
-        List<V> imageItems = JSON.parseArray(item.getItems(), getItemModelClass());
-        return imageItems;
+        return JSON.parseArray(item.getItems(), getItemModelClass());
     }
 
     /**
