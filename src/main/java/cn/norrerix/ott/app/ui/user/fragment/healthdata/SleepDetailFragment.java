@@ -123,8 +123,7 @@ public class SleepDetailFragment extends BaseFragment {
                 tvTip.setText(sleepDataEntity.getInfo());
                 tvHartRate.setBackgroundDrawable(DrawableUtils.createOvalShape(Color.parseColor("#1dc782")));
                 tvBreathe.setBackgroundDrawable(DrawableUtils.createOvalShape(Color.parseColor("#1692c3")));
-                List<LineChatEntity> list = sleepDataEntity.getLine_chat();
-                updateLineChats(list);
+                updateLineChats(sleepDataEntity.getLine_chat());
                 // The buy-device click is wired only after data arrives, because it passes the
                 // received entity to ActionManager.
                 tvBugDevice.setOnClickListener(new View.OnClickListener() {
