@@ -197,7 +197,6 @@ public class BodyFatFragment extends BaseFragment {
 
 
     private void setUpLegend() {
-        LineChart[] charts = this.charts;
         for (LineChart chart : charts) {
             Legend legend = chart.getLegend();
             legend.setTextColor(getResources().getColor(R.color.common_tv_white));
@@ -209,7 +208,6 @@ public class BodyFatFragment extends BaseFragment {
     }
 
     private void setUpXAxis() {
-        LineChart[] charts = this.charts;
         for (LineChart chart : charts) {
             final XAxis xAxis = chart.getXAxis();
             xAxis.setDrawAxisLine(true);//是否绘制坐标线
