@@ -11,6 +11,7 @@ import cn.norrerix.ott.app.ui.home.item.FocusChangeListener;
 import cn.norrerix.ott.app.ui.home.item.HomeItemContentSpace;
 import cn.norrerix.ott.app.ui.home.item.TopLayoutManager;
 import cn.norrerix.ott.app.ui.user.adapter.UserContentAdapter;
+import cn.norrerix.ott.app.ui.user.item.ItemType;
 import cn.norrerix.ott.lib.config.NetManager;
 import cn.norrerix.ott.lib.net.retrofit.RxUtils;
 import cn.norrerix.ott.lib.net.retrofit.factory.ServiceFactory;
@@ -99,12 +100,12 @@ public class UserCenterActivity extends AbsBundleActivity {
         }
         HomePage.ContentItem topItem = new HomePage.ContentItem();
         topItem.setCid(100);
-        topItem.setLayoutid(1);
+        topItem.setLayoutid(ItemType.ITEM_TOP);
         contentItems.add(0, topItem);
         HomePage.ContentItem bottomItem = new HomePage.ContentItem();
         // Cid -1 matches no menu unless the server sends one, so focusing this item marks menu 0.
         bottomItem.setCid(-1);
-        bottomItem.setLayoutid(6);
+        bottomItem.setLayoutid(ItemType.ITEM_BOTTOM);
         contentItems.add(bottomItem);
 
         setDataToAdapter(menuList, contentItems);
@@ -142,7 +143,7 @@ public class UserCenterActivity extends AbsBundleActivity {
      */
     public void initIndexList(List<HomePage.ContentItem> contentItems) {
         for (int i = 0; i < contentItems.size(); i++) {
-            if (contentItems.get(i).getLayoutid() == 1 || contentItems.get(i).getLayoutid() == 101) {
+            if (contentItems.get(i).getLayoutid() == ItemType.ITEM_TOP || contentItems.get(i).getLayoutid() == ItemType.ITEM_TITLE) {
                 indexList.add(i);
             }
         }
