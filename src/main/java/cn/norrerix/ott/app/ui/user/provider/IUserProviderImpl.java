@@ -18,6 +18,14 @@ import com.alibaba.fastjson.JSONObject;
 import static cn.norrerix.ott.lib.net.HttpUtils.baseRequest;
 import static cn.norrerix.ott.lib.net.HttpUtils.getApi;
 import static cn.norrerix.ott.lib.net.HttpUtils.request;
+import static cn.norrerix.ott.lib.user.UserApiConstants.CATEGORY_DOCTOR;
+import static cn.norrerix.ott.lib.user.UserApiConstants.CATEGORY_HOSPITAL;
+import static cn.norrerix.ott.lib.user.UserApiConstants.CATEGORY_PLAN;
+import static cn.norrerix.ott.lib.user.UserApiConstants.CATEGORY_REGISTRATION;
+import static cn.norrerix.ott.lib.user.UserApiConstants.CATEGORY_VIDEO;
+import static cn.norrerix.ott.lib.user.UserApiConstants.OP_ADD;
+import static cn.norrerix.ott.lib.user.UserApiConstants.OP_DELETE;
+import static cn.norrerix.ott.lib.user.UserApiConstants.OP_SEARCH;
 
 /**
  * Callers look this provider up by this route path, so changing the string breaks every lookup
@@ -42,7 +50,7 @@ public class IUserProviderImpl implements IUserProvider {
     @Override
     public void attentionDoctor(String ywid, CallBack callBack) {
         if (checkIsLogin()) {
-            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).postCollect(ywid, 1, 3), new HttpCallBack<String>() {
+            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).postCollect(ywid, OP_ADD, CATEGORY_DOCTOR), new HttpCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {
                     if (callBack != null)
@@ -64,7 +72,7 @@ public class IUserProviderImpl implements IUserProvider {
     @Override
     public void favoriteHospital(String ywid, CallBack callBack) {
         if (checkIsLogin()) {
-            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).postCollect(ywid, 1, 1), new HttpCallBack<String>() {
+            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).postCollect(ywid, OP_ADD, CATEGORY_HOSPITAL), new HttpCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {
                     if (callBack != null)
@@ -83,7 +91,7 @@ public class IUserProviderImpl implements IUserProvider {
     @Override
     public void addPlan(String ywid, CallBack callBack) {
         if (checkIsLogin()) {
-            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).accountService(ywid, 1, 1), new HttpCallBack<String>() {
+            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).accountService(ywid, OP_ADD, CATEGORY_PLAN), new HttpCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {
                     if (callBack != null)
@@ -106,7 +114,7 @@ public class IUserProviderImpl implements IUserProvider {
     @Override
     public void isAttentionDoctor(String ywid, CallBack callBack) {
         if (checkIsLogin()) {
-            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).postCollect(ywid, 0, 3), new HttpCallBack<String>() {
+            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).postCollect(ywid, OP_SEARCH, CATEGORY_DOCTOR), new HttpCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {
                     if (callBack != null)
@@ -125,7 +133,7 @@ public class IUserProviderImpl implements IUserProvider {
     @Override
     public void isFavoriteHospital(String ywid, CallBack callBack) {
         if (checkIsLogin()) {
-            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).postCollect(ywid, 0, 1), new HttpCallBack<String>() {
+            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).postCollect(ywid, OP_SEARCH, CATEGORY_HOSPITAL), new HttpCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {
                     if (callBack != null)
@@ -163,7 +171,7 @@ public class IUserProviderImpl implements IUserProvider {
      */
     @Override
     public void isAddPlan(String ywid, CallBack callBack) {
-        request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).accountService(ywid, 0, 1), new HttpCallBack<String>() {
+        request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).accountService(ywid, OP_SEARCH, CATEGORY_PLAN), new HttpCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 if (callBack != null)
@@ -185,7 +193,7 @@ public class IUserProviderImpl implements IUserProvider {
     @Override
     public void favoriteHospitalList(final DataCallBack dataCallBack) {
         if (checkIsLogin()) {
-            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).postCollect(0, 1), new HttpCallBack<String>() {
+            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).postCollect(OP_SEARCH, CATEGORY_HOSPITAL), new HttpCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {
                     if (dataCallBack != null)
@@ -204,7 +212,7 @@ public class IUserProviderImpl implements IUserProvider {
     @Override
     public void attentionDoctorList(final DataCallBack dataCallBack) {
         if (checkIsLogin()) {
-            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).postCollect(0, 3), new HttpCallBack<String>() {
+            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).postCollect(OP_SEARCH, CATEGORY_DOCTOR), new HttpCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {
                     if (dataCallBack != null)
@@ -223,7 +231,7 @@ public class IUserProviderImpl implements IUserProvider {
     @Override
     public void favoriteVideoList(final DataCallBack dataCallBack) {
         if (checkIsLogin()) {
-            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).postCollect(0, 2), new HttpCallBack<String>() {
+            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).postCollect(OP_SEARCH, CATEGORY_VIDEO), new HttpCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {
                     if (dataCallBack != null)
@@ -242,7 +250,7 @@ public class IUserProviderImpl implements IUserProvider {
     @Override
     public void bindDeviceList(final DataCallBack dataCallBack) {
         if (checkIsLogin()) {
-            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).accountDevice(0), new HttpCallBack<String>() {
+            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).accountDevice(OP_SEARCH), new HttpCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {
                     if (dataCallBack != null)
@@ -265,7 +273,7 @@ public class IUserProviderImpl implements IUserProvider {
     @Override
     public void deleteOne(String ywid, int type, CallBack callBack) {
         if (checkIsLogin()) {
-            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).postCollect(ywid, 2, type), new HttpCallBack<String>() {
+            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).postCollect(ywid, OP_DELETE, type), new HttpCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {
                     if (callBack != null)
@@ -287,7 +295,7 @@ public class IUserProviderImpl implements IUserProvider {
     @Override
     public void deleteAll(int type, CallBack callBack) {
         if (checkIsLogin()) {
-            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).postCollect(2, type), new HttpCallBack<String>() {
+            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).postCollect(OP_DELETE, type), new HttpCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {
                     if (callBack != null)
@@ -309,7 +317,7 @@ public class IUserProviderImpl implements IUserProvider {
     @Override
     public void getRegisitList(final DataCallBack dataCallBack) {
         if (checkIsLogin()) {
-            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).accountServiceAll(0, 2), new HttpCallBack<String>() {
+            request(getApi(UserApi.class, NetManager.getHost().getUserApiHost()).accountServiceAll(OP_SEARCH, CATEGORY_REGISTRATION), new HttpCallBack<String>() {
                 @Override
                 public void onSuccess(String s) {
                     if (dataCallBack != null)
