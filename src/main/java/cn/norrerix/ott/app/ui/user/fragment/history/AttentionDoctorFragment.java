@@ -22,6 +22,8 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
 import java.util.List;
 
+import static cn.norrerix.ott.lib.user.UserApiConstants.CATEGORY_DOCTOR;
+
 /**
  * Grid of doctors the user follows. A menu press on a cell opens the shared delete dialog. A plain
  * click opens that doctor's detail page.
@@ -124,7 +126,7 @@ public class AttentionDoctorFragment extends BaseDeleteDialogFragment {
     protected void deleteOne() {
         // Type code 3 is also used by deleteAll below. The row is removed locally only after the
         // provider reports success.
-        RouterImpl.userProvider().deleteOne(item.getDid(), 3, new IUserProvider.CallBack() {
+        RouterImpl.userProvider().deleteOne(item.getDid(), CATEGORY_DOCTOR, new IUserProvider.CallBack() {
             @Override
             public void call(boolean isSuccess) {
                 if (isSuccess) {
@@ -149,7 +151,7 @@ public class AttentionDoctorFragment extends BaseDeleteDialogFragment {
     protected void deleteAll() {
         // The local list is cleared only once the provider confirms, so a failed request leaves
         // the grid unchanged.
-        RouterImpl.userProvider().deleteAll(3, new IUserProvider.CallBack() {
+        RouterImpl.userProvider().deleteAll(CATEGORY_DOCTOR, new IUserProvider.CallBack() {
             @Override
             public void call(boolean isSuccess) {
                 if (isSuccess) {

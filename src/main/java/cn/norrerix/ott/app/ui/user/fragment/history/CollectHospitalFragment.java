@@ -22,6 +22,8 @@ import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
 import java.util.List;
 
+import static cn.norrerix.ott.lib.user.UserApiConstants.CATEGORY_HOSPITAL;
+
 /**
  * Grid of hospitals the user has saved. A menu press opens the shared delete dialog, and a plain
  * click opens the hospital's detail page.
@@ -126,7 +128,7 @@ public class CollectHospitalFragment extends BaseDeleteDialogFragment {
     protected void deleteOne() {
         // Type code 1 is also used by deleteAll below. The row is removed locally only after the
         // provider reports success.
-        RouterImpl.userProvider().deleteOne(item.getHid(), 1, new IUserProvider.CallBack() {
+        RouterImpl.userProvider().deleteOne(item.getHid(), CATEGORY_HOSPITAL, new IUserProvider.CallBack() {
             @Override
             public void call(boolean isSuccess) {
                 if (isSuccess) {
@@ -150,7 +152,7 @@ public class CollectHospitalFragment extends BaseDeleteDialogFragment {
     protected void deleteAll() {
         // The local list is cleared only once the provider confirms, so a failed request leaves
         // the grid unchanged.
-        RouterImpl.userProvider().deleteAll(1, new IUserProvider.CallBack() {
+        RouterImpl.userProvider().deleteAll(CATEGORY_HOSPITAL, new IUserProvider.CallBack() {
             @Override
             public void call(boolean isSuccess) {
                 if (isSuccess) {

@@ -17,6 +17,8 @@ import com.owen.tvrecyclerview.TwoWayLayoutManager;
 import com.owen.tvrecyclerview.widget.GridLayoutManager;
 import com.owen.tvrecyclerview.widget.TvRecyclerView;
 
+import static cn.norrerix.ott.lib.user.UserApiConstants.CATEGORY_VIDEO;
+
 /**
  * Grid of saved videos, sharing the delete dialog from the base class. It registers a menu
  * listener but no item click listener.
@@ -78,7 +80,7 @@ public class CollectVideoFragment extends BaseDeleteDialogFragment {
     protected void deleteOne() {
         // Type code 2 is also used by deleteAll below. The adapter row at pos is removed only
         // after the provider reports success.
-        RouterImpl.userProvider().deleteOne("", 2, new IUserProvider.CallBack() {
+        RouterImpl.userProvider().deleteOne("", CATEGORY_VIDEO, new IUserProvider.CallBack() {
             @Override
             public void call(boolean isSuccess) {
                 if (isSuccess) {
@@ -101,7 +103,7 @@ public class CollectVideoFragment extends BaseDeleteDialogFragment {
     protected void deleteAll() {
         // The local list is cleared only once the provider confirms, and on failure the dialog
         // stays open.
-        RouterImpl.userProvider().deleteAll(2, new IUserProvider.CallBack() {
+        RouterImpl.userProvider().deleteAll(CATEGORY_VIDEO, new IUserProvider.CallBack() {
             @Override
             public void call(boolean isSuccess) {
                 if (isSuccess) {
