@@ -27,12 +27,12 @@ public class UsbBroadcastReceiver extends BroadcastReceiver {
             case Intent.ACTION_MEDIA_MOUNTED:
                 // LiveData setValue must run on the main thread. onReceive of a context-registered
                 // receiver runs there by default.
-                LiveDataBus.get().with("EVENT", HealthEvent.class).setValue(new HealthEvent(4));
+                LiveDataBus.get().with(HealthEvent.EVENT, HealthEvent.class).setValue(new HealthEvent(HealthEvent.TYPE_USB_ATTACHED));
                 Log.e("tag", "-----ACTION_MEDIA_MOUNTED");
                 usbOperationListener.attached(intent.getData().getPath());
                 break;
             case Intent.ACTION_MEDIA_EJECT:
-                LiveDataBus.get().with("EVENT", HealthEvent.class).setValue(new HealthEvent(5));
+                LiveDataBus.get().with(HealthEvent.EVENT, HealthEvent.class).setValue(new HealthEvent(HealthEvent.TYPE_USB_DETACHED));
                 Log.e("tag", "-----ACTION_MEDIA_----EJECT");
                 break;
             default:

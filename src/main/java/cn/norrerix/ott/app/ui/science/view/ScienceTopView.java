@@ -150,19 +150,19 @@ public class ScienceTopView extends RelativeLayout {
     private void initEvent() {
         // The context must be a LifecycleOwner, otherwise this cast throws. The observer is bound
         // to that owner's lifecycle.
-        LiveDataBus.get().with("EVENT", HealthEvent.class)
+        LiveDataBus.get().with(HealthEvent.EVENT, HealthEvent.class)
                 .observe((LifecycleOwner) context, new Observer<HealthEvent>() {
                     @Override
                     public void onChanged(@Nullable HealthEvent healthEvent) {
                         // Types 2 and 3 both refresh the login/sign-in button. Types 4 and 5 show
                         // and hide the USB button.
-                        if (healthEvent.getType() == 2) {
+                        if (healthEvent.getType() == HealthEvent.TYPE_LOGIN) {
                             switchUserArea();
-                        } else if (healthEvent.getType() == 3) {
+                        } else if (healthEvent.getType() == HealthEvent.TYPE_LOGOUT) {
                             switchUserArea();
-                        } else if (healthEvent.getType() == 4) { //显示usb
+                        } else if (healthEvent.getType() == HealthEvent.TYPE_USB_ATTACHED) { //显示usb
                             tv_usb.setVisibility(View.VISIBLE);
-                        } else if (healthEvent.getType() == 5) { //隐藏usb
+                        } else if (healthEvent.getType() == HealthEvent.TYPE_USB_DETACHED) { //隐藏usb
                             tv_usb.setVisibility(View.GONE);
                         }
                     }
