@@ -66,14 +66,14 @@ public class EditItemView extends RelativeLayout {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.editItem, 0, 0);
 
             // attribute indices within R.styleable.editItem
-            String des = typedArray.getString(1);
-            String hint = typedArray.getString(3);
-            boolean div = typedArray.getBoolean(4, true);
-            boolean rightArrow = typedArray.getBoolean(5, true);
-            boolean focus = typedArray.getBoolean(2, false);
+            String des = typedArray.getString(R.styleable.editItem_editDes);
+            String hint = typedArray.getString(R.styleable.editItem_editHint);
+            boolean div = typedArray.getBoolean(R.styleable.editItem_editShowDiv, true);
+            boolean rightArrow = typedArray.getBoolean(R.styleable.editItem_editShowRightArrow, true);
+            boolean focus = typedArray.getBoolean(R.styleable.editItem_editFocus, false);
             // This is read before setClickRequestFocus runs, because the overridden
             // setOnClickListener checks it.
-            isClickEditMode = typedArray.getBoolean(0, false);
+            isClickEditMode = typedArray.getBoolean(R.styleable.editItem_editClickMode, false);
 
             if (!TextUtils.isEmpty(des)) {
                 tvDes.setText(des);
