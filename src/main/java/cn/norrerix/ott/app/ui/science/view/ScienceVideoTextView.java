@@ -87,9 +87,9 @@ public class ScienceVideoTextView extends ConstraintLayout {
         setClipChildren(false);
         setClipToPadding(false);
         // 0 is the parent id: the child is pinned to the parent's left, top and right edges.
-        constrainSet.connect(view.getId(), ConstraintSet.LEFT, 0, ConstraintSet.LEFT);
-        constrainSet.connect(view.getId(), ConstraintSet.TOP, 0, ConstraintSet.TOP);
-        constrainSet.connect(view.getId(), ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT);
+        constrainSet.connect(view.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
+        constrainSet.connect(view.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
+        constrainSet.connect(view.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
         constrainSet.setHorizontalWeight(view.getId(), 1);
         // The child's height follows its width. For example, a width of 320 px gives a height of
         // 200 px.
