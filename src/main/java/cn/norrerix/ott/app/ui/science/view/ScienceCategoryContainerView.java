@@ -73,7 +73,7 @@ public class ScienceCategoryContainerView extends LinearLayout {
 
     public LinearLayout.LayoutParams createLayoutParams() {
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.dp_12);
 
         return layoutParams;
@@ -81,7 +81,7 @@ public class ScienceCategoryContainerView extends LinearLayout {
 
     public LinearLayout.LayoutParams createTextParams() {
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         layoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.dp_10);
 
         return layoutParams;
