@@ -70,7 +70,7 @@ public class WeatherActivity extends AbsHealthActivity {
         LinearLayoutManager linearLayoutManager =new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerViewFirst.setLayoutManager(linearLayoutManager);
-        recyclerViewFirst.addItemDecoration(new DividerItemDecoration(this,0));
+        recyclerViewFirst.addItemDecoration(new DividerItemDecoration(this,LinearLayoutManager.HORIZONTAL));
 
         recyclerView =findViewById(R.id.recyclerView);
         // Each RecyclerView needs its own LayoutManager, because one instance cannot be attached
