@@ -3,6 +3,7 @@ package cn.norrerix.ott.app.ui.pad;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -72,7 +73,7 @@ public class SelectPhotoManager {
     private void select(int type, Activity activity) {
         if (type == TAKE_A_PICTURE) {
             // 只有已获得相机权限时才拍照
-            if (activity.getPackageManager().checkPermission("android.permission.CAMERA", AppManager.getApplication().getPackageName()) == 0) {
+            if (activity.getPackageManager().checkPermission("android.permission.CAMERA", AppManager.getApplication().getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The file is named by the current millis, e.g. /sdcard/healthchina/<millis>.png.
