@@ -36,7 +36,7 @@ public class MarketOrderInfoAct extends AbsHealthActivity {
 
     private MarketDetailBean.DataEntity.DetailEntity product;
     private ArrayList<BalanceInfo.InfoBean> list;
-    private TextView tv_product_num;
+    private TextView tv_price;
     private TextView tv_freight;
     private TextView tv_total_money;
     private TextView productName;
@@ -61,7 +61,7 @@ public class MarketOrderInfoAct extends AbsHealthActivity {
         recv_address.setMemoryFocus(true);
 
         btn_commit = findViewById(R.id.commit_order_bt);
-        tv_product_num = findViewById(R.id.order_list_tv02);
+        tv_price = findViewById(R.id.order_list_tv02);
         tv_freight = findViewById(R.id.order_list_tv07);
         tv_total_money = findViewById(R.id.order_list_tv09);
         productName = findViewById(R.id.order_list_tv01);
@@ -75,7 +75,7 @@ public class MarketOrderInfoAct extends AbsHealthActivity {
         // doubled sign: "¥99.00" and "99.00" both show as "价格:¥99.00".
         product = (MarketDetailBean.DataEntity.DetailEntity) getIntent().getSerializableExtra("product");
         productName.setText(product.getName());
-        tv_product_num.setText("价格:¥" + product.getPrice().replaceAll("¥", ""));
+        tv_price.setText("价格:¥" + product.getPrice().replaceAll("¥", ""));
 
         String addressList = getIntent().getStringExtra("addressList");
         if (!TextUtils.isEmpty(addressList)) {
