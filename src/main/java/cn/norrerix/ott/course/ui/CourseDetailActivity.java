@@ -87,14 +87,14 @@ public class CourseDetailActivity extends AbsVideoLifeCircleDetailActivity {
         super.onResume();
         // The fetch runs on every resume, not once in initData, so the text, the lock state and
         // the player are rebuilt on each return, such as coming back from the pay action.
-        getUserInfo();
+        loadCourseDetail();
     }
 
     @Override
     protected void initListener() {
     }
 
-    private void getUserInfo() {
+    private void loadCourseDetail() {
         // bindToLifecycle ties the request to the activity lifecycle, so onSuccess does not touch
         // views after it ends.
         ServiceFactory.getInstance().createJsonService(CourseApi.class, NetManager.getHost().getContentApiHost())

@@ -63,12 +63,12 @@ public class CourseWXDetailActivity extends AbsVideoLifeCircleDetailActivity {
         super.onResume();
         // Runs on every resume, so what the button does follows the latest is_vip and is_buy
         // values after returning from another page.
-        getUserInfo();
+        loadCourseDetail();
         // The unlock button takes focus first, so the remote's OK key acts on it right away.
         btn_unlock.requestFocus();
     }
 
-    private void getUserInfo() {
+    private void loadCourseDetail() {
         // Loads the course detail from the content host. bindToLifecycle drops the result once the
         // activity's lifecycle ends.
         ServiceFactory.getInstance().createJsonService(CourseApi.class, NetManager.getHost().getContentApiHost())
