@@ -36,7 +36,7 @@ import okio.ByteString;
  */
 @Route(path = "/course/user-login")
 public class CourseQrCodeLoginActivity extends AbsBundleActivity {
-    private TextView tv1;
+    private TextView tvLoginTip;
     private ImageView iv_scan_code;
     private RelativeLayout rl_code;
     private LinearLayout ll_right;
@@ -53,7 +53,7 @@ public class CourseQrCodeLoginActivity extends AbsBundleActivity {
         iv_scan_code = findViewById(R.id.iv_scan_code);
         rl_code = findViewById(R.id.rl_code);
         ll_right = findViewById(R.id.ll_right);
-        tv1 = findViewById(R.id.tv1);
+        tvLoginTip = findViewById(R.id.tv1);
         moveCenterX = (int) (AndroidUtils.getDeviceIntWidth(this) / 2 - getResources().getDimension(R.dimen.dp_512));
     }
 
@@ -72,7 +72,7 @@ public class CourseQrCodeLoginActivity extends AbsBundleActivity {
                 }
                 if (ll_right.getVisibility() == View.VISIBLE) {
                     ll_right.setVisibility(View.GONE);
-                    tv1.setText(R.string.login_code_tip_03);
+                    tvLoginTip.setText(R.string.login_code_tip_03);
                     ViewCompat.animate(rl_code)
                             .translationX(moveCenterX)
                             .scaleX(1.2f)
@@ -91,7 +91,7 @@ public class CourseQrCodeLoginActivity extends AbsBundleActivity {
                 if (ll_right.getVisibility() == View.VISIBLE) {
                     return super.onKeyDown(keyCode, event);
                 } else {
-                    tv1.setText(R.string.login_code_tip_02);
+                    tvLoginTip.setText(R.string.login_code_tip_02);
                     ViewCompat.animate(rl_code)
                             .translationX(0f)
                             .scaleX(1.0f)
