@@ -95,28 +95,28 @@ public class MedicalPlanTaskAct extends AbsBundleActivity {
         medicalPlanTaskAdapter.notifyDataSetChanged();
         // Kept in a field so the progress-view click handler can read and update milestone states
         // later.
-        pos = data.getDaily().getMilepost();
+        milestones = data.getDaily().getMilepost();
         int totalDays = data.getDaily().getDays_total();
         boolean completeMile = false;
-        for (int i = 0; i < pos.size(); i++) {
+        for (int i = 0; i < milestones.size(); i++) {
             // Float division keeps small fractions: day 7 of 30 gives 23, where integer division
             // would give 0.
-            int per = (int) (Float.valueOf(pos.get(i).getDay_num()) / Float.valueOf(totalDays) * 100);
+            int per = (int) (Float.valueOf(milestones.get(i).getDay_num()) / Float.valueOf(totalDays) * 100);
             // Milestones past the current day are forced to state 1, the same state as a claimed
             // one, so they cannot be claimed yet.
-            if (pos.get(i).getDay_num() > data.getDaily().getCurrent_days()) {
-                pos.get(i).setState(1);
+            if (milestones.get(i).getDay_num() > data.getDaily().getCurrent_days()) {
+                milestones.get(i).setState(1);
             }
             // Set when any milestone sits at 100%, that is, on the plan's final day.
             if (per == 100) {
                 completeMile = true;
             }
-            medicalTaskProgressView.addPrize("坚持" + pos.get(i).getDay_num() + "天", per, pos.get(i).getState(), i);
+            medicalTaskProgressView.addPrize("坚持" + milestones.get(i).getDay_num() + "天", per, milestones.get(i).getState(), i);
         }
         medicalTaskProgressView.setCompleteMile(completeMile);
     }
 
-    List<SickNessPlanTaskEntity.DailyBean.Mile> pos;
+    List<SickNessPlanTaskEntity.DailyBean.Mile> milestones;
 
     /**
      * Adds the claimed gold to the local total first, then shows the dialog with that amount.
@@ -165,12 +165,12 @@ public class MedicalPlanTaskAct extends AbsBundleActivity {
             public void onClicked(int pos) {
                 // State 1 covers both "already claimed" and "not yet reached". In either case the
                 // click only shows a toast.
-                if (MedicalPlanTaskAct.this.pos != null && (MedicalPlanTaskAct.this.pos.get(pos).getState() != 1)) {
-                    postComplete(id_2, MedicalPlanTaskAct.this.pos.get(pos).getTid(),MedicalPlanTaskAct.this.pos.get(pos).getGold());
+                if (milestones != null && (milestones.get(pos).getState() != 1)) {
+                    postComplete(id_2, milestones.get(pos).getTid(),milestones.get(pos).getGold());
                     // Image and state change before the server replies, so a second click on this
                     // milestone only toasts.
                     medicalTaskProgressView.changeImageState(pos, 1);
-                    MedicalPlanTaskAct.this.pos.get(pos).setState(1);
+                    milestones.get(pos).setState(1);
                 } else {
                     ToastUtils.show(getApplicationContext(), "已领取或还未到领取时间~");
                 }
