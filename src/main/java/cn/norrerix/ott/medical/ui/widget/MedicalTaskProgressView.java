@@ -181,6 +181,6 @@ public class MedicalTaskProgressView extends RelativeLayout {
      * Receives the index passed to addPrize, not a view id.
      */
     public interface ProgressIVClickListener {
-        void onClicked(int id);
+        void onClicked(int index);
     }
 }
