@@ -125,16 +125,16 @@ public class MedicalFamousDoctorList extends AbsBundleActivity {
         String departId = ids.split(",")[1];
         HttpUtils.request(HttpUtils.getApi(MedicalApi.class).getFamousDoctors(departId, hospitalId), this, new HttpCallBack<FamousDoctorEntity>() {
             @Override
-            public void onSuccess(FamousDoctorEntity registitrationEntities) {
+            public void onSuccess(FamousDoctorEntity famousDoctors) {
                 // When the list is empty, the doctor column keeps whatever it showed before.
-                if (registitrationEntities!=null && registitrationEntities.getList().size()>0) {
-                    List<FamousDoctorEntity.ListBean> list = registitrationEntities.getList();
+                if (famousDoctors!=null && famousDoctors.getList().size()>0) {
+                    List<FamousDoctorEntity.ListBean> list = famousDoctors.getList();
                     // When the response names a department, a header row with doctor id "-1" is
                     // put at position 0, ahead of the doctors.
-                    if (!TextUtils.isEmpty(registitrationEntities.getDepartment())) {
+                    if (!TextUtils.isEmpty(famousDoctors.getDepartment())) {
                         FamousDoctorEntity.ListBean doctorEntity = new FamousDoctorEntity.ListBean();
                         doctorEntity.setDoctor_id("-1");
-                        doctorEntity.setName(registitrationEntities.getDepartment());
+                        doctorEntity.setName(famousDoctors.getDepartment());
                         list.add(0, doctorEntity);
                     }
                     medicalFamousDoctorAdapter.setDatas(list);
