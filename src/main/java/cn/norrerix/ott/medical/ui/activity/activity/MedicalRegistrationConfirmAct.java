@@ -86,9 +86,9 @@ public class MedicalRegistrationConfirmAct extends AbsBundleActivity {
         // list unchanged.
         RouterImpl.userProvider().getMemberList(new IUserProvider.DataCallBack() {
             @Override
-            public void call(String params) {
-                if (!TextUtils.isEmpty(params)) {
-                    List<UserMembers.ListBean> list = JSON.parseArray(params, UserMembers.ListBean.class);
+            public void call(String memberListJson) {
+                if (!TextUtils.isEmpty(memberListJson)) {
+                    List<UserMembers.ListBean> list = JSON.parseArray(memberListJson, UserMembers.ListBean.class);
                     medicalRegistrationUserAdapter.setDatas(list);
                     medicalRegistrationUserAdapter.notifyDataSetChanged();
                 }
