@@ -117,11 +117,10 @@ public class MedicalHospitalDetailAct extends AbsBundleActivity implements View.
             RouterImpl.navigate("/medical/hospital-introduce",id_2);
         } else if (viewId == R.id.tv_favorite) {
             // Check first and add the favourite only when the hospital is not already a favourite.
-            // Here, isSuccess true means "already a favourite", not "request succeeded".
             RouterImpl.userProvider().isFavoriteHospital(id_2, new IUserProvider.CallBack() {
                 @Override
-                public void call(boolean isSuccess) {
-                    if (isSuccess) {
+                public void call(boolean isFavorite) {
+                    if (isFavorite) {
                         ToastUtils.show(MedicalHospitalDetailAct.this, "您已收藏该医院~");
                     } else {
                         RouterImpl.userProvider().favoriteHospital(id_2, new IUserProvider.CallBack() {
