@@ -252,13 +252,13 @@ public class MedicalRegistrationListAct extends AbsBundleActivity {
         });
     }
 
-    private void requestRegisiterTypeList(String type) {
+    private void requestRegisiterTypeList(String subDepartmentId) {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("hid", currentSelectedHospital.getHid());
         // "did" carries the sub-department's dept_id, which is the id the sub-department adapter
         // items were built with.
-        map.put("did", type);
+        map.put("did", subDepartmentId);
         final RegistrationEntity.DepartmentBean.SubBean sub = currentSelectedSubDepartment;
         HttpUtils.request(HttpUtils.getApi(MedicalApi.class).getRegisiterType(map), this, new HttpCallBack<List<RegisterTypeEntity>>() {
             @Override
@@ -293,8 +293,8 @@ public class MedicalRegistrationListAct extends AbsBundleActivity {
     /**
      * Passing true shows the empty hint and false hides it.
      */
-    private void showEmptyRegisiterType(boolean has) {
-        tvEmpty.setVisibility(has ? View.VISIBLE : View.GONE);
+    private void showEmptyRegisiterType(boolean show) {
+        tvEmpty.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public void clearDepartMentList() {
