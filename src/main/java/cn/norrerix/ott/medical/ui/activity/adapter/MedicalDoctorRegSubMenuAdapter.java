@@ -20,11 +20,11 @@ public class MedicalDoctorRegSubMenuAdapter extends CommonRecyclerViewAdapter<Re
      * The selection is matched by department name, so two entries with the same name both look
      * selected.
      */
-    private String sname = "";
+    private String selectedName = "";
     /**
      * Row last passed to setSelected, the first row by default. getSelectedId reads this row.
      */
-    private int prePosition = 0;
+    private int selectedPosition = 0;
 
     public MedicalDoctorRegSubMenuAdapter(Context context) {
         super(context);
@@ -46,7 +46,7 @@ public class MedicalDoctorRegSubMenuAdapter extends CommonRecyclerViewAdapter<Re
                 if (hasFocus) {
                     textView.setTextColor(Color.parseColor("#FFFFFF"));
                 } else {
-                    if (sname.equals(item.getDepartment_name())) {
+                    if (selectedName.equals(item.getDepartment_name())) {
                         textView.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
                         textView.setTextColor(Color.parseColor("#8B9097"));
@@ -56,23 +56,23 @@ public class MedicalDoctorRegSubMenuAdapter extends CommonRecyclerViewAdapter<Re
         });
         // The colour is also set at bind time, because a reused view would otherwise keep its
         // previous row's colour.
-        if (sname.equals(item.getDepartment_name())) {
+        if (selectedName.equals(item.getDepartment_name())) {
             textView.setTextColor(Color.parseColor("#FFFFFF"));
         } else {
             textView.setTextColor(Color.parseColor("#8B9097"));
         }
     }
 
-    public void setSelected(String sname, int position) {
-        this.sname = sname;
-        // The old row is refreshed before prePosition moves, so both the old row and the new row
+    public void setSelected(String selectedName, int position) {
+        this.selectedName = selectedName;
+        // The old row is refreshed before selectedPosition moves, so both the old row and the new row
         // get rebound.
-        notifyItemChanged(prePosition);
-        this.prePosition = position;
-        notifyItemChanged(prePosition);
+        notifyItemChanged(selectedPosition);
+        this.selectedPosition = position;
+        notifyItemChanged(selectedPosition);
     }
 
     public String getSelectedId() {
-        return getItem(prePosition).getDept_id();
+        return getItem(selectedPosition).getDept_id();
     }
 }

@@ -18,11 +18,11 @@ public class MedicalDoctorSubMenuAdapter extends CommonRecyclerViewAdapter<Depar
     /**
      * The selection is matched by name, so entries with equal names all show as selected.
      */
-    private String sname = "";
+    private String selectedName = "";
     /**
      * Row last passed to setSelected, the first row by default.
      */
-    private int prePosition = 0;
+    private int selectedPosition = 0;
 
     public MedicalDoctorSubMenuAdapter(Context context) {
         super(context);
@@ -37,14 +37,14 @@ public class MedicalDoctorSubMenuAdapter extends CommonRecyclerViewAdapter<Depar
     public void onBindItemHolder(CommonRecyclerViewHolder holder, DepartmentCategroyEntity.SubBean item, int position) {
         TextView textView = (TextView) holder.getHolder().getConvertView();
         textView.setText(item.getName());
-        // On losing focus, a row stays bright only if its name matches sname.
+        // On losing focus, a row stays bright only if its name matches selectedName.
         textView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     textView.setTextColor(Color.parseColor("#FFFFFF"));
                 } else {
-                    if (sname.equals(item.getName())) {
+                    if (selectedName.equals(item.getName())) {
                         textView.setTextColor(Color.parseColor("#FFFFFF"));
                     } else {
                         textView.setTextColor(Color.parseColor("#8B9097"));
@@ -54,19 +54,19 @@ public class MedicalDoctorSubMenuAdapter extends CommonRecyclerViewAdapter<Depar
         });
         // The colour is also set at bind time, because a reused view would otherwise keep its
         // previous row's colour.
-        if (sname.equals(item.getName())) {
+        if (selectedName.equals(item.getName())) {
             textView.setTextColor(Color.parseColor("#FFFFFF"));
         } else {
             textView.setTextColor(Color.parseColor("#8B9097"));
         }
     }
 
-    public void setSelected(String sname, int position) {
-        this.sname = sname;
-        // The old row is refreshed before prePosition changes, so both the old row and the new row
+    public void setSelected(String selectedName, int position) {
+        this.selectedName = selectedName;
+        // The old row is refreshed before selectedPosition changes, so both the old row and the new row
         // get rebound.
-        notifyItemChanged(prePosition);
-        this.prePosition = position;
-        notifyItemChanged(prePosition);
+        notifyItemChanged(selectedPosition);
+        this.selectedPosition = position;
+        notifyItemChanged(selectedPosition);
     }
 }
