@@ -137,7 +137,7 @@ public class MedicalInquiryAct extends AbsBundleActivity {
             webSocket.close(1000, "pageClose");
         }
         webSocket = WebSocketManager.getInstance().startWebSocket(
-                NetManager.getHost().getWsInquiryHost(), webSocketManager);
+                NetManager.getHost().getWsInquiryHost(), webSocketListener);
     }
 
     /**
@@ -170,7 +170,7 @@ public class MedicalInquiryAct extends AbsBundleActivity {
                 });
     }
 
-    protected WebSocketListener webSocketManager = new WebSocketListener() {
+    protected WebSocketListener webSocketListener = new WebSocketListener() {
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
             Map<String, String> sendMessage = new HashMap<>();
