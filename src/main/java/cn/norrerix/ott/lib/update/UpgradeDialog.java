@@ -226,7 +226,7 @@ public class UpgradeDialog extends AbsDialogFragment {
             }
 
             @Override
-            public void onProgress(final int progress, long total, long arg2) {
+            public void onProgress(final int progress, long count, long total) {
                 if (getContext() == null) {
                     return;
                 }
@@ -240,7 +240,7 @@ public class UpgradeDialog extends AbsDialogFragment {
 
 
             @Override
-            public void onFinish(String examRoomJson, File file) {
+            public void onFinish(String savePath, File file) {
                 if (getContext() == null) {
                     return;
                 }
@@ -274,7 +274,7 @@ public class UpgradeDialog extends AbsDialogFragment {
             }
 
             @Override
-            public void onFail(String arg0) {
+            public void onFail(String errorInfo) {
                 if (getContext() != null && !((Activity) getContext()).isFinishing()) {
                     ((Activity) getContext()).runOnUiThread(new Runnable() {
                         @Override
