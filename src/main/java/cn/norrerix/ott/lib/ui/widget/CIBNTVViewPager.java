@@ -68,8 +68,8 @@ public class CIBNTVViewPager extends FrameLayout {
         focusChangeListener = l;
     }
 
-    public void setOnItemClickedListener(ItemClickListener itemClickListener123) {
-        itemClickListener = itemClickListener123;
+    public void setOnItemClickedListener(ItemClickListener listener) {
+        itemClickListener = listener;
     }
 
     public void init() {
@@ -278,9 +278,9 @@ public class CIBNTVViewPager extends FrameLayout {
         private boolean isFirstInit = true;//是否是第一次初始化第一个View
         private CIBNTVViewPager tvViewPager;
 
-        public ViewPagerAdapter(List<String> imageItemList, CIBNTVViewPager textVideoViewPager) {
+        public ViewPagerAdapter(List<String> imageItemList, CIBNTVViewPager viewPager) {
             this.imageItemList.clear();
-            tvViewPager = textVideoViewPager;
+            tvViewPager = viewPager;
             this.imageItemList.addAll(imageItemList);
         }
 
