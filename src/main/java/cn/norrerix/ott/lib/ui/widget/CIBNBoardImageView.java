@@ -81,19 +81,19 @@ public class CIBNBoardImageView extends ImageView {
      * Shared by every instance and loaded only once. Its bounds are therefore set again before
      * every draw.
      */
-    protected static Drawable drawable_2;
+    protected static Drawable placeholderDrawable;
 
     @Override
     protected void onDraw(Canvas canvas) {
         if (getDrawable() == null) {
             int width = getWidth();
             int height = getHeight();
-            if (drawable_2 == null) {
-                drawable_2 = getResources().getDrawable(R.drawable.common_placeholder_ig);
+            if (placeholderDrawable == null) {
+                placeholderDrawable = getResources().getDrawable(R.drawable.common_placeholder_ig);
             }
             // A 60 x 60 px square at the centre, e.g. a 200 x 100 view gives (70,20,130,80).
-            drawable_2.setBounds(width / 2 - 30, height / 2 - 30, width / 2 + 30, height / 2 + 30);
-            drawable_2.draw(canvas);
+            placeholderDrawable.setBounds(width / 2 - 30, height / 2 - 30, width / 2 + 30, height / 2 + 30);
+            placeholderDrawable.draw(canvas);
         }
         super.onDraw(canvas);
         if (hasFocus) {

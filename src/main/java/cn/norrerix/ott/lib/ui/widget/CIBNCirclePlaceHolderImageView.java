@@ -25,7 +25,7 @@ public class CIBNCirclePlaceHolderImageView extends ImageView {
      * Static, so every instance shares one drawable. It is loaded on the first draw that finds no
      * image.
      */
-    protected static Drawable drawable_2;
+    protected static Drawable placeholderDrawable;
 
     public CIBNCirclePlaceHolderImageView(Context context) {
         super(context);
@@ -74,18 +74,18 @@ public class CIBNCirclePlaceHolderImageView extends ImageView {
              int picHeight=getHeight();
 
              // Because the drawable is shared, its bounds are set again right before each draw.
-             if (drawable_2 == null) drawable_2 = getResources().getDrawable(R.drawable.common_placeholder_ig);
+             if (placeholderDrawable == null) placeholderDrawable = getResources().getDrawable(R.drawable.common_placeholder_ig);
 
              // Center and radius come from the width alone, which relies on onMeasure keeping the
              // view square.
              canvas.drawCircle(getWidth() / 2, getWidth() / 2, getWidth() / 2, paint);
              // The icon is a fixed 60x60 px box at the center. For a 200x200 view the bounds are
              // 70,70,130,130.
-             drawable_2.setBounds(picWidht/2-30,picHeight/2-30,picWidht/2+30,picHeight/2+30);
+             placeholderDrawable.setBounds(picWidht/2-30,picHeight/2-30,picWidht/2+30,picHeight/2+30);
 
 
              canvas.restore();
-             drawable_2.draw(canvas);
+             placeholderDrawable.draw(canvas);
 
          }
          super.onDraw(canvas);

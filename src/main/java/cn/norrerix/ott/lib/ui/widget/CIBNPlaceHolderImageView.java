@@ -26,7 +26,7 @@ public class CIBNPlaceHolderImageView extends ImageView {
      * One instance is shared by every view. It is loaded on the first draw that has no image, and
      * its bounds are reset before each use.
      */
-    protected static Drawable drawable_2;
+    protected static Drawable placeholderDrawable;
 
     private Drawable cornerDrawable;
 
@@ -64,11 +64,11 @@ public class CIBNPlaceHolderImageView extends ImageView {
         if (getDrawable() == null) {
             int viewWidth = getWidth();
             int viewHeight = getHeight();
-            if (drawable_2 == null) {
-                drawable_2 = getResources().getDrawable(R.drawable.common_placeholder_ig);
+            if (placeholderDrawable == null) {
+                placeholderDrawable = getResources().getDrawable(R.drawable.common_placeholder_ig);
             }
-            drawable_2.setBounds(viewWidth / 2 - 30, viewHeight / 2 - 30, viewWidth / 2 + 30, viewHeight / 2 + 30);
-            drawable_2.draw(canvas);
+            placeholderDrawable.setBounds(viewWidth / 2 - 30, viewHeight / 2 - 30, viewWidth / 2 + 30, viewHeight / 2 + 30);
+            placeholderDrawable.draw(canvas);
         }
         super.onDraw(canvas);
         // Drawn after super.onDraw so the corner badge sits over the image, 10 px from the top
