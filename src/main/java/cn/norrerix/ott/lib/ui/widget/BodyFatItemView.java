@@ -44,8 +44,8 @@ public class BodyFatItemView extends RelativeLayout {
         iv_hold.setImageResource(R.drawable.body_fat_point_vlt);
         // This id is needed because the name is placed RIGHT_OF the icon.
         iv_hold.setId(R.id.tag_iv_hold);
-        int dp_14 = (int) getContext().getResources().getDimension(R.dimen.dp_20);
-        LayoutParams lp = new LayoutParams(dp_14, dp_14);
+        int iconSize = (int) getContext().getResources().getDimension(R.dimen.dp_20);
+        LayoutParams lp = new LayoutParams(iconSize, iconSize);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
         addView(iv_hold, lp);
 
@@ -64,13 +64,13 @@ public class BodyFatItemView extends RelativeLayout {
         int middleOverColor = Color.parseColor("#fd8609");
         int overColor = Color.parseColor("#18c1ff");
 
-        int resultBg = (int) getContext().getResources().getDimension(R.dimen.dp_20);
+        int pillCornerRadius = (int) getContext().getResources().getDimension(R.dimen.dp_20);
         // Order matters: setBodyFatData uses index 0 for the standard and unknown states, 1 for
         // the high states and 2 for the low states.
         resultDrawables = new Drawable[]{
-                DrawableUtils.createShape(defaultColor, resultBg),
-                DrawableUtils.createShape(middleOverColor, resultBg),
-                DrawableUtils.createShape(overColor, resultBg),
+                DrawableUtils.createShape(defaultColor, pillCornerRadius),
+                DrawableUtils.createShape(middleOverColor, pillCornerRadius),
+                DrawableUtils.createShape(overColor, pillCornerRadius),
         };
 
 
