@@ -27,8 +27,8 @@ class SearchCategoryLayout extends LinearLayout
 
     private View focusView;
 
-    private int dp_category_size;
-    private int dp_category_height;
+    private int categoryTextSize;
+    private int categoryItemWidth;
 
     /**
      * Stays "0" until setCategoryView selects a category.
@@ -58,9 +58,9 @@ class SearchCategoryLayout extends LinearLayout
 
     public
     void init() {
-        dp_category_size = getContext().getResources()
+        categoryTextSize = getContext().getResources()
                                        .getDimensionPixelSize(R.dimen.sp_36);
-        dp_category_height = getContext().getResources()
+        categoryItemWidth = getContext().getResources()
                                          .getDimensionPixelSize(R.dimen.dp_110);
 
         // Children are offered focus first, and the layout takes focus itself only if none of them
@@ -87,7 +87,7 @@ class SearchCategoryLayout extends LinearLayout
             for (int i = 0; i < categories.size(); i++) {
                 final TextView tv_title = new TextView(getContext());
                 tv_title.setTextColor(Color.parseColor("#F1F1F1"));
-                tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp_category_size);
+                tv_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, categoryTextSize);
                 tv_title.setGravity(Gravity.CENTER);
                 tv_title.setFocusable(true);
                 tv_title.setTag("tag" + i);
@@ -98,7 +98,7 @@ class SearchCategoryLayout extends LinearLayout
                 tv_title.setBackgroundResource(R.drawable.search_category_item_bsr);
                 // Every tab has the same fixed width of dp_110 and fills the row height.
                 tv_title.setLayoutParams(new LayoutParams(
-                        dp_category_height,
+                        categoryItemWidth,
                         LayoutParams.MATCH_PARENT
                 ));
                 final int finalI = i;
