@@ -100,13 +100,13 @@ public class CIBNScaleImageRichTextView extends RelativeLayout {
     }
   }
 
-  public void setImageAndData(String imgUrl, String markUrl, String definition, String bottomTag,
+  public void setImageAndData(String imgUrl, String markUrl, String praiseRate, String bottomTag,
     String upName, String downName, List<String> downTags) {
     ivImage.loadImageAndCorner(imgUrl, markUrl);
     // The rating corner is hidden for null or empty input.
-    if (!TextUtils.isEmpty(definition)) {
+    if (!TextUtils.isEmpty(praiseRate)) {
       tvCorner.setVisibility(VISIBLE);
-      tvCorner.setText("好评率" + definition);
+      tvCorner.setText("好评率" + praiseRate);
     } else {
       tvCorner.setVisibility(GONE);
     }
