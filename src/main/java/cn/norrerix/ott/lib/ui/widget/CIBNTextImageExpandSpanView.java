@@ -56,49 +56,49 @@ public class CIBNTextImageExpandSpanView extends AppCompatTextView {
     /**
      * 往TextView里面写入文字和图片
      */
-    private void setSpanTextImage(String text, Drawable expandImageRedId,
-            Drawable expandImageGrayId, Drawable unExpandImageIdRed,
-            Drawable unExpandImageIdGray) {
-        if (expandImageRedId != null) {
+    private void setSpanTextImage(String text, Drawable expandImageRed,
+            Drawable expandImageGray, Drawable unExpandImageRed,
+            Drawable unExpandImageGray) {
+        if (expandImageRed != null) {
             // Icon height equals the text size, and its width is that divided by 0.3106796. For
             // example, 30 px text gives a 96 x 30 icon.
-            expandImageRedId.setBounds(0, 0, (int) (getTextSize() / 0.3106796f), (int) getTextSize());
+            expandImageRed.setBounds(0, 0, (int) (getTextSize() / 0.3106796f), (int) getTextSize());
             expandImageSpanFocus = new SpannableString(
                     text + "  ");
-            ImageSpan imgSpan = new ImageSpan(expandImageRedId, ImageSpan.ALIGN_BASELINE);
+            ImageSpan imgSpan = new ImageSpan(expandImageRed, ImageSpan.ALIGN_BASELINE);
             // The image span replaces the last trailing space. Two spaces leave one blank before
             // the icon; the single space used for the unfocused expanded variant leaves none.
             expandImageSpanFocus.setSpan(imgSpan, expandImageSpanFocus.length() - 1,
                     expandImageSpanFocus.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
-        if (unExpandImageIdRed != null) {
-            unExpandImageIdRed.setBounds(0, 0, (int) (getTextSize() / 0.3106796f), (int) getTextSize());
+        if (unExpandImageRed != null) {
+            unExpandImageRed.setBounds(0, 0, (int) (getTextSize() / 0.3106796f), (int) getTextSize());
             // A 25-character text keeps its first 20 characters. Text of 20 or fewer is kept whole
             // and still gets "...".
             String shortText = text.length() > 20 ? text.substring(0, 20) : text;
             unExpandImageSpanFocus = new SpannableString(
                     shortText + "...  ");
-            ImageSpan imgSpan = new ImageSpan(unExpandImageIdRed, ImageSpan.ALIGN_BASELINE);
+            ImageSpan imgSpan = new ImageSpan(unExpandImageRed, ImageSpan.ALIGN_BASELINE);
             unExpandImageSpanFocus.setSpan(imgSpan, unExpandImageSpanFocus.length() - 1,
                     unExpandImageSpanFocus.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
-        if (expandImageGrayId != null) {
-            expandImageGrayId.setBounds(0, 0, (int) (getTextSize() / 0.3106796f), (int) getTextSize());
+        if (expandImageGray != null) {
+            expandImageGray.setBounds(0, 0, (int) (getTextSize() / 0.3106796f), (int) getTextSize());
             expandImageSpanUnFocus = new SpannableString(
                     text + " ");
-            ImageSpan imgSpan = new ImageSpan(expandImageGrayId, ImageSpan.ALIGN_BASELINE);
+            ImageSpan imgSpan = new ImageSpan(expandImageGray, ImageSpan.ALIGN_BASELINE);
             expandImageSpanUnFocus.setSpan(imgSpan, expandImageSpanUnFocus.length() - 1,
                     expandImageSpanUnFocus.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
-        if (unExpandImageIdGray != null) {
-            unExpandImageIdGray.setBounds(0, 0, (int) (getTextSize() / 0.3106796f), (int) getTextSize());
+        if (unExpandImageGray != null) {
+            unExpandImageGray.setBounds(0, 0, (int) (getTextSize() / 0.3106796f), (int) getTextSize());
             String shortText = text.length() > 20 ? text.substring(0, 20) : text;
             unExpandImageSpanUnFocus = new SpannableString(
                     shortText + "...  ");
-            ImageSpan imgSpan = new ImageSpan(unExpandImageIdGray, ImageSpan.ALIGN_BASELINE);
+            ImageSpan imgSpan = new ImageSpan(unExpandImageGray, ImageSpan.ALIGN_BASELINE);
             unExpandImageSpanUnFocus.setSpan(imgSpan, unExpandImageSpanUnFocus.length() - 1,
                     unExpandImageSpanUnFocus.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
