@@ -82,9 +82,9 @@ public class CIBNPlaceHolderImageView extends ImageView {
     /**
      * Takes a drawable resource id. Ids of 0 or less are ignored and the current corner stays.
      */
-    public void setCornerDrawable(int drawable) {
-        if (drawable > 0) {
-            cornerDrawable = getResources().getDrawable(drawable);
+    public void setCornerDrawable(int drawableRes) {
+        if (drawableRes > 0) {
+            cornerDrawable = getResources().getDrawable(drawableRes);
         }
     }
 
