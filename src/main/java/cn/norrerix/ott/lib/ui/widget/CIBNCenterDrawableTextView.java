@@ -102,10 +102,10 @@ public class CIBNCenterDrawableTextView extends CIBNTypeFaceTextView {
     }
 
 
-    public void setColor(boolean color) {
+    public void setColor(boolean selected) {
 
         // Selected is dark text on blue. Unselected is white text on gray with alpha 0x6f.
-        if (color) {      //选中
+        if (selected) {      //选中
             setTextColor(Color.parseColor("#FF201D41"));
             setBackgroundColor(Color.parseColor("#FF45B4E9"));
 
