@@ -144,9 +144,9 @@ public class AccountManager {
         try {
             String fromDB = getFromCache(USER_CACHE_NAME);
             if (TextUtils.isEmpty(fromDB)) return null;
-            String ula = URLDecoder.decode(fromDB, "UTF-8");
+            String serialized = URLDecoder.decode(fromDB, "UTF-8");
             // Must mirror serializeObj: URL-decode first, then the same ISO-8859-1 byte mapping.
-            ByteArrayInputStream bais = new ByteArrayInputStream(ula.getBytes("ISO-8859-1"));
+            ByteArrayInputStream bais = new ByteArrayInputStream(serialized.getBytes("ISO-8859-1"));
             ObjectInputStream in;
 
             in = new ObjectInputStream(bais);
