@@ -69,8 +69,8 @@ public class ActionManager implements BaseItem {
         }
         // An action missing from every module map is dropped without navigation or message.
         if (map.containsKey(action)) {
-            String host = map.get(action);
-            RouterImpl.navigate(context, host, id, action, code);
+            String route = map.get(action);
+            RouterImpl.navigate(context, route, id, action, code);
         }
     }
 
