@@ -29,11 +29,11 @@ public class MedicalDateSelectAdapter extends CommonRecyclerViewAdapter<DoctorWo
         TextView tv = (TextView) holder.getHolder().getView(R.id.tv_string);
         // Two lines: the date, then week and work type separated by a space. A null field prints
         // as "null" through string concatenation.
-        String sb = t.getDate() +
+        String text = t.getDate() +
                 "\n" +
                 t.getWeek() +
                 " " +
                 t.getWork_type();
-        tv.setText(sb);
+        tv.setText(text);
     }
 }

@@ -28,9 +28,9 @@ public class MedicalTimeSelectAdapter extends CommonRecyclerViewAdapter<DoctorWo
         TextView tv = (TextView) holder.getHolder().getView(R.id.tv_string);
         // Three centred lines: start time, a dash, end time. A null time prints as "null" through
         // string concatenation.
-        String sb = value.getClinicStartTime() +
+        String text = value.getClinicStartTime() +
                 "\n-\n" +
                 value.getClinicEndTime();
-        tv.setText(sb);
+        tv.setText(text);
     }
 }
