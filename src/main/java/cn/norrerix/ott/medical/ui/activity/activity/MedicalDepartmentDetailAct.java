@@ -125,7 +125,7 @@ public class MedicalDepartmentDetailAct extends AbsBundleActivity {
             public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 // Items in this adapter are DepartmentDetailEntity.ListBean; their getDid() is the
                 // doctor detail argument.
-                RouterImpl.navigate("/medical/doctor-detail", ((DepartmentDetailEntity.ListBean) medicalDoctorAdapter.getItem(position)).getDid());
+                RouterImpl.navigate("/medical/doctor-detail", medicalDoctorAdapter.getItem(position).getDid());
             }
         });
     }

@@ -82,7 +82,7 @@ public class MedicalDepartmentListAct extends AbsBundleActivity {
             @Override
             public void onItemClick(TvRecyclerView parent, View itemView, int position) {
                 // The detail screen expects "<hospital id>,<department id>"
-                RouterImpl.navigate("/medical/department-detail",id_2+","+((DepartmentListEntity.DepartmentBean)medicalDepartmentAdapter.getItem(position)).getDid());
+                RouterImpl.navigate("/medical/department-detail",id_2+","+medicalDepartmentAdapter.getItem(position).getDid());
             }
         });
     }

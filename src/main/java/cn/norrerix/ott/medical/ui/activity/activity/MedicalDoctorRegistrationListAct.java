@@ -165,7 +165,7 @@ public class MedicalDoctorRegistrationListAct extends AbsBundleActivity {
             public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 // Only departments with a non-empty sub list show the sub-menu. Others hide it and
                 // load nothing.
-                currentDepartment = (RegistrationEntity.DepartmentBean) medicalDoctorMenuAdapter.getItem(position);
+                currentDepartment = medicalDoctorMenuAdapter.getItem(position);
                 ((CIBNMenuTextView) itemView).setState(2);
                 if (medicalDoctorMenuAdapter.getItem(position).getSub() != null && medicalDoctorMenuAdapter.getItem(position).getSub().size() > 0) {
                     medicalDoctorSubMenuAdapter.setDatas(medicalDoctorMenuAdapter.getItem(position).getSub());

@@ -167,7 +167,7 @@ public class MedicalFamousDoctorList extends AbsBundleActivity {
                 // Old hospitals are cleared before the request, so they are not shown under the
                 // newly selected department.
                 clearHospital();
-                requestHospitals(((RegisitrationEntity)departmentAdapter.getItem(position)).getId());
+                requestHospitals(departmentAdapter.getItem(position).getId());
             }
 
             @Override
@@ -191,7 +191,7 @@ public class MedicalFamousDoctorList extends AbsBundleActivity {
             @Override
             public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
                 hospitalAdapter.setItemSelected(itemView, true);
-                requestDoctors(((RegisitrationEntity)hospitalAdapter.getItem(position)).getId());
+                requestDoctors(hospitalAdapter.getItem(position).getId());
             }
 
             @Override

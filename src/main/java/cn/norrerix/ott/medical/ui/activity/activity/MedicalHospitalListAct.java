@@ -76,9 +76,9 @@ public class MedicalHospitalListAct extends AbsBundleActivity {
 
             @Override
             public void onItemClick(TvRecyclerView parent, View itemView, int position) {
-                // Assumes every adapter item is a ListBean. The item's hid is passed to the detail
-                // route, so position must index data the adapter holds now.
-                RouterImpl.navigate("/medical/hospital-detail", ((HospitalListEntity.ListBean) hospitalAdapter.getItem(position)).getHid());
+                // The item's hid is passed to the detail route, so position must index data the
+                // adapter holds now.
+                RouterImpl.navigate("/medical/hospital-detail", hospitalAdapter.getItem(position).getHid());
             }
         });
     }

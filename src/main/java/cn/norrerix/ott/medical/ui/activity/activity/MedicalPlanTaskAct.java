@@ -148,7 +148,7 @@ public class MedicalPlanTaskAct extends AbsBundleActivity {
 
             @Override
             public void onItemClick(TvRecyclerView parent, View itemView, int position) {
-                SickNessPlanTaskEntity.TaskBean taskBean = (SickNessPlanTaskEntity.TaskBean) medicalPlanTaskAdapter.getItem(position);
+                SickNessPlanTaskEntity.TaskBean taskBean = medicalPlanTaskAdapter.getItem(position);
                 if (taskBean.getState() == 1) {
                     ToastUtils.show(getApplicationContext(), "当天任务您已完成~");
                 } else {

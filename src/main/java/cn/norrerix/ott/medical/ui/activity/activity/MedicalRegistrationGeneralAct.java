@@ -23,7 +23,6 @@ import cn.norrerix.ott.medical.R2;
 import cn.norrerix.ott.medical.bean.GeneralRegisiterEntity;
 import cn.norrerix.ott.medical.bean.RegistrationConfirmEntity;
 import cn.norrerix.ott.medical.bean.WorkDateList;
-import cn.norrerix.ott.medical.bean.WorkTableCell;
 import cn.norrerix.ott.medical.net.MedicalApi;
 import cn.norrerix.ott.medical.ui.activity.adapter.MedicalGeneralAdapter;
 import cn.norrerix.ott.medical.ui.activity.adapter.MedicalWorkDateAdapter;
@@ -199,18 +198,17 @@ public class MedicalRegistrationGeneralAct extends AbsBundleActivity {
                 RegistrationConfirmEntity confirmEntity = new RegistrationConfirmEntity();
                 confirmEntity.setDepartID(dept_id);
                 confirmEntity.setNew(true);
-                // Price, day and type are read from the clicked cell. The adapter's item at this
-                // position must be a WorkTableCell, or the cast throws.
-                confirmEntity.setMoney(((WorkTableCell) workDateAdapter.getItem(position)).getPrice());
+                // Price, day and type are read from the clicked cell.
+                confirmEntity.setMoney(workDateAdapter.getItem(position).getPrice());
                 confirmEntity.setDepartName(generalRegisiterEntity.getDepartment());
                 confirmEntity.setDoctorID(dept_id);
                 confirmEntity.setHospName(generalRegisiterEntity.getName());
                 confirmEntity.setHospAddress(generalRegisiterEntity.getHospital_address());
                 confirmEntity.setStartTime("");
                 confirmEntity.setEndTime("");
-                confirmEntity.setWorkDate(((WorkTableCell) workDateAdapter.getItem(position)).getDay());
+                confirmEntity.setWorkDate(workDateAdapter.getItem(position).getDay());
                 confirmEntity.setHospId(hid);
-                confirmEntity.setWorkType(((WorkTableCell) workDateAdapter.getItem(position)).getType());
+                confirmEntity.setWorkType(workDateAdapter.getItem(position).getType());
                 confirmEntity.setDoctorName("普通号");
                 // The confirm screen receives the whole entity as a JSON string under the
                 // "OPEN_REGISTRATION_CONFIRM" action.
