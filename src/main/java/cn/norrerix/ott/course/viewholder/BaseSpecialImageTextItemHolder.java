@@ -8,7 +8,6 @@ import cn.norrerix.ott.course.bean.ImageItem;
 import cn.norrerix.ott.course.bean.SpecialItem;
 import cn.norrerix.ott.course.item.FocusChangeListener;
 import cn.norrerix.ott.course.tool.BaseHolder;
-import cn.norrerix.ott.lib.bean.ContentItem;
 import cn.norrerix.ott.lib.router.ActionManager;
 import cn.norrerix.ott.lib.ui.adapter.CommonRecyclerViewHolder;
 import cn.norrerix.ott.lib.ui.widget.ILoadImageAndText;
@@ -58,8 +57,7 @@ public abstract class BaseSpecialImageTextItemHolder implements BaseHolder<Speci
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The cast requires each ImageItem to be a ContentItem.
-                        ActionManager.startAction(context, (ContentItem) imageItems.get(finalI));
+                        ActionManager.startAction(context, imageItems.get(finalI));
                     }
                 });
             } else {
