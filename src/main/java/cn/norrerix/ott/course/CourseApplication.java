@@ -40,8 +40,7 @@ public class CourseApplication extends BaseApp {
 
     @Override
     protected List<ModuleConfig> moduleConfig() {
-        List<ModuleConfig> mModule = new ArrayList<>();
-        return mModule;
+        return new ArrayList<>();
     }
 
     @Override

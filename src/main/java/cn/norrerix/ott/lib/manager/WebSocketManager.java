@@ -38,8 +38,7 @@ public class WebSocketManager {
         Request request = new Request.Builder()
                 .url(websocketUrl)
                 .build();
-        WebSocket webSocket = okHttpClient.newWebSocket(request, webSocketListener);
-        return webSocket;
+        return okHttpClient.newWebSocket(request, webSocketListener);
     }
 
 }

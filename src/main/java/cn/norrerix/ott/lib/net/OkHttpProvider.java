@@ -171,8 +171,7 @@ public class OkHttpProvider {
                     .newBuilder()
                     .cacheControl(CacheControl.FORCE_NETWORK)
                     .build();
-            Response originalResponse = chain.proceed(request);
-            return originalResponse;
+            return chain.proceed(request);
         }
     }
 

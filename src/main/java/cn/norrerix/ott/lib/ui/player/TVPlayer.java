@@ -199,8 +199,7 @@ public class TVPlayer extends StandardGSYCustomVideoPlayer {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Outside fullscreen only Center and Enter are handled. While blocked they are consumed
         // without action.
-        boolean ifCurrentIsFullscreen = isIfCurrentIsFullscreen();
-        if (!ifCurrentIsFullscreen) {
+        if (!isIfCurrentIsFullscreen()) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                     if (blockEnterFullScreen) {
@@ -282,8 +281,7 @@ public class TVPlayer extends StandardGSYCustomVideoPlayer {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        boolean ifCurrentIsFullscreen = isIfCurrentIsFullscreen();
-        if (!ifCurrentIsFullscreen) {
+        if (!isIfCurrentIsFullscreen()) {
             return super.onKeyUp(keyCode, event);
         }
         // Releasing an arrow ends the fake drag and restarts the timers. Resetting isFirstDown and

@@ -59,11 +59,10 @@ public class MedicalDepartmentDetailAct extends AbsBundleActivity {
     @Override
     protected void initData() {
         // id_2 is passed as "<hospital id>,<department id>"
-        String s = id_2;
         // id_2 must contain a comma, or split[1] throws ArrayIndexOutOfBoundsException. Only the
         // first two parts are sent, so "12,34" asks for hospital 12 and department 34, and any
         // further parts are ignored.
-        String[] split = s.split(",");
+        String[] split = id_2.split(",");
         HttpUtils.request(HttpUtils.getApi(MedicalApi.class).getDepartmentDetail(split[0], split[1]), this, new HttpCallBack<DepartmentDetailEntity>() {
             @Override
             public void onSuccess(DepartmentDetailEntity data) {

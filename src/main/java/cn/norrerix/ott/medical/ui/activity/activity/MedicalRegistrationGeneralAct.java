@@ -224,9 +224,8 @@ public class MedicalRegistrationGeneralAct extends AbsBundleActivity {
         // space in the layout.
         recvWorkDate.setVisibility(View.GONE);
         // General registration has no doctor, so the department id is passed in both places
-        String department_id = dept_id;
         HttpUtils.request(HttpUtils.getApi(MedicalApi.class).getDoctorNewWorkDate(
-                department_id, "1", department_id), this, new HttpCallBack<WorkDateList>() {
+                dept_id, "1", dept_id), this, new HttpCallBack<WorkDateList>() {
             @Override
             public void onSuccess(WorkDateList workDateList) {
                 // If days, morning or afternoon is missing, the table is not built, just as on
