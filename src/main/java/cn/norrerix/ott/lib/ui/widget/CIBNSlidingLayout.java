@@ -28,7 +28,7 @@ public class CIBNSlidingLayout extends HorizontalScrollView {
             int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(attrs);
-        mScreenWidth = Integer.valueOf(AndroidUtils.getDeviceWidth(context));
+        mScreenWidth = AndroidUtils.getDeviceIntWidth(context);
     }
 
     public CIBNSlidingLayout(Context context) {
