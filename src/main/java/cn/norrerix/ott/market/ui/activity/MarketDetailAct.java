@@ -356,12 +356,12 @@ public class MarketDetailAct extends AbsBundleActivity {
 
         //liveBus 获取Event信息
         LiveDataBus.get()
-                .with("EVENT", HealthEvent.class)
+                .with(HealthEvent.EVENT, HealthEvent.class)
                 .observe(this, new Observer<HealthEvent>() {
                     @Override
                     public void onChanged(@Nullable HealthEvent event) {
-                        // An event of type 6 on the "EVENT" channel closes this page.
-                        if (event.getType() == 6) {
+                        // A TYPE_CLOSE_PRODUCT_PAGE event on the EVENT channel closes this page.
+                        if (event.getType() == HealthEvent.TYPE_CLOSE_PRODUCT_PAGE) {
                             MarketDetailAct.this.finish();
                         }
 

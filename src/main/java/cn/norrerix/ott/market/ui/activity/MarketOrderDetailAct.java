@@ -103,13 +103,13 @@ public class MarketOrderDetailAct extends AbsBundleActivity {
         // The observer is tied to this activity's lifecycle, so it stops receiving events once the
         // page is destroyed.
         LiveDataBus.get()
-                .with("EVENT", HealthEvent.class)
+                .with(HealthEvent.EVENT, HealthEvent.class)
                 .observe(this, new Observer<HealthEvent>() {
                     @Override
                     public void onChanged(@Nullable HealthEvent healthEvent) {
 
                         // type 6 is posted when leaving the pay success page
-                        if (healthEvent.getType() == 6) {
+                        if (healthEvent.getType() == HealthEvent.TYPE_CLOSE_PRODUCT_PAGE) {
                             finish();
                         }
 

@@ -73,17 +73,17 @@ public class MarketPaySuccessAct extends AbsBundleActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_back:
-                // Both buttons post HealthEvent(6) before finishing. MarketOrderDetailAct finishes
-                // on type 6, so any open detail page closes.
+                // Both buttons post TYPE_CLOSE_PRODUCT_PAGE before finishing. MarketOrderDetailAct
+                // finishes on that type, so any open detail page closes.
                 LiveDataBus.get()
-                        .with("EVENT", HealthEvent.class)
-                        .postValue(new HealthEvent(6));
+                        .with(HealthEvent.EVENT, HealthEvent.class)
+                        .postValue(new HealthEvent(HealthEvent.TYPE_CLOSE_PRODUCT_PAGE));
                 finish();
                 break;
             case R.id.tv_see_detail:
                 LiveDataBus.get()
-                        .with("EVENT", HealthEvent.class)
-                        .postValue(new HealthEvent(6));
+                        .with(HealthEvent.EVENT, HealthEvent.class)
+                        .postValue(new HealthEvent(HealthEvent.TYPE_CLOSE_PRODUCT_PAGE));
                 // The detail opened here is keyed by id_2, the same key MarketOrderDetailAct uses
                 // for its request.
                 ActionManager.startAction(this, "OPEN_ORDER_DETAIL", id_2);
