@@ -100,15 +100,15 @@ public class MedicalDoctorListAct extends AbsBundleActivity {
             @Override
             public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
                 // The check waits 20 ms so it sees where focus ends up after the move. The item
-                // gets state 1 once the menu has lost focus and state 3 while the menu still holds
-                // it.
+                // gets STATE_ACTIVEED once the menu has lost focus and STATE_UNFOCUSED while the
+                // menu still holds it.
                 AppManager.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (recvMenu.findFocus() == null) {
-                            ((CIBNMenuTextView) itemView).setState(1);
+                            ((CIBNMenuTextView) itemView).setState(CIBNMenuTextView.STATE_ACTIVEED);
                         } else {
-                            ((CIBNMenuTextView) itemView).setState(3);
+                            ((CIBNMenuTextView) itemView).setState(CIBNMenuTextView.STATE_UNFOCUSED);
                         }
                     }
                 }, 20);
@@ -116,7 +116,7 @@ public class MedicalDoctorListAct extends AbsBundleActivity {
 
             @Override
             public void onItemSelected(TvRecyclerView parent, View itemView, int position) {
-                ((CIBNMenuTextView) itemView).setState(2);
+                ((CIBNMenuTextView) itemView).setState(CIBNMenuTextView.STATE_FOCUSED);
                 // A department with children shows the sub menu and waits for a sub click before
                 // loading doctors. A department without children loads page 1 of 50 doctors at
                 // once.

@@ -147,15 +147,16 @@ public class MedicalDoctorRegistrationListAct extends AbsBundleActivity {
         recvMenu.setOnItemListener(new TvRecyclerView.OnItemListener() {
             @Override
             public void onItemPreSelected(TvRecyclerView parent, View itemView, int position) {
-                // The focus check is deferred by 20 ms so it sees where focus ended up. State 1 is
-                // used when the menu no longer holds focus, state 3 when it does.
+                // The focus check is deferred by 20 ms so it sees where focus ended up.
+                // STATE_ACTIVEED is used when the menu no longer holds focus, STATE_UNFOCUSED when
+                // it does.
                 AppManager.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (recvMenu.findFocus() == null) {
-                            ((CIBNMenuTextView) itemView).setState(1);
+                            ((CIBNMenuTextView) itemView).setState(CIBNMenuTextView.STATE_ACTIVEED);
                         } else {
-                            ((CIBNMenuTextView) itemView).setState(3);
+                            ((CIBNMenuTextView) itemView).setState(CIBNMenuTextView.STATE_UNFOCUSED);
                         }
                     }
                 }, 20);
@@ -166,7 +167,7 @@ public class MedicalDoctorRegistrationListAct extends AbsBundleActivity {
                 // Only departments with a non-empty sub list show the sub-menu. Others hide it and
                 // load nothing.
                 currentDepartment = medicalDoctorMenuAdapter.getItem(position);
-                ((CIBNMenuTextView) itemView).setState(2);
+                ((CIBNMenuTextView) itemView).setState(CIBNMenuTextView.STATE_FOCUSED);
                 if (medicalDoctorMenuAdapter.getItem(position).getSub() != null && medicalDoctorMenuAdapter.getItem(position).getSub().size() > 0) {
                     medicalDoctorSubMenuAdapter.setDatas(medicalDoctorMenuAdapter.getItem(position).getSub());
                     tvSubTitle.setText(medicalDoctorMenuAdapter.getItem(position).getPname());

@@ -31,23 +31,24 @@ public class MedicalGeneralAdapter extends CommonRecyclerViewAdapter<String> {
     private MedicalMenuTextView cibnMenuTextViewPre;
 
     /**
-     * Only the last view passed in is tracked, and the previous one goes back to state 3 first.
-     * The new view gets 2 when focused, 1 when activated but unfocused, and 3 otherwise.
+     * Only the last view passed in is tracked, and the previous one goes back to STATE_UNFOCUSED
+     * first. The new view gets STATE_FOCUSED when focused, STATE_ACTIVEED when activated but
+     * unfocused, and STATE_UNFOCUSED otherwise.
      */
     public void setItemSelected(View view, boolean selected) {
         if (cibnMenuTextViewPre != null) {
-            cibnMenuTextViewPre.setState(3);
+            cibnMenuTextViewPre.setState(MedicalMenuTextView.STATE_UNFOCUSED);
         }
         cibnMenuTextViewPre = (MedicalMenuTextView) view;
         if (selected) {
             //焦点在上
-            cibnMenuTextViewPre.setState(2);
+            cibnMenuTextViewPre.setState(MedicalMenuTextView.STATE_FOCUSED);
         } else {
             //焦点不在上
             if (cibnMenuTextViewPre.isActivated()) {
-                cibnMenuTextViewPre.setState(1);
+                cibnMenuTextViewPre.setState(MedicalMenuTextView.STATE_ACTIVEED);
             } else {
-                cibnMenuTextViewPre.setState(3);
+                cibnMenuTextViewPre.setState(MedicalMenuTextView.STATE_UNFOCUSED);
             }
         }
     }
@@ -59,7 +60,7 @@ public class MedicalGeneralAdapter extends CommonRecyclerViewAdapter<String> {
     @Override
     public void clearDatas() {
         if (cibnMenuTextViewPre != null) {
-            cibnMenuTextViewPre.setState(3);
+            cibnMenuTextViewPre.setState(MedicalMenuTextView.STATE_UNFOCUSED);
         }
         super.clearDatas();
     }

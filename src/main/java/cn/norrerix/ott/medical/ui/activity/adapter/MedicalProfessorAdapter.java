@@ -42,23 +42,23 @@ public class MedicalProfessorAdapter extends CommonRecyclerViewAdapter<Regisitra
     private MedicalMenuTextView cibnMenuTextViewPre;
 
     /**
-     * The previous view returns to state 3. The new one is 2 when focused, 1 when activated, and 3
-     * otherwise.
+     * The previous view returns to STATE_UNFOCUSED. The new one is STATE_FOCUSED when focused,
+     * STATE_ACTIVEED when activated, and STATE_UNFOCUSED otherwise.
      */
     public void setItemSelected(View view, boolean selected) {
         if (cibnMenuTextViewPre != null) {
-            cibnMenuTextViewPre.setState(3);
+            cibnMenuTextViewPre.setState(MedicalMenuTextView.STATE_UNFOCUSED);
         }
         cibnMenuTextViewPre = (MedicalMenuTextView) view;
         if (selected) {
             //焦点在上
-            cibnMenuTextViewPre.setState(2);
+            cibnMenuTextViewPre.setState(MedicalMenuTextView.STATE_FOCUSED);
         } else {
             //焦点不在上
             if (cibnMenuTextViewPre.isActivated()) {
-                cibnMenuTextViewPre.setState(1);
+                cibnMenuTextViewPre.setState(MedicalMenuTextView.STATE_ACTIVEED);
             } else {
-                cibnMenuTextViewPre.setState(3);
+                cibnMenuTextViewPre.setState(MedicalMenuTextView.STATE_UNFOCUSED);
             }
         }
     }
@@ -70,7 +70,7 @@ public class MedicalProfessorAdapter extends CommonRecyclerViewAdapter<Regisitra
     @Override
     public void clearDatas() {
         if (cibnMenuTextViewPre != null) {
-            cibnMenuTextViewPre.setState(3);
+            cibnMenuTextViewPre.setState(MedicalMenuTextView.STATE_UNFOCUSED);
         }
         super.clearDatas();
     }

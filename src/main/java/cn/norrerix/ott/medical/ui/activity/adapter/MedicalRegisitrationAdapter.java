@@ -38,23 +38,24 @@ public class MedicalRegisitrationAdapter extends CommonRecyclerViewAdapter<Regis
     private MedicalMenuTextView cibnMenuTextViewPre;
 
     /**
-     * Only one view is tracked. The old one returns to state 3 first, so only the latest view can
-     * hold state 2 or 1. The new one is 2 when focused, 1 when activated, and 3 otherwise.
+     * Only one view is tracked. The old one returns to STATE_UNFOCUSED first, so only the latest
+     * view can hold STATE_FOCUSED or STATE_ACTIVEED. The new one is STATE_FOCUSED when focused,
+     * STATE_ACTIVEED when activated, and STATE_UNFOCUSED otherwise.
      */
     public void setItemSelected(View view, boolean selected) {
         if (cibnMenuTextViewPre != null) {
-            cibnMenuTextViewPre.setState(3);
+            cibnMenuTextViewPre.setState(MedicalMenuTextView.STATE_UNFOCUSED);
         }
         cibnMenuTextViewPre = (MedicalMenuTextView) view;
         if (selected) {
             //焦点在上
-            cibnMenuTextViewPre.setState(2);
+            cibnMenuTextViewPre.setState(MedicalMenuTextView.STATE_FOCUSED);
         } else {
             //焦点不在上
             if (cibnMenuTextViewPre.isActivated()) {
-                cibnMenuTextViewPre.setState(1);
+                cibnMenuTextViewPre.setState(MedicalMenuTextView.STATE_ACTIVEED);
             } else {
-                cibnMenuTextViewPre.setState(3);
+                cibnMenuTextViewPre.setState(MedicalMenuTextView.STATE_UNFOCUSED);
             }
         }
     }
@@ -66,7 +67,7 @@ public class MedicalRegisitrationAdapter extends CommonRecyclerViewAdapter<Regis
     @Override
     public void clearDatas() {
         if (cibnMenuTextViewPre != null) {
-            cibnMenuTextViewPre.setState(3);
+            cibnMenuTextViewPre.setState(MedicalMenuTextView.STATE_UNFOCUSED);
         }
         super.clearDatas();
     }
