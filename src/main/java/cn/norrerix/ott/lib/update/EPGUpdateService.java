@@ -1,6 +1,5 @@
 package cn.norrerix.ott.lib.update;
 
-import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +51,6 @@ public class EPGUpdateService extends Service {
         context.stopService(new Intent(context, EPGUpdateService.class));
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Lg.i(TAG, "onStartCommand");
@@ -60,7 +58,7 @@ public class EPGUpdateService extends Service {
             EPGUpdate(intent, flags, startId);
         }
         isRunning = false;
-        return 0;
+        return START_STICKY_COMPATIBILITY;
     }
 
     /*
@@ -74,7 +72,7 @@ public class EPGUpdateService extends Service {
         //获取app版本号
         try {
             PackageManager pm = getApplicationContext().getPackageManager();
-            PackageInfo pi = pm.getPackageInfo(getApplicationContext().getPackageName(), 16384);
+            PackageInfo pi = pm.getPackageInfo(getApplicationContext().getPackageName(), PackageManager.GET_CONFIGURATIONS);
             vn = "" + pi.versionCode;
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();

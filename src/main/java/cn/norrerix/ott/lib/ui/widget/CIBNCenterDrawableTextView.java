@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.annotation.Nullable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
@@ -57,9 +58,9 @@ public class CIBNCenterDrawableTextView extends CIBNTypeFaceTextView {
             // room for the taller glyph.
             int mTextSize = (int) getTextSize();
             setLineSpacing(0.0F, 1.2F);
-            // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE and covers only index 0. The text must therefore
+            // The span covers only index 0. The text must therefore
             // be non-empty, which the check above ensures.
-            spannableString.setSpan(new AbsoluteSizeSpan(mTextSize + 15), 0, 1, 17);
+            spannableString.setSpan(new AbsoluteSizeSpan(mTextSize + 15), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             setText(spannableString);
         }
     }
