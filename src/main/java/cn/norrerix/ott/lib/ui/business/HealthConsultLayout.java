@@ -23,15 +23,15 @@ import cn.norrerix.ott.lib.utils.ImageUtils;
  */
 public class HealthConsultLayout extends HealthBaseConstraintLayout {
 
-    @BindView(R.layout.course_wx_detail_activity)
+    @BindView(R.id.iv_image)
     ImageView ivImage;
-    @BindView(R.layout.medical_interfaction_left_hlt)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.layout.medical_doctor_detail_alt)
+    @BindView(R.id.tv_author)
     TextView tvAuthor;
-    @BindView(R.layout.medical_famous_top_hlt)
+    @BindView(R.id.tv_info)
     CIBNMarqueeTextView tvInfo;
-    @BindView(R.layout.course_special_one_line_three_300x200)
+    @BindView(R.id.iv_corner)
     ImageView ivCorner;
 
     private Unbinder unbinder;

@@ -53,19 +53,19 @@ public class HealthDoctorLayout extends HealthBaseConstraintLayout {
         return "16:9";
     }
 
-    @BindView(R.layout.medical_inquiry_select_doctor_alt)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.layout.medical_hospital_introduce_alt)
+    @BindView(R.id.tv_job_title)
     TextView tvJobTitle;
-    @BindView(R.layout.medical_doctor_one_line_four_ilt)
+    @BindView(R.id.tv_depart)
     TextView tvDepart;
-    @BindView(R.layout.medical_hospital_item_hlt)
+    @BindView(R.id.tv_level)
     TextView tvLevel;
-    @BindView(R.layout.medical_famous_doctor_list_alt)
+    @BindView(R.id.tv_hospital_name)
     TextView tvHospitalName;
-    @BindView(R.layout.course_special_one_line_three_300x200)
+    @BindView(R.id.iv_corner)
     ImageView ivCorner;
-    @BindView(R.layout.design_navigation_menu_item)
+    @BindView(R.id.ll_float)
     View llFloat;
 
     private Unbinder unbinder;

@@ -54,40 +54,40 @@ public class HealthDoctorV2Layout extends HealthBaseConstraintLayout {
         return "16:9";
     }
 
-    @BindView(R.layout.medical_famous_dept_hlt)
+    @BindView(R.id.tv_hos_des)
     CIBNTypeFaceTextView tvHosDes;
-    @BindView(R.layout.medical_inquiry_select_doctor_alt)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.layout.medical_hospital_introduce_alt)
+    @BindView(R.id.tv_job_title)
     TextView tvJobTitle;
-    @BindView(R.layout.medical_doctor_one_line_four_ilt)
+    @BindView(R.id.tv_depart)
     TextView tvDepart;
 
-    @BindView(R.layout.medical_hospital_item_hlt)
+    @BindView(R.id.tv_level)
     TextView tvLevel;
-    @BindView(R.layout.medical_famous_doctor_list_alt)
+    @BindView(R.id.tv_hospital_name)
     TextView tvHospitalName;
 
-    @BindView(R.layout.family_doctor_team_item_layout)
+    @BindView(R.id.rl_hosp_01)
     RelativeLayout rlHosp01;
-    @BindView(R.layout.medical_hospital_list_alt)
+    @BindView(R.id.tv_level_01)
     TextView tvLevel01;
-    @BindView(R.layout.medical_famous_hospital_hlt)
+    @BindView(R.id.tv_hospital_name_01)
     CIBNMarqueeTextView tvHospitalName01;
 
-    @BindView(R.layout.family_video_call_list_item)
+    @BindView(R.id.rl_hosp_02)
     RelativeLayout rlHosp02;
-    @BindView(R.layout.medical_hospital_op_ilt)
+    @BindView(R.id.tv_level_02)
     TextView tvLevel02;
-    @BindView(R.layout.medical_famous_item_hlt)
+    @BindView(R.id.tv_hospital_name_02)
     CIBNMarqueeTextView tvHospitalName02;
 
-    @BindView(R.layout.course_special_one_line_three_300x200)
+    @BindView(R.id.iv_corner)
     ImageView ivCorner;
-    @BindView(R.layout.design_navigation_menu_item)
+    @BindView(R.id.ll_float)
     View llFloat;
 
-    @BindView(R.layout.course_special_one_line_six_long)
+    @BindView(R.id.iv_avatar)
     ImageView ivAvatar;
 
     private Unbinder unbinder;

@@ -25,28 +25,28 @@ import cn.norrerix.ott.lib.utils.ImageUtils;
  * 医院布局
  */
 public class HealthHospitalLayout extends HealthBaseConstraintLayout {
-    @BindView(R.layout.medical_inquiry_select_doctor_menu_hlt)
+    @BindView(R.id.tv_special_dep)
     TextView tvSpecialDep;
-    @BindView(R.layout.course_wx_detail_activity)
+    @BindView(R.id.iv_image)
     CIBNPlaceHolderImageView ivImage;
-    @BindView(R.layout.medical_inquiry_select_doctor_alt)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.layout.medical_hospital_item_hlt)
+    @BindView(R.id.tv_level)
     TextView tvLevel;
-    @BindView(R.layout.medical_famous_top_hlt)
+    @BindView(R.id.tv_info)
     TextView tvInfo;
-    @BindView(R.layout.course_special_one_line_three_300x200)
+    @BindView(R.id.iv_corner)
     ImageView ivCorner;
-    @BindView(R.layout.customer_service_alt)
+    @BindView(R.id.iv_image_float)
     CIBNPlaceHolderImageView ivImageFloat;
-    @BindView(R.layout.medical_inquiry_alt)
+    @BindView(R.id.tv_level_float)
     TextView tvLevelFloat;
-    @BindView(R.layout.dtd_record_menu_item)
+    @BindView(R.id.mtv_float)
     CIBNMarqueeTextView mtvFloat;
-    @BindView(R.layout.common_image_rich_text_vlt)
+    @BindView(R.id.fl_float)
     FrameLayout flFloat;
 
-    @BindView(R.layout.course_special_title_layout)
+    @BindView(R.id.iv_cslayout)
     View ivCslayout;
 
     private boolean hasImage = false;

@@ -21,9 +21,9 @@ import cn.norrerix.ott.lib.utils.ImageUtils;
  * 健康方案
  */
 public class HealthPlanLayout extends CIBNScaleRelativeLayout {
-    @BindView(R.layout.course_special_one_line_six_short)
+    @BindView(R.id.iv_bg)
     CIBNPlaceHolderImageView ivBg;
-    @BindView(R.layout.course_special_one_line_three_300x200)
+    @BindView(R.id.iv_corner)
     ImageView ivCorner;
 
     private Unbinder unbinder;

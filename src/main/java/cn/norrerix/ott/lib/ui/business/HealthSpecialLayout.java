@@ -26,19 +26,19 @@ import cn.norrerix.ott.lib.utils.ImageUtils;
  * 健康专栏布局
  */
 public class HealthSpecialLayout extends HealthBaseConstraintLayout {
-    @BindView(R.layout.course_special_one_line_six_short)
+    @BindView(R.id.iv_bg)
     CIBNPlaceHolderImageView ivBg;
-    @BindView(R.layout.medical_interfaction_left_hlt)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.layout.medical_famous_top_hlt)
+    @BindView(R.id.tv_info)
     TextView tvInfo;
-    @BindView(R.layout.course_special_one_line_three_300x200)
+    @BindView(R.id.iv_corner)
     ImageView ivCorner;
-    @BindView(R.layout.customer_service_alt)
+    @BindView(R.id.iv_image_float)
     CIBNPlaceHolderImageView ivImageFloat;
-    @BindView(R.layout.dtd_record_menu_item)
+    @BindView(R.id.mtv_float)
     CIBNMarqueeTextView mtvFloat;
-    @BindView(R.layout.common_image_rich_text_vlt)
+    @BindView(R.id.fl_float)
     FrameLayout flFloat;
     private Unbinder unbinder;
     private boolean isLandPic;

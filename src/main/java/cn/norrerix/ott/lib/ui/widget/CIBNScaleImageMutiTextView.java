@@ -23,19 +23,19 @@ import cn.norrerix.ott.lib.utils.ImageUtils;
  * focus.
  */
 public class CIBNScaleImageMutiTextView extends RelativeLayout {
-  @BindView(R.layout.course_wx_detail_activity)
+  @BindView(R.id.iv_image)
   CIBNPlaceHolderImageView ivImage;
-  @BindView(R.layout.course_special_one_line_three)
+  @BindView(R.id.iv_coner)
   ImageView ivConer;
-  @BindView(R.layout.medical_interfaction_right_hlt)
+  @BindView(R.id.tv_uf_hospital)
   CIBNMarqueeTextView tvUfHospital;
-  @BindView(R.layout.medical_keshi_one_line_four_ilt)
+  @BindView(R.id.tv_uf_keshi)
   CIBNMarqueeTextView tvUfKeshi;
-  @BindView(R.layout.medical_doctor_registration_list_alt)
+  @BindView(R.id.tv_f_keshi)
   TextView tvFKeshi;
-  @BindView(R.layout.medical_doctor_vlt)
+  @BindView(R.id.tv_f_tuijian)
   TextView tvFTuijian;
-  @BindView(R.layout.family_doctor_sign_dialog)
+  @BindView(R.id.rl_f_float)
   RelativeLayout rlFFloat;
   private Unbinder unbinder;
   private EgeShakeAnimationSupport edgShakeAnimationSupport;

@@ -33,21 +33,21 @@ import java.util.List;
  * float panel replaces the unfocused name and tag.
  */
 public class CIBNScaleImageRichTextView extends RelativeLayout {
-  @BindView(R.layout.course_wx_detail_activity)
+  @BindView(R.id.iv_image)
   CIBNPlaceHolderImageView ivImage;
-  @BindView(R.layout.medical_doctor_list_alt)
+  @BindView(R.id.tv_corner)
   TextView tvCorner;
-  @BindView(R.layout.medical_keshi_one_line_four_ilt)
+  @BindView(R.id.tv_uf_keshi)
   CIBNMarqueeTextView tvUfTagbottom;
-  @BindView(R.layout.medical_plan_doctor_item_hlt)
+  @BindView(R.id.tv_uf_name)
   CIBNMarqueeTextView tvUfName;
-  @BindView(R.layout.medical_doctor_registration_list_alt)
+  @BindView(R.id.tv_f_keshi)
   CIBNMarqueeTextView tvFTagbottom;
-  @BindView(R.layout.medical_doctor_sub_menu_hlt)
+  @BindView(R.id.tv_f_name)
   TextView tvFName;
-  @BindView(R.layout.market_list_content_hlt)
+  @BindView(R.id.tfl_f_categroy)
   TagFlowLayout tflFCategroy;
-  @BindView(R.layout.family_doctor_sign_dialog)
+  @BindView(R.id.rl_f_float)
   View rlFFloat;
   private Unbinder unbinder;
   private EgeShakeAnimationSupport edgShakeAnimationSupport;

@@ -23,17 +23,17 @@ import cn.bangtv.ott.R;
  */
 public class CIBNScaleVideoTextView extends RelativeLayout {
 
-    @BindView(R.layout.course_wx_detail_activity)
+    @BindView(R.id.iv_image)
     CIBNPlaceHolderImageView ivImage;
-    @BindView(R.layout.medical_plan_info_alt)
+    @BindView(R.id.tv_uf_tag)
     TextView tvUfTag;
-    @BindView(R.layout.medical_plan_doctor_item_hlt)
+    @BindView(R.id.tv_uf_name)
     TextView tvUfName;
-    @BindView(R.layout.medical_doctor_sub_menu_hlt)
+    @BindView(R.id.tv_f_name)
     TextView tvFName;
-    @BindView(R.layout.medical_doctor_op_ilt)
+    @BindView(R.id.tv_f_des)
     TextView tvFDes;
-    @BindView(R.layout.family_doctor_sign_dialog)
+    @BindView(R.id.rl_f_float)
     RelativeLayout rlFFloat;
 
     private Unbinder unbinder;

@@ -27,15 +27,15 @@ import cn.norrerix.ott.medical.bean.DoctorEntity;
  */
 public class MedicalScaleDoctorView extends RelativeLayout {
 
-    @BindView(R.layout.science_video_list_alt)
+    @BindView(R.id.tv_department)
     TextView tvDepartment;
-    @BindView(R.layout.special_one_line_one_1740_230)
+    @BindView(R.id.tv_job_title)
     TextView tvJobTitle;
-    @BindView(R.layout.special_categroy_menu_item)
+    @BindView(R.id.tv_hospital_name)
     TextView tvHospitalName;
-    @BindView(R.layout.special_bottom_hlt)
+    @BindView(R.id.tv_hospital_level)
     TextView tvHospitalLevel;
-    @BindView(R.layout.speech_recommend_list_item)
+    @BindView(R.id.tv_name)
     TextView tvName;
     private Unbinder unbinder;
     private EgeShakeAnimationSupport edgShakeAnimationSupport;

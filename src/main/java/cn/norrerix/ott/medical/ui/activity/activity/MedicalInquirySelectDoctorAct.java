@@ -34,9 +34,9 @@ import java.util.List;
 @Route(path = "/medical/inquiry-interation-alterneed_login")
 public class MedicalInquirySelectDoctorAct extends AbsBundleActivity {
 
-    @BindView(R.layout.medical_doctor_registration_list_alt)
+    @BindView(R.id.recv_menu)
     TvRecyclerView recvMenu;
-    @BindView(R.layout.medical_doctor_days_hlt)
+    @BindView(R.id.recv_content)
     TvRecyclerView recvContent;
     private MedicalInquiryMenuAdapter medicalInquiryMenuAdapter;
     private MedicalInquiryContentAdapter medicalInquiryContentAdapter;

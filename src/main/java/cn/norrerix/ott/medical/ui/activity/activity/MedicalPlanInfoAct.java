@@ -26,23 +26,23 @@ import java.util.List;
 @Route(path = "/medical/sickness-plan-infoneed_login")
 public class MedicalPlanInfoAct extends AbsBundleActivity {
 
-    @BindView(cn.bangtv.ott.R.layout.user_collect_video_flt)
+    @BindView(cn.bangtv.ott.R.id.tv_title)
     TextView tvTitle;
-    @BindView(cn.bangtv.ott.R.layout.third_part_video_item_first_hlt)
+    @BindView(cn.bangtv.ott.R.id.tv_plan_days)
     TextView tvPlanDays;
-    @BindView(cn.bangtv.ott.R.layout.science_video_play_list_st_ed_vlt)
+    @BindView(cn.bangtv.ott.R.id.tv_des_01)
     CIBNDrawableSizeTextView tvDes01;
-    @BindView(cn.bangtv.ott.R.layout.science_video_play_list_vlt)
+    @BindView(cn.bangtv.ott.R.id.tv_des_02)
     CIBNDrawableSizeTextView tvDes02;
-    @BindView(cn.bangtv.ott.R.layout.science_video_recommend_item_title)
+    @BindView(cn.bangtv.ott.R.id.tv_des_03)
     CIBNDrawableSizeTextView tvDes03;
-    @BindView(cn.bangtv.ott.R.layout.third_part_video_list_item_hlt)
+    @BindView(cn.bangtv.ott.R.id.tv_plan_people_num)
     TextView tvPlanPeopleNum;
-    @BindView(R.layout.abc_search_view)
+    @BindView(R.id.afl_list)
     CIBNAvatarFlowLayout aflList;
-    @BindView(cn.bangtv.ott.R.layout.rtc_video_call_wait_layout)
+    @BindView(cn.bangtv.ott.R.id.tv_add_plan)
     TextView tvAddPlan;
-    @BindView(cn.bangtv.ott.R.layout.third_part_video_item_other_hlt)
+    @BindView(cn.bangtv.ott.R.id.tv_plan_des)
     TextView tvPlanDes;
 
     private List<CIBNDrawableSizeTextView> textViewList = new ArrayList<>();

@@ -27,11 +27,11 @@ import java.util.List;
 @Route(path = "/medical/sickness-plan-manage")
 public class MedicalPlanManageAct extends AbsBundleActivity {
 
-    @BindView(R.layout.course_special_one_line_three)
+    @BindView(R.id.fcv_content)
     CIBNFocusFixedRecycleView fcvContent;
-    @BindView(R.layout.search_result_layout_1)
+    @BindView(R.id.tv_favorite)
     CIBNTypeFaceTextView tvFavorite;
-    @BindView(R.layout.user_one_line_three_image_text_item)
+    @BindView(R.id.tv_voice)
     CIBNTypeFaceTextView tvVoice;
     private MedicalChronicCareAdapter medicalChronicCareAdapter;
 
