@@ -63,14 +63,8 @@ public class AssetsZipMananger {
      * @return
      */
     public String getLocalWebAssetsIndex(String zip) {
-        String path;
-        synchronized (assetsRealPath) {
-            path = assetsRealPath.get(zip);
-        }
-        if (path == null) {
-            return null;
-        }
-        return "file:///" + path;
+        String path = getLocalAssetsFilePath(zip);
+        return path == null ? null : "file:///" + path;
     }
 
     /**
