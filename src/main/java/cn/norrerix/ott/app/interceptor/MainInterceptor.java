@@ -20,14 +20,14 @@ import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.fastjson.JSON;
 
 /**
- * ARouter runs interceptors by priority; this one only acts on routes whose path contains the
- * "need_login" marker.
+ * ARouter runs interceptors by priority; this one acts on routes whose path contains the
+ * "need_login" marker, and on a guest's web page whose params ask for login.
  */
 @Interceptor(priority = 7)
 public class MainInterceptor implements IInterceptor {
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
-        // Paths without "need_login" pass straight through with no login check.
+        // Paths without "need_login" pass straight through with no login check, except a guest's web page.
         if (postcard.getPath().contains("need_login")) {
             if (AccountManager.isLogin()) {
                 // The compared paths are routes with "need_login" appended, for example
@@ -75,22 +75,6 @@ public class MainInterceptor implements IInterceptor {
                             }
                         }
                     });
-                }else if (postcard.getPath().equals("/main/web")){
-                    // WebParams JSON is read from "actionParam" in the options bundle. Only a
-                    // parsed needLogin flag redirects to login. A missing bundle or empty param
-                    // continues the route.
-                    Bundle bundle = postcard.getOptionsBundle();
-                    if (bundle!=null && !TextUtils.isEmpty(bundle.getString("actionParam"))){
-                        WebParams params = JSON.parseObject(bundle.getString("actionParam"),WebParams.class);
-                        if (params!=null && params.isNeedLogin()){
-                            ActionManager.startLogin(AppManager.getApplication());
-                            callback.onInterrupt(null);
-                        }else{
-                            callback.onContinue(postcard);
-                        }
-                    }else{
-                        callback.onContinue(postcard);
-                    }
                 }
                 else {
                     callback.onContinue(postcard);
@@ -100,6 +84,21 @@ public class MainInterceptor implements IInterceptor {
                 // navigation is cancelled.
                 ActionManager.startLogin(AppManager.getApplication());
                 callback.onInterrupt(null);
+            }
+        } else if (postcard.getPath().equals("/main/web") && !AccountManager.isLogin()) {
+            // For a guest, WebParams JSON is read from the "actionParam" extra. Only a parsed
+            // needLogin flag redirects to login. A missing bundle or empty param continues the route.
+            Bundle bundle = postcard.getExtras();
+            if (bundle!=null && !TextUtils.isEmpty(bundle.getString("actionParam"))){
+                WebParams params = JSON.parseObject(bundle.getString("actionParam"),WebParams.class);
+                if (params!=null && params.isNeedLogin()){
+                    ActionManager.startLogin(AppManager.getApplication());
+                    callback.onInterrupt(null);
+                }else{
+                    callback.onContinue(postcard);
+                }
+            }else{
+                callback.onContinue(postcard);
             }
         } else {
             callback.onContinue(postcard);
