@@ -13,6 +13,8 @@ import cn.norrerix.ott.lib.net.retrofit.subscriber.HttpCallBack;
 import cn.norrerix.ott.lib.ui.dialog.AbsDialogFragment;
 import cn.norrerix.ott.lib.ui.widget.CIBNScaleTextView;
 
+import com.trello.rxlifecycle.android.FragmentEvent;
+
 /**
  * Confirmation dialog. OK requests a sign QR for the given doctor and team and opens ScanQrDialog
  * with it; cancel just closes this dialog.
@@ -47,6 +49,7 @@ public class SignDoctorDialog extends AbsDialogFragment {
                         .createJsonService(HealthApi.class)
                         .getSignQr(doctorId, teamId)
                         .compose(RxUtils.defaultSchedulers())
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY))
                         .subscribe(new HttpCallBack<SignQrBean>() {
                             @Override
                             public void onSuccess(SignQrBean bean) {
