@@ -81,6 +81,7 @@ public class SpecialCategroyVideoActivity extends AbsVideoLifeCircleDetailActivi
         ServiceFactory.getInstance().createJsonService(HealthApi.class)
                 .getCategroyVideoList(id_2)
                 .compose(RxUtils.<CategroyVideoList>defaultSchedulers())
+                .compose(this.<CategroyVideoList>bindToLifecycle())
                 .subscribe(new HttpCallBack<CategroyVideoList>()
                 {
                     @Override
@@ -128,9 +129,11 @@ public class SpecialCategroyVideoActivity extends AbsVideoLifeCircleDetailActivi
             specialCategroyContentAdapter.setDatas(items);
             specialCategroyContentAdapter.notifyDataSetChanged();
             menuList = data.getMenu();
-            // Starts playing the first content item at once. This needs at least one item across
-            // all groups.
-            playVideo(items.get(0));
+            // Starts playing the first content item at once, when the groups hold any item.
+            if (!items.isEmpty())
+            {
+                playVideo(items.get(0));
+            }
         } else
         {
             finish();
@@ -280,10 +283,12 @@ public class SpecialCategroyVideoActivity extends AbsVideoLifeCircleDetailActivi
             {
                 currentMenu.setState(3);
             }
-            // getChildAt takes the index among attached children. This treats it as the adapter
-            // position, so the menu row at newPosition must be attached at that child index.
-            SpecialMenuTextView newMenuTextView = (SpecialMenuTextView) recv_menu.getChildAt(newPosition);
-            newMenuTextView.setState(1);
+            // The row of adapter position newPosition, or null while it is scrolled out of view.
+            SpecialMenuTextView newMenuTextView = (SpecialMenuTextView) recv_menu.getLayoutManager().findViewByPosition(newPosition);
+            if (newMenuTextView != null)
+            {
+                newMenuTextView.setState(1);
+            }
             currentMenu = newMenuTextView;
             currentMenuIndex = newPosition;
         }
