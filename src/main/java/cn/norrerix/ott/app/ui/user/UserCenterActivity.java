@@ -211,16 +211,17 @@ public class UserCenterActivity extends AbsBundleActivity {
     }
 
     private void changeMenuPosition(int curIndex) {
-        // curIndex is used as a child index, so it names the adapter item only while the first
-        // menu item is the first child.
-        CIBNMenuTextView curTv = (CIBNMenuTextView) recv_menu.getChildAt(curIndex);
+        // The row of adapter position curIndex, or null while it is scrolled out of view.
+        CIBNMenuTextView curTv = (CIBNMenuTextView) recv_menu.getLayoutManager().findViewByPosition(curIndex);
         // The old view goes to state 3 before the new one gets state 1, so only one menu view
         // holds state 1.
         if (currentSelectedMenu != null) {//说明之前有选中，要改成未选中状态
             currentSelectedMenu.setState(3);
         }
         recv_menu.setItemActivated(curIndex);//选中当前菜单
-        curTv.setState(1);
+        if (curTv != null) {
+            curTv.setState(1);
+        }
         currentSelectedMenu = curTv;
     }
 
