@@ -38,11 +38,6 @@ public class CIBNCenterDrawableTextView extends CIBNTypeFaceTextView {
 
 
     public void init(AttributeSet attrs) {
-        // The one-argument constructor passes null, so views built in code skip the paint, rect,
-        // shake support, colours and first-character styling.
-        if (attrs == null) {
-            return;
-        }
         edgShakeAnimationSupport = new EgeShakeAnimationSupport(this);
         rect = new Rect();
         paint = new Paint();

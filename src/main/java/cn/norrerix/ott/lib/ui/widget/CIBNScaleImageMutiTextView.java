@@ -54,14 +54,7 @@ public class CIBNScaleImageMutiTextView extends RelativeLayout {
     init(attrs);
   }
 
-  /**
-   * The layout is inflated and bound only when attributes are present, so the card has to come
-   * from XML. Otherwise the bound child fields stay null.
-   */
   private void init(AttributeSet attrs) {
-    if (attrs == null) {
-      return;
-    }
     setFocusable(true);
     edgShakeAnimationSupport = new EgeShakeAnimationSupport(this);
     LayoutInflater inflater = LayoutInflater.from(getContext());

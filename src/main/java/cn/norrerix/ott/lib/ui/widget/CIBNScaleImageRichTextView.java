@@ -66,14 +66,7 @@ public class CIBNScaleImageRichTextView extends RelativeLayout {
     init(attrs);
   }
 
-  /**
-   * Inflation and binding happen only when attributes are present, so the card is built from XML.
-   * Otherwise the bound fields stay null.
-   */
   private void init(AttributeSet attrs) {
-    if (attrs == null) {
-      return;
-    }
     setFocusable(true);
     edgShakeAnimationSupport = new EgeShakeAnimationSupport(this);
     LayoutInflater inflater = LayoutInflater.from(getContext());

@@ -53,9 +53,6 @@ public class CIBNScaleVideoTextView extends RelativeLayout {
     }
 
     private void init(AttributeSet attrs) {
-        // Only views inflated from XML get their content and bound fields. setImageAndData and
-        // setFocused rely on those fields.
-        if (attrs == null) return;
         this.setFocusable(true);
         edgShakeAnimationSupport = new EgeShakeAnimationSupport(this);
 

@@ -57,11 +57,6 @@ public class MedicalScaleDoctorView extends RelativeLayout {
     }
 
     private void init(AttributeSet attrs) {
-        // Built from code with no attributes, the view skips all setup: nothing is inflated, bound
-        // or made focusable.
-        if (attrs == null) {
-            return;
-        }
         setFocusable(true);
         edgShakeAnimationSupport = new EgeShakeAnimationSupport(this);
         // Inflation has to come before ButterKnife.bind, so the bound text views exist.
@@ -115,7 +110,6 @@ public class MedicalScaleDoctorView extends RelativeLayout {
             invalidate();
         } else {
             hasFocus = false;
-            // The shake helper exists only when init ran with attributes.
             if (edgShakeAnimationSupport != null) {
                 edgShakeAnimationSupport.endShakeAnimator();
             }
@@ -130,6 +124,7 @@ public class MedicalScaleDoctorView extends RelativeLayout {
         // Runs each time a child is removed, not only on detach.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }

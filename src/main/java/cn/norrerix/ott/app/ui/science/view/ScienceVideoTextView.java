@@ -61,20 +61,12 @@ public class ScienceVideoTextView extends ConstraintLayout {
         init(attrs);
     }
 
-    /**
-     * Paint and rect are always set up. The layout, bindings and focus behaviour only exist when
-     * attrs is non-null, so the bound fields stay null for views made with the one-argument
-     * constructor.
-     */
     private void init(AttributeSet attrs) {
         paint = new Paint();
         paint.setColor(getResources().getColor(borderColor));
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(borderWidth);
         rect = new Rect();
-        if (attrs == null) {
-            return;
-        }
         setFocusable(true);
         edgShakeAnimationSupport = new EgeShakeAnimationSupport(this);
         // Inflated without a parent and given a fixed id, because ConstraintSet only addresses
