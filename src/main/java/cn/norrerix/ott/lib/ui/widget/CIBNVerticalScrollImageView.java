@@ -208,6 +208,7 @@ public class CIBNVerticalScrollImageView extends View {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        invalidate();
     }
 
     /**
@@ -236,6 +237,7 @@ public class CIBNVerticalScrollImageView extends View {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        invalidate();
     }
 
     /**
