@@ -17,6 +17,7 @@ import cn.norrerix.ott.lib.net.retrofit.RxUtils;
 import cn.norrerix.ott.lib.net.retrofit.factory.ServiceFactory;
 import cn.norrerix.ott.lib.net.retrofit.subscriber.HttpCallBack;
 import cn.norrerix.ott.lib.ui.activity.AbsBundleActivity;
+import cn.norrerix.ott.lib.utils.ToastUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
@@ -67,7 +68,9 @@ public class ChooseServiceContentActivity extends AbsBundleActivity {
 
             @Override
             public void onError(Throwable e, int code) {
-
+                // Without the content the rows have nothing to cycle through: the screen closes.
+                ToastUtils.show(ChooseServiceContentActivity.this, "加载失败，请稍后重试");
+                finish();
             }
         });
     }
