@@ -50,12 +50,12 @@ public class CIBNFocusFixScrollView extends ScrollView {
     }
 
     /**
-     * Sums getTop of the view and of every ancestor up to and including this scroll view. The view
-     * must be inside this scroll view for the walk to stop here.
+     * Sums getTop of the view and of every ancestor below this scroll view: their offset in its
+     * content. The view must be inside this scroll view for the walk to stop here.
      */
     public void addParentTop(View child) {
         if (child instanceof CIBNFocusFixScrollView) {
-            moveY = moveY + child.getTop();
+            // The scroll view's own place in its parent is no part of its content offset.
         } else {
             moveY = moveY + child.getTop();
             View parent = (View) child.getParent();
