@@ -117,9 +117,9 @@ public class SearchResultContentHolder
                         }
                         searchResultAdapter.notifyDataSetChanged();
                         showEmptyView(searchResultAdapter.getItemCount() <= 0);
-                        // A page shorter than pageSize is taken as the last one. For example, 45
-                        // results is less than 60, so no more pages are requested.
-                        if (searchResult.getData().size() < pageSize)
+                        // A missing page or one shorter than pageSize is taken as the last one. For
+                        // example, 45 results is less than 60, so no more pages are requested.
+                        if (searchResult.getData() == null || searchResult.getData().size() < pageSize)
                         {
                             hasMoreData = false;
                         } else
