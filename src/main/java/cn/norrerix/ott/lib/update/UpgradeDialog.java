@@ -30,6 +30,8 @@ import com.cibnhealth.ott.lib.R;
 import java.io.File;
 import java.io.IOException;
 
+import rx.functions.Actions;
+
 public class UpgradeDialog extends AbsDialogFragment {
     private final String TAG = "BANG.EPG.SplashActivity";
 
@@ -258,7 +260,7 @@ public class UpgradeDialog extends AbsDialogFragment {
                                 Lg.i(TAG, "md5通过，下载成功");
                                 ServiceFactory.getInstance().createJsonService(UpgradeApi.class, NetManager.getHost().getUpgradeApiHost())
                                         .upgradeDownFinished(count + "")
-                                        .compose(RxUtils.defaultSchedulers()).subscribe();
+                                        .compose(RxUtils.defaultSchedulers()).subscribe(Actions.empty(), Actions.empty());
                                 String url = "file://" + fileName;
                                 installApk(url);
                             }

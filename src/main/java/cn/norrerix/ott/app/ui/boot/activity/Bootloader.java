@@ -58,6 +58,8 @@ import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import rx.functions.Actions;
+
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
@@ -685,7 +687,7 @@ public class Bootloader extends AbsHealthActivity {
                                 .createJsonService(UpgradeApi.class, AppManager.getHost().getUpgradeApiHost())
                                 .upgradeDownFinished(count + "")
                                 .compose(RxUtils.defaultSchedulers())
-                                .subscribe();
+                                .subscribe(Actions.empty(), Actions.empty());
                         Uri uri = Uri.parse("file://" + fileName);
                         installApk(uri.toString());
                     }
