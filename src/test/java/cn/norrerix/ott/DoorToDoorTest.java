@@ -118,6 +118,14 @@ public class DoorToDoorTest extends AppTest {
         assertTrue(device.server.list("1002", "orders").isEmpty());
     }
 
+    @Test
+    public void serviceContentThatFailsToLoadClosesWithAMessage() {
+        device.login("1001");
+        device.action("OPEN_CHOOSE_SERVICE_ITEM", "999", "");   // no such service
+        assertEquals("[加载失败，请稍后重试]", device.newToasts().toString());
+        assertFalse(device.top() instanceof ChooseServiceContentActivity);
+    }
+
     private static void confirm() {
         device.launch(new Intent(RuntimeEnvironment.getApplication(), DtdOrderConfirmActivity.class).putExtra("actionParam", ORDER));
     }

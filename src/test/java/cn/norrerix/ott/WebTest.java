@@ -81,6 +81,16 @@ public class WebTest extends AppTest {
     }
 
     @Test
+    public void pageThatNeedsLoginSendsAGuestToTheLoginFirst() {
+        String page = "{\"url\":\"http://example.org/pay\",\"needLogin\":true}";
+        device.action("OPEN_WEB", "", page);
+        assertEquals(QrCodeLoginActivity.class, device.top().getClass());
+        device.login("1001");
+        device.action("OPEN_WEB", "", page);
+        assertEquals("http://example.org/pay", shadowOf(web()).getLastLoadedUrl());
+    }
+
+    @Test
     public void appLoginBindsTheSignedInUserAndHandsTheServersAnswerToThePage() throws Exception {
         device.action("OPEN_WEB", "", "{\"url\":\"http://example.org/app\"}");
         JSONObject refused = JSON.parseObject((String) js("appLogin", "kid", "pw"));
